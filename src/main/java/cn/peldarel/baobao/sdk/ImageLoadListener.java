@@ -1,0 +1,62 @@
+package cn.peldarel.baobao.sdk;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import cn.peldarel.baobao.sdk.widget.BitmapBrightness;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Image-loader callbacks that drive the activity's UI state directly through its fields.
+ */
+class ImageLoadListener implements ImageLoadingListener {
+    final MatcherActivity activity;
+
+    ImageLoadListener(MatcherActivity matcherActivity) {
+        this.activity = matcherActivity;
+    }
+
+    public void onLoadingStarted(String imageUri, View view) {
+    }
+
+    /**
+     * A failed load returns the screen to text entry: the dialog closes, the input is shown, the
+     * label is hidden and the keyboard opens.
+     */
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        this.activity.loadingDialog.dismiss();
+        this.activity.submitStatus = SubmitStatus.SUBMIT_STATUS_INPUT;
+        // 0 is View.VISIBLE and 4 is View.INVISIBLE.
+        this.activity.inputEdit.setVisibility(0);
+        this.activity.selectView.setIsSelecting(false);
+        this.activity.inputLayout.setVisibility(0);
+        this.activity.textLabel.setVisibility(4);
+        UiUtils.showSoftInput(this.activity.getApplicationContext(), this.activity.inputEdit);
+        this.activity.isLoading = false;
+    }
+
+    public void onLoadingCancelled(String imageUri, View view) {
+    }
+
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        this.activity.isLoading = false;
+        int brightness = BitmapBrightness.getBrightness(bitmap);
+        this.activity.textLabel.setText(this.activity.inputText);
+        // Pick the text colours from the brightness of the loaded image
+        if (brightness >= 0 && brightness < 178) {
+            this.activity.isLightBackground = false;
+            // -16777216 is opaque black and -1 is opaque white. A brightness outside 0..255
+            // changes neither the colours nor isLightBackground.
+            this.activity.textLabel.setContentColor(-16777216, -1);
+        } else if (brightness >= 178 && brightness <= 255) {
+            this.activity.isLightBackground = true;
+            this.activity.textLabel.setContentColor(-1, -16777216);
+        }
+        // Sizing waits until just before the next draw, so the label has laid out the new text.
+        this.activity.textLabel.getViewTreeObserver().addOnPreDrawListener(new PreDrawLayoutListener(this));
+        this.activity.loadingDialog.dismiss();
+        this.activity.scheduleKeyboardShow();
+    }
+}

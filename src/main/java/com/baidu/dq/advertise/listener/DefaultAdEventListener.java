@@ -1,0 +1,45 @@
+package com.baidu.dq.advertise.listener;
+
+import android.content.Context;
+
+import com.baidu.dq.advertise.dto.AdInfo;
+import com.baidu.dq.advertise.task.AdStatReporter;
+import com.baidu.dq.advertise.task.UrlPingTask;
+import com.baidu.dq.advertise.util.LogUtil;
+
+import java.util.ArrayList;
+
+public class DefaultAdEventListener implements AdEventListener {
+
+    @Override
+    public void onShowed(Context context, AdInfo adinfo) {
+        AdStatReporter.reportDisplay(context, adinfo);
+        try {
+            if (adinfo.ddu != null) {
+                Thread.sleep(adinfo.dduTime);
+                new Thread(new UrlPingTask(adinfo.ddu)).start();
+            }
+        } catch (Exception e) {
+            LogUtil.e("转发地址为空", e);
+        }
+    }
+
+    @Override
+    public void onClicked(Context context, AdInfo adinfo) {
+        try {
+            if (adinfo.dcu == null || adinfo.dcu.size() == 0) {
+                return;
+            }
+
+            ArrayList<String> urls = new ArrayList<String>();
+            if (urls.size() != 0) {
+                urls.clear();
+            }
+            urls.addAll(adinfo.dcu);
+            new Thread(new UrlPingTask(urls)).start();
+        } catch (Exception e) {
+            LogUtil.e("点击转发地址为空", e);
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.baidu.tieba.channel.view;
+
+/**
+ * Views that take data of type T and redraw on subscribe and skin changes.
+ */
+public interface ChannelViewCallback<T> {
+
+    public void setData(T t);
+
+    public void updateHeader(boolean isSubscribe, ChannelItemActionListener listener);
+
+    public void onChangeSkinType(int skinType);
+
+
+}

@@ -1,0 +1,33 @@
+package com.baidu.tieba.forumMember.member;
+
+import com.baidu.adp.framework.listener.CustomMessageListener;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.tieba.forumMember.adapter.ForumMemberCardAdapter;
+import com.baidu.tieba.forumMember.adapter.ForumMemberCardTypes;
+import com.baidu.tieba.forumMember.adapter.ForumMemberTipAdapter;
+import com.baidu.tieba.forumMember.adapter.ForumMemberTipTypes;
+import com.baidu.tieba.frs.AbsDelegateAdapterList;
+import com.baidu.tieba.frs.FrsSpaceItem;
+
+/**
+ * Adds the member-page adapters to the list carried by command 2003008.
+ */
+class AdapterRegisterListener extends CustomMessageListener {
+    AdapterRegisterListener(int i) {
+        super(i);
+    }
+
+    @Override
+    public void onMessage(CustomResponsedMessage<?> customResponsedMessage) {
+        // Both the command id and the payload type are checked before casting.
+        if (customResponsedMessage != null && customResponsedMessage.getCmd() == 2003008 && (customResponsedMessage.getData() instanceof AbsDelegateAdapterList)) {
+            AbsDelegateAdapterList absDelegateAdapterList = (AbsDelegateAdapterList) customResponsedMessage.getData();
+            // Each adapter is keyed by its item's TYPE id, which decides the rows it binds.
+            absDelegateAdapterList.add(new ForumMemberHeadAdapter(null, ForumMemberHeadItem.TYPE));
+            absDelegateAdapterList.add(new ForumMemberTeamAdapter(null, ForumMemberTeamItem.TYPE));
+            absDelegateAdapterList.add(new ForumMemberSpacerAdapter(null, FrsSpaceItem.TYPE));
+            absDelegateAdapterList.add(new ForumMemberCardAdapter(null, ForumMemberCardTypes.TYPE));
+            absDelegateAdapterList.add(new ForumMemberTipAdapter(null, ForumMemberTipTypes.TYPE));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.baidu.tieba.live.livelist;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baidu.tbadk.core.view.HeadImageView;
+
+/**
+ * Row view holder that keeps the avatar, name, sex icon and unset button of one list item.
+ */
+class BlackMembersListAdapter$HoldView {
+    HeadImageView headView;
+    TextView nameText;
+    ImageView sexImage;
+    Button unsetButton;
+    final /* synthetic */ BlackMembersListAdapter this$0;
+
+    BlackMembersListAdapter$HoldView(BlackMembersListAdapter blackMembersListAdapter) {
+        this.this$0 = blackMembersListAdapter;
+    }
+}

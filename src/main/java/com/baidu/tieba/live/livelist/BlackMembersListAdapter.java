@@ -1,0 +1,226 @@
+package com.baidu.tieba.live.livelist;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.baidu.adp.lib.g.b;
+import com.baidu.tbadk.TbadkApplication;
+import com.baidu.tbadk.core.data.UserData;
+import com.baidu.tbadk.core.util.ax;
+import com.baidu.tbadk.core.view.HeadImageView;
+import com.baidu.tieba.v;
+import com.baidu.tieba.w;
+import com.baidu.tieba.x;
+import com.baidu.tieba.z;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Rows are the loaded users followed by one footer row. The footer has view type -1 and id -1;
+ * user rows have type 0 and use their index as id.
+ */
+public class BlackMembersListAdapter extends BaseAdapter {
+    private BlackMembersListActivity mActivity;
+    public UnsetButtonClickListener mUnsetListener;
+    private List<UserData> blackUsers;
+    private boolean mHasMore;
+    private boolean mOnePage = true;
+    private boolean editStatus;
+    private static final int TYPE_ITEM = 0;
+    private static final int TYPE_BOTTOM = -1;
+
+    public interface UnsetButtonClickListener {
+        void unSetButtonClick(Button button);
+    }
+
+    class HoldView {
+        HeadImageView headView;
+        TextView nameText;
+        ImageView sexImage;
+        Button unsetButton;
+    }
+
+    public void setUnSetButtonListener(UnsetButtonClickListener mUnsetListener) {
+        this.mUnsetListener = mUnsetListener;
+    }
+
+    public boolean isHasMore() {
+        return this.mHasMore;
+    }
+
+    public void setHasMore(boolean mHasMore) {
+        this.mHasMore = mHasMore;
+    }
+
+    public boolean isOnePage() {
+        return this.mOnePage;
+    }
+
+    public void setOnePage(boolean mOnePage) {
+        this.mOnePage = mOnePage;
+    }
+
+    public boolean isEditStatus() {
+        return this.editStatus;
+    }
+
+    public void setEditStatus(boolean editStatus) {
+        this.editStatus = editStatus;
+    }
+
+    public BlackMembersListAdapter(BlackMembersListActivity activity) {
+        this.mActivity = activity;
+        this.blackUsers = new ArrayList<>();
+    }
+
+    public void addAll(List<UserData> users) {
+        this.blackUsers.addAll(users);
+    }
+
+    public void reset() {
+        this.blackUsers.clear();
+    }
+
+    public int getUsersSize() {
+        return this.blackUsers.size();
+    }
+
+    /**
+     * Removes only the first user whose id matches and reports whether one was removed. Every
+     * stored user needs a non-null id, because equals is called on it.
+     */
+    public boolean removeUser(String userId) {
+        Iterator<UserData> iterator = this.blackUsers.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getUserId().equals(userId)) {
+                iterator.remove();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // one extra row for the footer
+    @Override
+    public int getCount() {
+        // So the count is never 0, even with no users loaded.
+        return this.blackUsers.size() + 1;
+    }
+
+    @Override
+    public Object getItem(int index) {
+        // Any index outside the user range, including the footer, gives null. Callers check for
+        // null or UserData before using the result.
+        if (getItemId(index) == -1 || index < 0 || index >= this.blackUsers.size()) {
+            return null;
+        }
+        return this.blackUsers.get(index);
+    }
+
+    @Override
+    public long getItemId(int index) {
+        if (index < 0 || index >= this.blackUsers.size()) {
+            return -1L;
+        }
+        return index;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItemId(position) == -1 ? -1 : 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        HoldView holdView;
+        // The footer is inflated anew on every call rather than reused. It is fully hidden for a
+        // single page. Otherwise it shows the "more" or "no more" text, with the progress bar only
+        // while more is expected. Here 8 is GONE and 0 is VISIBLE.
+        if (getItemViewType(position) == -1) {
+            convertView = b.ek().a(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, parent, false);
+            View view = convertView.findViewById(w.bottom_line);
+            ViewGroup viewMore = (ViewGroup) convertView.findViewById(w.bottom_more);
+            TextView textMore = (TextView) convertView.findViewById(w.more_title);
+            ProgressBar progress = (ProgressBar) convertView.findViewById(w.more_progress);
+            if (this.mOnePage) {
+                view.setVisibility(8);
+                viewMore.setVisibility(8);
+            } else {
+                view.setVisibility(8);
+                viewMore.setVisibility(0);
+                if (this.mHasMore) {
+                    textMore.setText(z.live_frs_list_hasmore);
+                    progress.setVisibility(0);
+                } else {
+                    textMore.setText(z.live_frs_list_nomore);
+                    progress.setVisibility(8);
+                }
+            }
+        } else {
+            if (convertView == null) {
+                convertView = b.ek().a(this.mActivity.getPageContext().getPageActivity(), x.live_black_members_list_item, parent, false);
+                holdView = new HoldView();
+                holdView.headView = (HeadImageView) convertView.findViewById(w.item_head);
+                holdView.nameText = (TextView) convertView.findViewById(w.item_name);
+                holdView.sexImage = (ImageView) convertView.findViewById(w.item_sex);
+                holdView.unsetButton = (Button) convertView.findViewById(w.item_unset);
+                convertView.setTag(holdView);
+            }
+            TbadkApplication.getInst().getSkinType();
+            holdView = (HoldView) convertView.getTag();
+            Object item = getItem(position);
+            if (item != null) {
+                UserData user = (UserData) item;
+                String portraitUrl = user.getPortrait();
+                holdView.headView.d(portraitUrl, 12, false);
+                holdView.nameText.setText(user.getUserName());
+                // Sex 1 and 2 get an icon and any other value hides it. Visibility is set in every
+                // branch because row views are reused.
+                switch (user.getSex()) {
+                    case 1:
+                        holdView.sexImage.setVisibility(0);
+                        ax.c(holdView.sexImage, v.icon_pop_qz_boy);
+                        break;
+                    case 2:
+                        holdView.sexImage.setVisibility(0);
+                        ax.c(holdView.sexImage, v.icon_pop_qz_girl);
+                        break;
+                    default:
+                        holdView.sexImage.setVisibility(8);
+                        break;
+                }
+                // The button is bound on every row, but it is visible only in edit mode. Its tag
+                // carries the user to the activity's click handler.
+                if (this.editStatus) {
+                    holdView.unsetButton.setVisibility(0);
+                } else {
+                    holdView.unsetButton.setVisibility(8);
+                }
+                holdView.unsetButton.setTag(user);
+                holdView.unsetButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        BlackMembersListAdapter.this.mUnsetListener.unSetButtonClick((Button) v);
+                    }
+                });
+            }
+        }
+        // Night mode is applied on every bind, to footer and user rows alike, so reused views
+        // follow the current skin.
+        applyNightMode(convertView);
+        return convertView;
+    }
+
+    private void applyNightMode(View view) {
+        int skinType = TbadkApplication.getInst().getSkinType();
+        this.mActivity.getLayoutMode().ab(skinType == 1);
+        this.mActivity.getLayoutMode().h(view);
+    }
+}

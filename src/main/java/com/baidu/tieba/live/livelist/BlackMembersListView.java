@@ -1,0 +1,105 @@
+package com.baidu.tieba.live.livelist;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.adp.base.g;
+import com.baidu.adp.widget.ListView.BdListView;
+import com.baidu.tbadk.TbadkApplication;
+import com.baidu.tbadk.core.view.NavigationBar;
+import com.baidu.tbadk.core.view.NoDataViewFactory;
+import com.baidu.tbadk.core.view.aa;
+import com.baidu.tbadk.core.view.ab;
+import com.baidu.tbadk.core.view.x;
+import com.baidu.tieba.w;
+import com.baidu.tieba.z;
+
+/**
+ * Builds the black list screen inside the activity. Back and edit clicks go to
+ * BlackMembersListActivity.onClick, which tells them apart by comparing against getBackButtom and
+ * getEditBtn.
+ */
+public class BlackMembersListView extends g {
+    private BdListView mBdListView;
+    private View mBackButtom;
+    private BlackMembersListAdapter mAdapter;
+    private NavigationBar mNavigationBar;
+    private BlackMembersListActivity mActivity;
+    private TextView mEditBtn;
+    private x mNoDataView;
+    private ViewGroup mRootView;
+
+    public BlackMembersListView(BlackMembersListActivity activity) {
+        super(activity.getPageContext());
+        this.mActivity = activity;
+        // This must run before initHeader and initList, because both look up views by id in this
+        // layout.
+        this.mActivity.setContentView(com.baidu.tieba.x.live_black_members_activity);
+        initHeader(this.mActivity);
+        // initList needs mRootView, which initHeader sets, so this order must stay.
+        initList(this.mActivity);
+    }
+
+    private void initHeader(BlackMembersListActivity activity) {
+        this.mRootView = (ViewGroup) this.mActivity.findViewById(w.rootView);
+        this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(w.view_navigation_bar);
+        this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(z.live_black_members_title));
+        this.mBackButtom = this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
+        this.mBackButtom.setOnClickListener(this.mActivity);
+        this.mEditBtn = this.mNavigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, this.mActivity.getPageContext().getString(z.members_edit));
+        this.mEditBtn.setOnClickListener(this.mActivity);
+    }
+
+    public View getBackButtom() {
+        return this.mBackButtom;
+    }
+
+    public TextView getEditBtn() {
+        return this.mEditBtn;
+    }
+
+    private void initList(BlackMembersListActivity activity) {
+        // The no-data view is created inside mRootView. The list and this view are toggled with
+        // showNoDataTip.
+        this.mNoDataView = NoDataViewFactory.a(TbadkApplication.getInst(), this.mRootView, aa.a(NoDataViewFactory.ImgType.NODATA), ab.cU(activity.getPageContext().getString(z.live_black_members_no_data)), null);
+        this.mBdListView = (BdListView) this.mActivity.findViewById(w.black_list);
+        this.mAdapter = new BlackMembersListAdapter(this.mActivity);
+        this.mBdListView.setAdapter(this.mAdapter);
+    }
+
+    public void onChangeSkinType(int skinType) {
+        this.mActivity.getLayoutMode().ab(skinType == 1);
+        this.mActivity.getLayoutMode().h(this.mRootView);
+        this.mNavigationBar.onChangeSkinType(this.mActivity.getPageContext(), skinType);
+        this.mNoDataView.onChangeSkinType(this.mActivity.getPageContext(), skinType);
+    }
+
+    public void refreshList() {
+        this.mAdapter.notifyDataSetChanged();
+    }
+
+    public BdListView getBdListView() {
+        return this.mBdListView;
+    }
+
+    public void setBdListView(BdListView mBdListView) {
+        this.mBdListView = mBdListView;
+    }
+
+    public BlackMembersListAdapter getAdapter() {
+        return this.mAdapter;
+    }
+
+    public void showNoDataTip(boolean show) {
+        // The list and the no-data view are always shown one at a time. The activity only ever
+        // passes true.
+        if (show) {
+            this.mBdListView.setVisibility(8);
+            this.mNoDataView.setVisibility(0);
+            return;
+        }
+        this.mBdListView.setVisibility(0);
+        this.mNoDataView.setVisibility(8);
+    }
+}

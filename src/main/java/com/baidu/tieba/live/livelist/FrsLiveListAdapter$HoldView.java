@@ -1,0 +1,15 @@
+package com.baidu.tieba.live.livelist;
+
+import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
+
+/**
+ * Row view holder that keeps the single live broadcast card of one item.
+ */
+class FrsLiveListAdapter$HoldView {
+    LiveBroadcastCard card;
+    final /* synthetic */ FrsLiveListAdapter this$0;
+
+    FrsLiveListAdapter$HoldView(FrsLiveListAdapter frsLiveListAdapter) {
+        this.this$0 = frsLiveListAdapter;
+    }
+}

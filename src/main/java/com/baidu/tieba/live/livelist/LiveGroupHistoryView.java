@@ -1,0 +1,103 @@
+package com.baidu.tieba.live.livelist;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.adp.base.g;
+import com.baidu.adp.widget.ListView.BdListView;
+import com.baidu.tbadk.core.view.NavigationBar;
+import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
+import com.baidu.tieba.w;
+import com.baidu.tieba.x;
+import com.baidu.tieba.z;
+
+/**
+ * Builds the history screen: navigation bar, group card, history list with its adapter, and
+ * no-data text.
+ */
+public class LiveGroupHistoryView extends g {
+    private LiveGroupHistoryAdapter mAdapter;
+    private BdListView mBdListView;
+    private ViewGroup mCardLayout;
+    private LiveBroadcastCard mLiveBroadcastCard;
+    private LiveGroupHistoryActivity mActivity;
+    private NavigationBar mNavigationBar;
+    private TextView mNodataText;
+    private ViewGroup mRootView;
+
+    public LiveGroupHistoryView(LiveGroupHistoryActivity activity) {
+        super(activity.getPageContext());
+        this.mActivity = activity;
+        // Must run before initHeader and initBody, since both look up views inside this layout.
+        this.mActivity.setContentView(x.live_group_history_activity);
+        initHeader(activity);
+        initBody(activity);
+    }
+
+    private void initHeader(LiveGroupHistoryActivity hostActivity) {
+        this.mRootView = (ViewGroup) this.mActivity.findViewById(w.rootView);
+        this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(w.view_navigation_bar);
+        this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(z.live_group_histroy_title));
+        this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
+    }
+
+    private void initBody(LiveGroupHistoryActivity hostActivity) {
+        this.mCardLayout = (ViewGroup) this.mActivity.findViewById(w.card_layout);
+        this.mLiveBroadcastCard = (LiveBroadcastCard) this.mActivity.findViewById(w.group_card);
+        this.mBdListView = (BdListView) this.mActivity.findViewById(w.history_list);
+        this.mNodataText = (TextView) this.mActivity.findViewById(w.history_nodata);
+        // The adapter is created and attached once here, and callers reach it through getAdapter.
+        this.mAdapter = new LiveGroupHistoryAdapter(this.mActivity);
+        this.mBdListView.setAdapter(this.mAdapter);
+    }
+
+    /**
+     * Skin type 1 means night mode. It is applied to the whole root view, then the navigation bar
+     * is updated separately.
+     */
+    public void onChangeSkinType(int skinType) {
+        this.mActivity.getLayoutMode().ab(skinType == 1);
+        this.mActivity.getLayoutMode().h(this.mRootView);
+        this.mNavigationBar.onChangeSkinType(this.mActivity.getPageContext(), skinType);
+    }
+
+    public void showCard() {
+        // The card is only ever shown here, never hidden.
+        this.mCardLayout.setVisibility(0);
+    }
+
+    /**
+     * Hides the list for good; nothing in this class makes it visible again.
+     */
+    public void showNodataText() {
+        this.mBdListView.setVisibility(8);
+        this.mNodataText.setVisibility(0);
+    }
+
+    public void refreshList() {
+        this.mAdapter.notifyDataSetChanged();
+    }
+
+    public BdListView getBdListView() {
+        return this.mBdListView;
+    }
+
+    /**
+     * Only replaces the field. The adapter stays on the old list and is not set on the new one.
+     */
+    public void setBdListView(BdListView mBdListView) {
+        this.mBdListView = mBdListView;
+    }
+
+    public LiveGroupHistoryAdapter getAdapter() {
+        return this.mAdapter;
+    }
+
+    public LiveBroadcastCard getLiveBroadcastCard() {
+        return this.mLiveBroadcastCard;
+    }
+
+    public void setLiveBroadcastCard(LiveBroadcastCard mLiveBroadcastCard) {
+        this.mLiveBroadcastCard = mLiveBroadcastCard;
+    }
+}

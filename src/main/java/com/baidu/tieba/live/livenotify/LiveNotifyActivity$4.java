@@ -1,0 +1,24 @@
+package com.baidu.tieba.live.livenotify;
+
+import com.baidu.tieba.im.g;
+
+class LiveNotifyActivity$4 implements g<Boolean> {
+    private final g getDataCallBackWithBroadcast;
+    final /* synthetic */ LiveNotifyActivity this$0;
+
+    LiveNotifyActivity$4(LiveNotifyActivity liveNotifyActivity, g gVar) {
+        this.this$0 = liveNotifyActivity;
+        this.getDataCallBackWithBroadcast = gVar;
+    }
+
+    @Override
+    public void onReturnDataInUI(Boolean bool) {
+        // Reloads from the database through the callback given at construction, then resets the
+        // selection, delete count and edit mode; the Boolean result is never examined.
+        LiveNotifyModel.requestUpdatesDataFromDB(this.getDataCallBackWithBroadcast);
+        this.this$0.model.clearSelect();
+        this.this$0.liveNotifyView.setDelCount(this.this$0.model.getDeleteSize());
+        this.this$0.liveNotifyView.cancelEditMode();
+        this.this$0.setEditMode(false);
+    }
+}

@@ -1,0 +1,54 @@
+package com.baidu.tieba.live.room;
+
+import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.message.SocketResponsedMessage;
+import com.baidu.adp.lib.util.k;
+import com.baidu.tieba.im.message.SendForeNoticeResponseMessage;
+import com.baidu.tieba.z;
+
+class LiveRoomChatActivity$10 extends e {
+    final LiveRoomChatActivity activity;
+
+    LiveRoomChatActivity$10(LiveRoomChatActivity activity, int cmd) {
+        super(cmd);
+        this.activity = activity;
+    }
+
+    public void onMessage(SocketResponsedMessage message) {
+        this.activity.hideProgressBar();
+        // Buttons are re-enabled on every reply so the dialog never stays locked after a send.
+        if (this.activity.mReminderDialog != null) {
+            this.activity.mReminderDialog.mCancel.setEnabled(true);
+            this.activity.mReminderDialog.mSend.setEnabled(true);
+        }
+        if (message != null) {
+            if (message.getCmd() == 107107) {
+                if (message instanceof SendForeNoticeResponseMessage) {
+                    SendForeNoticeResponseMessage response = (SendForeNoticeResponseMessage) message;
+                    // On error the notice may be sent again; the server text is preferred, with a
+                    // network-error toast when it is empty.
+                    if (response.hasError()) {
+                        if (k.isEmpty(response.getUserMsg())) {
+                            this.activity.showToast(z.neterror);
+                        } else {
+                            this.activity.showToast(response.getUserMsg());
+                        }
+                        // Restores permission to send after a failed attempt.
+                        this.activity.canSendForeNotice = true;
+                        return;
+                    }
+                    this.activity.showToast(response.getUserMsg());
+                    // A successful send blocks further notices from this room.
+                    this.activity.canSendForeNotice = false;
+                    if (this.activity.mReminderDialog != null) {
+                        this.activity.mReminderDialog.dismiss();
+                        return;
+                    }
+                    return;
+                }
+                // A reply for this cmd of an unexpected type is treated as a network failure.
+                this.activity.showToast(z.neterror);
+            }
+        }
+    }
+}

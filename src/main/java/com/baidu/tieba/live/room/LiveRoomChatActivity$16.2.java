@@ -1,0 +1,24 @@
+package com.baidu.tieba.live.room;
+
+import com.baidu.tbadk.TbadkApplication;
+import com.baidu.tbadk.core.data.GroupData;
+import com.baidu.tieba.im.h;
+import com.baidu.tieba.im.settingcache.c;
+
+/**
+ * Background task reading a per-account, per-group setting from the settings cache; the group id
+ * is passed as a string.
+ */
+class LiveRoomChatActivity$16 extends h<Boolean> {
+    final LiveRoomChatActivity activity;
+    private final GroupData groupData;
+
+    LiveRoomChatActivity$16(LiveRoomChatActivity activity, GroupData data) {
+        this.activity = activity;
+        this.groupData = data;
+    }
+
+    public Boolean doInBackground() {
+        return Boolean.valueOf(c.SW().aE(TbadkApplication.getCurrentAccount(), String.valueOf(this.groupData.getGroupId())));
+    }
+}

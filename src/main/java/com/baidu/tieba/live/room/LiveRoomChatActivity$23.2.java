@@ -1,0 +1,22 @@
+package com.baidu.tieba.live.room;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.baidu.adp.lib.g.k;
+
+/**
+ * Confirm handler: closes the dialog, then leaves the group.
+ */
+class LiveRoomChatActivity$23 implements DialogInterface.OnClickListener {
+    final LiveRoomChatActivity activity;
+
+    LiveRoomChatActivity$23(LiveRoomChatActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        k.b((Dialog) dialog, this.activity.getPageContext());
+        this.activity.doExitGroup();
+    }
+}

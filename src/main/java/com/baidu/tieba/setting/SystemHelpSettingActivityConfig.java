@@ -1,0 +1,12 @@
+package com.baidu.tieba.setting;
+
+import android.content.Context;
+
+import com.baidu.tbadk.core.frameworkData.IntentConfig;
+
+public class SystemHelpSettingActivityConfig extends IntentConfig {
+    public SystemHelpSettingActivityConfig(Context context) {
+        // Adds no extras; only the base IntentConfig intent is used.
+        super(context);
+    }
+}

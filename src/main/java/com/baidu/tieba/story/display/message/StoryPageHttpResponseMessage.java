@@ -1,0 +1,31 @@
+package com.baidu.tieba.story.display.message;
+
+import com.baidu.tbadk.message.http.TbHttpResponsedMessage;
+import com.squareup.wire.Wire;
+
+import tbclient.Storypage.DataRes;
+import tbclient.Storypage.StorypageResIdl;
+
+public class StoryPageHttpResponseMessage extends TbHttpResponsedMessage {
+    public DataRes dataRes;
+
+    public StoryPageHttpResponseMessage() {
+        super(1003342);
+    }
+
+    @Override
+    public void decodeInBackGround(int cmd, byte[] data) throws Exception {
+        // Parse failure throws to the caller. A null result leaves dataRes null, and the model
+        // then reports no user and no stories.
+        StorypageResIdl storypageResIdl = (StorypageResIdl) new Wire(new Class[0]).parseFrom(data, StorypageResIdl.class);
+        if (storypageResIdl != null) {
+            // The error fields are set only when the response carries an error. dataRes is still
+            // taken either way.
+            if (storypageResIdl.error != null) {
+                setError(storypageResIdl.error.errorno.intValue());
+                setErrorString(storypageResIdl.error.errmsg);
+            }
+            this.dataRes = storypageResIdl.data;
+        }
+    }
+}

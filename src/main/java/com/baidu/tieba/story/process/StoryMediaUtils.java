@@ -1,0 +1,66 @@
+package com.baidu.tieba.story.process;
+
+import android.content.ContentValues;
+import android.provider.MediaStore;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.adp.lib.util.StringUtils;
+import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tbadk.core.util.FileHelper;
+import com.baidu.tbadk.util.BackgroundTask;
+import com.baidu.tbadk.util.BackgroundTaskExecutor;
+import com.baidu.tieba.story.record.ablum.MediaItem;
+
+import java.io.File;
+
+public class StoryMediaUtils {
+    /**
+     * Registers an existing file in the external video MediaStore so galleries can list it. Empty
+     * paths and missing files are skipped.
+     */
+    public static void insertVideoToMediaStore(String videoPath) {
+        if (!StringUtils.isNull(videoPath)) {
+            File file = new File(videoPath);
+            if (file.exists()) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put(MediaStore.Video.VideoColumns.TITLE, file.getName());
+                contentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, file.getName());
+                contentValues.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, System.currentTimeMillis());
+                contentValues.put(MediaStore.Video.VideoColumns.DATA, file.getAbsolutePath());
+                contentValues.put(MediaStore.Video.VideoColumns.SIZE, file.length());
+                contentValues.put(MediaStore.Video.VideoColumns.MIME_TYPE, "mp4");
+
+                TbadkCoreApplication.getInst().getContentResolver()
+                        .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            }
+        }
+    }
+
+    /**
+     * Announces the file to the in-app album over the message bus; an empty path is ignored.
+     */
+    public static void addToAlbum(String path, int type) {
+        if (!StringUtils.isNull(path)) {
+            MediaItem mediaItem = new MediaItem();
+            mediaItem.setType(type);
+            mediaItem.setFilePath(path);
+            MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(2921036, mediaItem));
+        }
+    }
+
+    /**
+     * Copies on a background thread. The boolean result is dropped and there is no callback, so
+     * callers cannot tell whether the copy worked.
+     */
+    public static void copyFileAsync(final String srcPath, final String dstPath) {
+        if (!StringUtils.isNull(srcPath) && !StringUtils.isNull(dstPath)) {
+            BackgroundTaskExecutor.execute(new BackgroundTask<Boolean>() {
+                @Override
+                public Boolean doInBackground() {
+                    return FileHelper.copyFile(srcPath, dstPath);
+                }
+            }, null);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.baidu.tieba.togetherhiMain.enterForum;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.tieba.enterForum.d.a;
+import com.baidu.tieba.t;
+
+/**
+ * Both the message id and the payload are fixed in the static block, so any setup here happens
+ * once per class load.
+ */
+public class ThEnterForumTabDelegateStatic extends com.baidu.tieba.enterForum.d.b {
+    static boolean isReady = false;
+
+    static {
+        // The listener for id 2016461 is registered before the message with that same id is
+        // dispatched below, so a listener is already in place when the dispatch happens.
+        h listener = new h(2016461);
+        MessageManager.getInstance().registerListener(listener);
+        if (!isReady) {
+            a delegate = new a();
+            CustomResponsedMessage customResponsedMessage = new CustomResponsedMessage(2016461, delegate);
+            MessageManager.getInstance().dispatchResponsedMessageToUI(customResponsedMessage);
+        }
+    }
+
+    /**
+     * Returns a new tab-info object on every call, each with a new c instance; the other two
+     * values are constants.
+     */
+    public com.baidu.tieba.enterForum.d.c Nf() {
+        com.baidu.tieba.enterForum.d.c tabInfo = new com.baidu.tieba.enterForum.d.c();
+        tabInfo.aYo = 1;
+        tabInfo.aYp = t.j.enter_forum_tab_togetherhi;
+        tabInfo.aYq = new c();
+        return tabInfo;
+    }
+}

@@ -1,0 +1,100 @@
+package com.baidu.tieba.togetherhiMain.frs;
+
+import com.baidu.adp.widget.ListView.ListItemData;
+import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tbadk.core.atomData.PhotoLiveActivityConfig;
+import com.baidu.tbadk.core.data.MetaData;
+import com.baidu.tbadk.core.data.PageData;
+import com.baidu.tbadk.core.data.ThreadData;
+import com.baidu.tbadk.message.http.TbHttpResponsedMessage;
+import com.squareup.wire.Wire;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import tbclient.Frshighlist.FrshighlistResIdl;
+import tbclient.ThreadInfo;
+
+/**
+ * HTTP response for command 1001712. It decodes the Frshighlist payload into thread items and page
+ * data, and caches page one.
+ */
+public class ResponsedFrsThHttpMessage extends TbHttpResponsedMessage {
+    private final FrsPageCache mCache;
+    private final PageData mPage;
+    private final ArrayList<ListItemData> mThreadList;
+
+    public ResponsedFrsThHttpMessage() {
+        super(1001712);
+        this.mThreadList = new ArrayList<>();
+        this.mPage = new PageData();
+        this.mCache = new FrsPageCache();
+    }
+
+    @Override
+    public void decodeInBackGround(int cmd, byte[] data) {
+        Wire wire = new Wire(new Class[0]);
+        FrshighlistResIdl resIdl = (FrshighlistResIdl) wire.parseFrom(data, FrshighlistResIdl.class);
+        if (resIdl != null) {
+            if (resIdl.error != null) {
+                setError(resIdl.error.errorno);
+                setErrorString(resIdl.error.usermsg);
+            }
+            // Any nonzero error code leaves the list empty and the page at its defaults.
+            if (getError() == 0 && resIdl.data != null) {
+                HashMap<String, MetaData> userMap = new HashMap<>();
+                if (resIdl.data.user_list != null) {
+                    for (int i = 0; i < resIdl.data.user_list.size(); i++) {
+                        MetaData user = new MetaData();
+                        user.parserProtobuf(resIdl.data.user_list.get(i));
+                        String userId = user.getUserId();
+                        // Users with no id or id "0" are not indexed, so their threads get no
+                        // author from this map.
+                        if (userId != null && !userId.equals("0")) {
+                            userMap.put(user.getUserId(), user);
+                        }
+                    }
+                }
+                List<ThreadInfo> threadInfoList = resIdl.data.thread_list;
+                if (threadInfoList != null) {
+                    for (int i2 = 0; i2 < threadInfoList.size(); i2++) {
+                        ThreadData newThreadData = new ThreadData();
+                        newThreadData.setUserMap(userMap);
+                        newThreadData.parserProtobuf(resIdl.data.thread_list.get(i2));
+                        newThreadData.setShowType(0);
+                        newThreadData.parser_title();
+                        // Photo-live threads are only kept when that page can be opened.
+                        if (newThreadData.getThreadType() != 33) {
+                            this.mThreadList.add(newThreadData);
+                        } else if (TbadkCoreApplication.getInst().appResponseToIntentClass(PhotoLiveActivityConfig.class)) {
+                            this.mThreadList.add(newThreadData);
+                        }
+                    }
+                }
+                // The page is parsed whether or not any threads were present.
+                this.mPage.parserProtobuf(resIdl.data.page);
+            }
+        }
+    }
+
+    @Override
+    public void afterDispatchInBackGround(int cmd, byte[] data) {
+        RequestFrsThMessage msg;
+        // The cache holds only a non-empty first page, keyed by forum name and id as a string. A
+        // request must be attached as the extra for this to happen. The raw response bytes are
+        // stored, so the cache can be decoded again later.
+        if (this.mThreadList.size() > 0 && this.mPage.getCurrentPage() == 1 && getOrginalMessage() != null && getOrginalMessage().getExtra() != null && (msg = (RequestFrsThMessage) getOrginalMessage().getExtra()) != null) {
+            long forumId = msg.getForumId();
+            this.mCache.save(msg.getForumName(), String.valueOf(forumId), data);
+        }
+    }
+
+    public ArrayList<ListItemData> getThreadList() {
+        return this.mThreadList;
+    }
+
+    public PageData getPage() {
+        return this.mPage;
+    }
+}
