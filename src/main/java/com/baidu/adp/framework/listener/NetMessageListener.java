@@ -1,0 +1,19 @@
+package com.baidu.adp.framework.listener;
+
+import com.baidu.adp.framework.message.ResponsedMessage;
+
+/**
+ * Hears the replies of one request on both transports: its HTTP and its socket command id.
+ */
+public abstract class NetMessageListener extends MessageListener<ResponsedMessage<?>> {
+    private final int socketCmd;
+
+    public NetMessageListener(int httpCmd, int socketCmd) {
+        super(httpCmd);
+        this.socketCmd = socketCmd;
+    }
+
+    public int getSocketCmd() {
+        return this.socketCmd;
+    }
+}

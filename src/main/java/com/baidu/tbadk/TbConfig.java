@@ -1,0 +1,11 @@
+package com.baidu.tbadk;
+
+/**
+ * Server addresses. Both come from settings (system properties), with this machine as default.
+ */
+public class TbConfig {
+    /** Base URL of the HTTP API, ending in "/": setting tieba.server. */
+    public static final String SERVER_ADDRESS = System.getProperty("tieba.server", "http://127.0.0.1:8080/");
+    /** host:port of the long-lived socket connection: setting tieba.socket. */
+    public static final String SOCKET_ADDRESS = System.getProperty("tieba.socket", "127.0.0.1:8081");
+}

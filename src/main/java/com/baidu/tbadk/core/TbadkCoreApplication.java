@@ -1,0 +1,106 @@
+package com.baidu.tbadk.core;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.message.CustomMessage;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.adp.framework.task.CustomMessageTask;
+import com.baidu.tbadk.core.frameworkData.IntentConfig;
+import com.baidu.tieba.pluginInjectAll.PluginStaticClassesArray;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's Application. On create it routes CustomMessage(2002001, config) to the activity
+ * registered for the config's class, then loads every class that PluginStaticClassesArray names,
+ * so that their static blocks register intents, tasks, listeners and URL handlers; a name that is
+ * not in the build is skipped. The signed-in account is the one the settings tieba.uid and
+ * tieba.uname name; without them nobody is signed in.
+ */
+public class TbadkCoreApplication extends Application {
+    public static final int CMD_START_ACTIVITY = 2002001;
+    private static final String PREFS = "settings";
+    private static TbadkCoreApplication inst;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<Class<?>, Class<?>> intentClasses = new HashMap<>();
+
+    public static TbadkCoreApplication getInst() {
+        return inst;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        inst = this;
+        CustomMessageTask startActivity = new CustomMessageTask(CMD_START_ACTIVITY,
+                new CustomMessageTask.CustomRunnable<IntentConfig>() {
+                    @Override
+                    public CustomResponsedMessage<?> run(CustomMessage<IntentConfig> message) {
+                        IntentConfig config = message.getData();
+                        if (config != null) {
+                            config.startActivity(getIntentClass(config.getClass()));
+                        }
+                        return null;
+                    }
+                });
+        startActivity.setType(CustomMessageTask.TASK_TYPE.SYNCHRONIZED);
+        MessageManager.getInstance().registerTask(startActivity);
+        for (String name : PluginStaticClassesArray.getStaticClasses()) {
+            try {
+                Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                // not in this build
+            }
+        }
+    }
+
+    /** Maps a config class to the activity it opens. */
+    public void RegisterIntent(Class<?> configClass, Class<?> activityClass) {
+        this.intentClasses.put(configClass, activityClass);
+    }
+
+    public Class<?> getIntentClass(Class<?> configClass) {
+        return this.intentClasses.get(configClass);
+    }
+
+    /** Whether some screen was registered for the config class. */
+    public boolean appResponseToIntentClass(Class<?> configClass) {
+        return this.intentClasses.containsKey(configClass);
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public Application getApp() {
+        return this;
+    }
+
+    /** 0 for the day skin, 1 for the night skin. */
+    public int getSkinType() {
+        return getSharedPreferences(PREFS, MODE_PRIVATE).getInt("skin_type", 0);
+    }
+
+    public void setSkinType(int skinType) {
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit().putInt("skin_type", skinType).apply();
+    }
+
+    /** The signed-in user's id, or null. */
+    public static String getCurrentAccount() {
+        return System.getProperty("tieba.uid");
+    }
+
+    public static String getCurrentAccountName() {
+        return System.getProperty("tieba.uname");
+    }
+
+    public static boolean isLogin() {
+        return getCurrentAccount() != null;
+    }
+}
