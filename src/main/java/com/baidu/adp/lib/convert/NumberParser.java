@@ -1,0 +1,8 @@
+package com.baidu.adp.lib.convert;
+
+/** The name some callers use for NumberConverter. */
+public class NumberParser extends NumberConverter {
+    public static long parseLong(String s, long defaultValue) {
+        return toLong(s, defaultValue);
+    }
+}

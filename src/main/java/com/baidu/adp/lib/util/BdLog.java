@@ -1,0 +1,15 @@
+package com.baidu.adp.lib.util;
+
+import android.util.Log;
+
+public class BdLog {
+    private static final String TAG = "BdLog";
+
+    public static void e(String message) {
+        Log.e(TAG, String.valueOf(message));
+    }
+
+    public static void detailException(Throwable t) {
+        Log.e(TAG, "exception", t);
+    }
+}

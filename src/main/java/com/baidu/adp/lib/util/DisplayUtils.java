@@ -1,0 +1,56 @@
+package com.baidu.adp.lib.util;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
+import android.view.TouchDelegate;
+import android.view.View;
+import android.widget.Toast;
+
+public class DisplayUtils {
+    public static int getDimens(Context context, int dimenResId) {
+        return context.getResources().getDimensionPixelSize(dimenResId);
+    }
+
+    public static int getDimensionPixelSize(Context context, int dimenResId) {
+        return getDimens(context, dimenResId);
+    }
+
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(Context context, int textResId) {
+        showToast(context, context.getString(textResId));
+    }
+
+    /** Widens the touch area of a view by the given pixels on each side. */
+    public static void expandTouchArea(Context context, View view, int left, int top, int right, int bottom) {
+        View parent = (View) view.getParent();
+        if (parent == null) {
+            return;
+        }
+        parent.post(() -> {
+            Rect bounds = new Rect();
+            view.getHitRect(bounds);
+            bounds.left -= dip2px(context, left);
+            bounds.top -= dip2px(context, top);
+            bounds.right += dip2px(context, right);
+            bounds.bottom += dip2px(context, bottom);
+            parent.setTouchDelegate(new TouchDelegate(bounds, view));
+        });
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.adp.lib.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.baidu.tbadk.core.TbadkCoreApplication;
+
+public class NetworkUtils {
+    public static boolean isNetOk() {
+        ConnectivityManager manager = (ConnectivityManager) TbadkCoreApplication.getInst()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isNetOk();
+    }
+}

@@ -1,0 +1,12 @@
+package com.baidu.adp.lib.util;
+
+public class StringUtils {
+    /** True for null, "" and the text "null". */
+    public static boolean isNull(String s) {
+        return s == null || s.length() == 0 || "null".equals(s);
+    }
+
+    public static boolean isNULL(String s) {
+        return isNull(s);
+    }
+}
