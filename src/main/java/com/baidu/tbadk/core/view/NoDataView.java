@@ -1,0 +1,35 @@
+package com.baidu.tbadk.core.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.tbadk.TbPageContext;
+import com.baidu.tbadk.core.util.SkinManager;
+import com.baidu.tieba.R;
+
+/**
+ * What a list shows when it has nothing: a picture over a line of text. Made by
+ * NoDataViewFactory.
+ */
+public class NoDataView extends LinearLayout {
+    final ImageView image;
+    final TextView text;
+
+    NoDataView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        this.image = new ImageView(context);
+        this.text = new TextView(context);
+        this.text.setGravity(Gravity.CENTER);
+        addView(this.image, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(this.text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void onChangeSkinType(TbPageContext<?> pageContext, int skinType) {
+        SkinManager.setViewTextColor(this.text, R.color.cp_cont_d, 1, skinType);
+    }
+}

@@ -1,0 +1,128 @@
+package com.baidu.tbadk.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Outline;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.ImageView;
+
+import com.baidu.adp.lib.asyncTask.BdAsyncTask;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * An image view that loads its picture from a URL in the background, showing the default image
+ * until then and when loading fails. It can be drawn round, with a border, and darkened at night.
+ */
+public class TbImageView extends ImageView {
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int defaultResId;
+    private int borderWidth;
+    private boolean isRound;
+    private String url;
+
+    public TbImageView(Context context) {
+        this(context, null);
+    }
+
+    public TbImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.borderPaint.setStyle(Paint.Style.STROKE);
+    }
+
+    public void setDefaultResource(int resId) {
+        this.defaultResId = resId;
+        if (getDrawable() == null && resId != 0) {
+            setImageResource(resId);
+        }
+    }
+
+    /** Loads the picture at an http(s) URL; the type and the cache flag are the loader's hints. */
+    public void startLoad(String url, int type, boolean fromCache) {
+        this.url = url;
+        if (this.defaultResId != 0) {
+            setImageResource(this.defaultResId);
+        }
+        if (url == null || !url.startsWith("http")) {
+            return;
+        }
+        new BdAsyncTask<String, Void, Bitmap>() {
+            @Override
+            protected Bitmap doInBackground(String... urls) {
+                try (InputStream in = new URL(urls[0]).openStream()) {
+                    return BitmapFactory.decodeStream(in);
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Bitmap bitmap) {
+                if (bitmap != null && url.equals(TbImageView.this.url)) {
+                    setImageBitmap(bitmap);
+                }
+            }
+        }.execute(url);
+    }
+
+    public void loadImage(String url, int type, boolean fromCache) {
+        startLoad(url, type, fromCache);
+    }
+
+    /** The loader decodes still pictures only, so there is no GIF mark to show. */
+    public void setGifIconSupport(boolean support) {
+    }
+
+    public void setIsRound(boolean round) {
+        this.isRound = round;
+        setClipToOutline(round);
+        setOutlineProvider(round ? new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setOval(0, 0, view.getWidth(), view.getHeight());
+            }
+        } : ViewOutlineProvider.BACKGROUND);
+    }
+
+    public void setBorderColor(int color) {
+        this.borderPaint.setColor(color);
+    }
+
+    public void setBorderWidth(int width) {
+        this.borderWidth = width;
+        this.borderPaint.setStrokeWidth(width);
+    }
+
+    public void setIsNight(boolean night) {
+        if (night) {
+            setColorFilter(Color.argb(0x80, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
+        } else {
+            clearColorFilter();
+        }
+    }
+
+    public void refresh() {
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (this.borderWidth > 0) {
+            float half = this.borderWidth / 2f;
+            if (this.isRound) {
+                canvas.drawOval(half, half, getWidth() - half, getHeight() - half, this.borderPaint);
+            } else {
+                canvas.drawRect(half, half, getWidth() - half, getHeight() - half, this.borderPaint);
+            }
+        }
+    }
+}
