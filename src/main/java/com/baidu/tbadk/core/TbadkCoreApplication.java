@@ -28,7 +28,7 @@ public class TbadkCoreApplication extends Application {
     private static TbadkCoreApplication inst;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<Class<?>, Class<?>> intentClasses = new HashMap<>();
+    private static final Map<Class<?>, Class<?>> intentClasses = new HashMap<>();
 
     public static TbadkCoreApplication getInst() {
         return inst;
@@ -60,18 +60,21 @@ public class TbadkCoreApplication extends Application {
         }
     }
 
-    /** Maps a config class to the activity it opens. */
+    /**
+     * Maps a config class to the activity it opens. The map lives as long as the process, like
+     * the Statics that fill it.
+     */
     public void RegisterIntent(Class<?> configClass, Class<?> activityClass) {
-        this.intentClasses.put(configClass, activityClass);
+        intentClasses.put(configClass, activityClass);
     }
 
     public Class<?> getIntentClass(Class<?> configClass) {
-        return this.intentClasses.get(configClass);
+        return intentClasses.get(configClass);
     }
 
     /** Whether some screen was registered for the config class. */
     public boolean appResponseToIntentClass(Class<?> configClass) {
-        return this.intentClasses.containsKey(configClass);
+        return intentClasses.containsKey(configClass);
     }
 
     public Context getContext() {
