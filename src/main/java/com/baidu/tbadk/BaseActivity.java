@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.listener.MessageListener;
 import com.baidu.adp.framework.message.Message;
+import com.baidu.tbadk.core.LayoutMode;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 
 /**
@@ -47,6 +48,10 @@ public class BaseActivity<T> extends Activity {
             this.pageContext = new TbPageContext<>(this, (T) this);
         }
         return this.pageContext;
+    }
+
+    public LayoutMode getLayoutMode() {
+        return getPageContext().getLayoutMode();
     }
 
     public BdUniqueId getUniqueId() {

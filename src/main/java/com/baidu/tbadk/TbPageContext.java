@@ -9,6 +9,7 @@ import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.MessageListener;
 import com.baidu.adp.framework.message.Message;
+import com.baidu.tbadk.core.LayoutMode;
 
 /**
  * What a page (an activity) offers the code it hosts: its activity, its unique tag, and message
@@ -18,6 +19,7 @@ public class TbPageContext<T> {
     private final Activity activity;
     private final T orignalPage;
     private final BdUniqueId uniqueId = BdUniqueId.gen();
+    private final LayoutMode layoutMode = new LayoutMode();
 
     public TbPageContext(Activity activity, T orignalPage) {
         this.activity = activity;
@@ -38,6 +40,10 @@ public class TbPageContext<T> {
 
     public BdUniqueId getUniqueId() {
         return this.uniqueId;
+    }
+
+    public LayoutMode getLayoutMode() {
+        return this.layoutMode;
     }
 
     public Resources getResources() {

@@ -6,20 +6,61 @@ package com.baidu.tieba;
  */
 public final class AppResources {
     public static final class ResId {
+        public static final int forum_avatar = R.id.forum_avatar;
+        public static final int name = R.id.name;
+        public static final int forum_member_count = R.id.forum_member_count;
+        public static final int forum_thread_count = R.id.forum_thread_count;
+        public static final int slogan = R.id.slogan;
+        public static final int offical_icon = R.id.offical_icon;
+        public static final int home_lv_search_forum = R.id.home_lv_search_forum;
+        public static final int home_dialog_lv_search_forum_divider = R.id.home_dialog_lv_search_forum_divider;
+        public static final int titleTopDivider = R.id.titleTopDivider;
+        public static final int search_topic_layout = R.id.search_topic_layout;
+        public static final int square_search_fourm_header_text = R.id.square_search_fourm_header_text;
+        public static final int text_search_topic_item_text = R.id.text_search_topic_item_text;
+        public static final int image_search_topic_item = R.id.image_search_topic_item;
+        public static final int search_input = R.id.search_input;
+        public static final int search_cancel = R.id.search_cancel;
+        public static final int search_history_list = R.id.search_history_list;
+        public static final int search_suggest_list = R.id.search_suggest_list;
     }
 
     public static final class ResString {
+        public static final int chosen_pb_original_bar = R.string.chosen_pb_original_bar;
+        public static final int attention = R.string.attention;
+        public static final int text_post = R.string.text_post;
+        public static final int member_count_unit = R.string.member_count_unit;
+        public static final int forum = R.string.forum;
+        public static final int hot_topic_title = R.string.hot_topic_title;
+        public static final int hot_forum_title_more = R.string.hot_forum_title_more;
+        public static final int ellipsis = R.string.ellipsis;
     }
 
     public static final class ResDrawable {
+        public static final int icon_search_official = R.drawable.icon_search_official;
+        public static final int addresslist_item_bg = R.drawable.addresslist_item_bg;
+        public static final int icon_topic_new = R.drawable.icon_topic_new;
+        public static final int icon_topic_hot = R.drawable.icon_topic_hot;
+        public static final int icon_topic_recommend = R.drawable.icon_topic_recommend;
+        public static final int square_search_item_bg = R.drawable.square_search_item_bg;
     }
 
     public static final class ResLayout {
+        public static final int square_dialog_search_item = R.layout.square_dialog_search_item;
+        public static final int home_dialog_search_item = R.layout.home_dialog_search_item;
+        public static final int search_topic = R.layout.search_topic;
+        public static final int search_topic_item = R.layout.search_topic_item;
+        public static final int square_search_activity = R.layout.square_search_activity;
     }
 
     public static final class ResDimen {
+        public static final int ds360 = R.dimen.ds360;
     }
 
     public static final class ColorRes {
+        public static final int cp_cont_h = R.color.cp_cont_h;
+        public static final int cp_cont_b = R.color.cp_cont_b;
+        public static final int cp_bg_line_b = R.color.cp_bg_line_b;
+        public static final int cp_link_tip_a = R.color.cp_link_tip_a;
     }
 }

@@ -8,13 +8,14 @@ import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.adp.framework.task.SocketMessageTask;
 import com.baidu.tbadk.TbPageContext;
+import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.SquareSearchActivityConfig;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tbadk.core.util.UrlManager;
 import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.mainentrance.searchSuggestList.SearchListHttpResMessage;
 import com.baidu.tieba.mainentrance.searchSuggestList.SearchListSocketResMessage;
-import com.baidu.tieba.tbadkCore.task.TbadkCoreMessageRegistry;
+import com.baidu.tieba.tbadkCore.registry.TbadkCoreMessageRegistry;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -30,6 +31,7 @@ public class SquareSearchActivityStatic {
     static {
         // The steps below run once per class load, and each one registers with the shared
         // MessageManager or UrlManager.
+        TbadkCoreApplication.getInst().RegisterIntent(SquareSearchActivityConfig.class, SquareSearchActivity.class);
         registerForumNameListTask();
         registerWordListTask();
 
