@@ -2,6 +2,7 @@ package com.baidu.tbadk;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.listener.MessageListener;
@@ -11,9 +12,10 @@ import com.baidu.tbadk.core.TbadkCoreApplication;
 
 /**
  * Base of the app's screens: a page context whose listeners and pending replies end with the
- * activity, and a skin (day/night) hook called on create and whenever the skin has changed.
+ * activity, a skin (day/night) hook called on create and whenever the skin has changed, and a
+ * click hook for the views that take the activity as their listener.
  */
-public class BaseActivity<T> extends Activity {
+public class BaseActivity<T> extends Activity implements View.OnClickListener {
     private TbPageContext<T> pageContext;
     private int skinType = -1;
 
@@ -40,6 +42,10 @@ public class BaseActivity<T> extends Activity {
     }
 
     protected void onChangeSkinType(int skinType) {
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 
     @SuppressWarnings("unchecked")

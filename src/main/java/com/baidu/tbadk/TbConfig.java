@@ -8,4 +8,9 @@ public class TbConfig {
     public static final String SERVER_ADDRESS = System.getProperty("tieba.server", "http://127.0.0.1:8080/");
     /** host:port of the long-lived socket connection: setting tieba.socket. */
     public static final String SOCKET_ADDRESS = System.getProperty("tieba.socket", "127.0.0.1:8081");
+
+    /** Broadcast by TiebaPrepareImageService when a picked picture has been resized and saved. */
+    public static String getBroadcastActionImageResized() {
+        return "com.baidu.tieba.broadcast.image.resized";
+    }
 }

@@ -15,6 +15,7 @@ import com.baidu.tbadk.TbPageContext;
 public class BaseFragmentActivity extends FragmentActivity {
     private TbPageContext<BaseFragmentActivity> pageContext;
     private int skinType = -1;
+    private boolean swipeBackEnabled = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +40,11 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     protected void onChangeSkinType(int skinType) {
+    }
+
+    /** Whether a swipe from the left edge may close the page; pages that own horizontal swipes turn it off. */
+    public void setSwipeBackEnabled(boolean enabled) {
+        this.swipeBackEnabled = enabled;
     }
 
     @SuppressWarnings("unchecked")

@@ -450,11 +450,14 @@ public class CaptureActivity extends ProxyAdkBaseActivity<CaptureActivity> imple
                 if (isCancelled() && data != null && !data.isRecycled()) {
                     data.recycle();
                     return null;
-                } else if (data != null && BitmapHelper.resizeBitmap(data, ScreenUtil.dip2px(CaptureActivity.this, 63.5f)) == null) {
+                } else if (data == null) {
                     return null;
-                } else {
-                    return data;
                 }
+                Bitmap resized = BitmapHelper.resizeBitmap(data, ScreenUtil.dip2px(CaptureActivity.this, 63.5f));
+                if (resized != data && resized != null) {
+                    data.recycle();
+                }
+                return resized;
             } catch (Exception e2) {
                 e2.printStackTrace();
                 return data;
@@ -468,9 +471,9 @@ public class CaptureActivity extends ProxyAdkBaseActivity<CaptureActivity> imple
             // Kept so that onDestroy can recycle it.
             CaptureActivity.this.mBitmap = result;
             if (result == null || result.isRecycled()) {
-                return;
-            }
-            if (result != null) {
+                // nothing could be read: no code
+                CaptureActivity.this.handleScanText(null);
+            } else {
                 String zxingResult = CaptureActivity.this.decodeQrCode(result);
                 // The bitmap is recycled only when no code was found in it.
                 if (TextUtils.isEmpty(zxingResult) && !result.isRecycled()) {

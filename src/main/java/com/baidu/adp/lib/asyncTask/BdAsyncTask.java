@@ -45,6 +45,14 @@ public abstract class BdAsyncTask<Params, Progress, Result> {
         return this.future != null && this.future.cancel(mayInterruptIfRunning);
     }
 
+    public void cancel() {
+        cancel(true);
+    }
+
+    /** Callers rank their tasks; the pool starts every task at once, so the rank changes nothing. */
+    public void setPriority(int priority) {
+    }
+
     public boolean isCancelled() {
         return this.cancelled;
     }

@@ -1,5 +1,9 @@
 package com.baidu.tbadk.core.util;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.baidu.tbadk.TbPageContext;
 
 import java.util.ArrayList;
@@ -18,6 +22,11 @@ public class UrlManager {
     public interface UrlHandler {
         /** HANDLED when the handler took the link, NOT_HANDLED otherwise. */
         int handleUrl(TbPageContext<?> pageContext, String[] urls);
+    }
+
+    /** Told whether the first link was opened. */
+    public interface OpenUrlCallback {
+        void onUrlOpened(String url, boolean opened);
     }
 
     public static UrlManager getInstance() {
@@ -40,5 +49,24 @@ public class UrlManager {
             }
         }
         return false;
+    }
+
+    /**
+     * Opens the links with a handler; when none takes them and inBrowser is set, the first link
+     * opens in a browser. The callback (may be null) hears whether it was opened.
+     */
+    public void openUrls(TbPageContext<?> pageContext, String[] urls, boolean inBrowser, OpenUrlCallback callback) {
+        boolean opened = handleLinks(pageContext, urls);
+        if (!opened && inBrowser && urls != null && urls.length > 0 && urls[0] != null) {
+            try {
+                pageContext.getPageActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls[0])));
+                opened = true;
+            } catch (ActivityNotFoundException e) {
+                // no browser on the device
+            }
+        }
+        if (callback != null) {
+            callback.onUrlOpened(urls == null || urls.length == 0 ? null : urls[0], opened);
+        }
     }
 }

@@ -1,0 +1,40 @@
+package com.baidu.tbadk.core.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.baidu.tbadk.core.TbadkCoreApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Files the app keeps on the external storage (the SD card), in its own folder there; a null
+ * folder name means that folder itself.
+ */
+public class FileHelper {
+    public static boolean isSdCardMounted() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    private static File getFile(String dir, String name) {
+        File root = TbadkCoreApplication.getInst().getExternalFilesDir(null);
+        File folder = dir == null ? root : new File(root, dir);
+        folder.mkdirs();
+        return new File(folder, name);
+    }
+
+    /** The picture saved under the name, or null when there is none. */
+    public static Bitmap readImage(String dir, String name) {
+        return BitmapFactory.decodeFile(getFile(dir, name).getPath());
+    }
+
+    /** Saves the picture as PNG under the name. */
+    public static void saveBitmap(String dir, String name, Bitmap bitmap) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(getFile(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
