@@ -9,8 +9,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tbadk.core.service.TiebaPrepareImageService;
 import com.baidu.tieba.LoopbackServer;
 import com.baidu.tieba.R;
+import com.baidu.tieba.barcode.camera.CameraManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -39,7 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** LOC-7: the scanner reads a QR code from a picture picked in the album. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +97,27 @@ public class CaptureActivityTest {
         Intent browser = Shadows.shadowOf(this.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.org/p/1", browser.getDataString());
+    }
+
+    @Test
+    public void cameraFrameWithAQrCodeIsRead() throws Exception {
+        CaptureActivity activity = open();
+        activity.surfaceCreated(((SurfaceView) activity.findViewById(R.id.preview_view)).getHolder());
+        Field field = CameraManager.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(activity.getCameraManager());
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix matrix = new QRCodeWriter().encode("https://example.org/p/2", BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = x < size.height && matrix.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        Shadows.shadowOf(camera).invokePreviewCallback(frame);
+        LoopbackServer.await(activity::isFinishing);
+        assertEquals("https://example.org/p/2", Shadows.shadowOf(this.app).getNextStartedActivity().getDataString());
     }
 
     @Test
