@@ -2,13 +2,20 @@ package com.baidu.tbadk;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.listener.MessageListener;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.tbadk.core.LayoutMode;
 import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tieba.R;
 
 /**
  * Base of the app's screens: a page context whose listeners and pending replies end with the
@@ -18,6 +25,8 @@ import com.baidu.tbadk.core.TbadkCoreApplication;
 public class BaseActivity<T> extends Activity implements View.OnClickListener {
     private TbPageContext<T> pageContext;
     private int skinType = -1;
+    private LinearLayout loadingView;
+    private LinearLayout netRefreshView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,5 +91,64 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
 
     public void showToast(int resId) {
         getPageContext().showToast(resId);
+    }
+
+    /** Whether someone is signed in, as an action for the signed-in user needs. */
+    public boolean checkUpIsLogin() {
+        return TbadkCoreApplication.isLogin();
+    }
+
+    /** Shows a progress indicator over the given root (a ViewGroup), centred or at its top. */
+    public void showLoadingView(View root, boolean center) {
+        if (this.loadingView == null) {
+            this.loadingView = new LinearLayout(this);
+            this.loadingView.addView(new ProgressBar(this));
+        }
+        showOver(root, this.loadingView, center);
+    }
+
+    public void hideLoadingView(View root) {
+        removeFrom(root, this.loadingView);
+    }
+
+    /** Shows the text and a refresh button over the root; the button calls onNetRefreshButtonClicked. */
+    public void showNetRefreshView(View root, String text, boolean center) {
+        if (this.netRefreshView == null) {
+            this.netRefreshView = new LinearLayout(this);
+            this.netRefreshView.setOrientation(LinearLayout.VERTICAL);
+            this.netRefreshView.addView(new TextView(this));
+            Button button = new Button(this);
+            button.setText(R.string.net_refresh_button);
+            button.setOnClickListener(v -> onNetRefreshButtonClicked());
+            this.netRefreshView.addView(button);
+        }
+        ((TextView) this.netRefreshView.getChildAt(0)).setText(text);
+        showOver(root, this.netRefreshView, center);
+    }
+
+    public void hideNetRefreshView(View root) {
+        removeFrom(root, this.netRefreshView);
+    }
+
+    /** The refresh button of the net refresh view was pressed. */
+    protected void onNetRefreshButtonClicked() {
+    }
+
+    private void showOver(View root, LinearLayout view, boolean center) {
+        if (!(root instanceof ViewGroup) || view.getParent() == root) {
+            return;
+        }
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        view.setGravity(center ? Gravity.CENTER : Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        ((ViewGroup) root).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                center ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    private static void removeFrom(View root, View view) {
+        if (view != null && root instanceof ViewGroup && view.getParent() == root) {
+            ((ViewGroup) root).removeView(view);
+        }
     }
 }

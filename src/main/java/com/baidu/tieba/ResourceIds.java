@@ -14,6 +14,29 @@ public final class ResourceIds {
         public static final int decode_succeeded = R.id.decode_succeeded;
         public static final int decode_failed = R.id.decode_failed;
         public static final int restart_preview = R.id.restart_preview;
+        public static final int bawu_item_member_root = R.id.bawu_item_member_root;
+        public static final int bawu_member_name = R.id.bawu_member_name;
+        public static final int bawu_member_portrait = R.id.bawu_member_portrait;
+        public static final int divider_view = R.id.divider_view;
+        public static final int first_line_layout = R.id.first_line_layout;
+        public static final int header_level_img = R.id.header_level_img;
+        public static final int left_member = R.id.left_member;
+        public static final int line_divider = R.id.line_divider;
+        public static final int listview_bawu_team_info = R.id.listview_bawu_team_info;
+        public static final int right_member = R.id.right_member;
+        public static final int root_bawu_team_info = R.id.root_bawu_team_info;
+        public static final int table_canvas = R.id.table_canvas;
+        public static final int table_item_background = R.id.table_item_background;
+        public static final int table_item_level_img = R.id.table_item_level_img;
+        public static final int table_item_level_name = R.id.table_item_level_name;
+        public static final int table_item_need_experienment = R.id.table_item_need_experienment;
+        public static final int tbtile_item_horizontal_line = R.id.tbtile_item_horizontal_line;
+        public static final int tbtile_like_btn = R.id.tbtile_like_btn;
+        public static final int tbtitle_scroll_view = R.id.tbtitle_scroll_view;
+        public static final int tbtitle_tip_detail2 = R.id.tbtitle_tip_detail2;
+        public static final int text_view_title = R.id.text_view_title;
+        public static final int user_level_name = R.id.user_level_name;
+        public static final int view_no_network = R.id.view_no_network;
     }
 
     public static final class string {
@@ -24,16 +47,37 @@ public final class ResourceIds {
         public static final int msg_camera_framework_bug = R.string.msg_camera_framework_bug;
         public static final int dialog_ok = R.string.dialog_ok;
         public static final int dialog_cancel = R.string.dialog_cancel;
+        public static final int bawu_manager_team = R.string.bawu_manager_team;
+        public static final int had_liked_forum = R.string.had_liked_forum;
+        public static final int like_success = R.string.like_success;
+        public static final int no_data_text = R.string.no_data_text;
+        public static final int tbtitle_tip_detail2 = R.string.tbtitle_tip_detail2;
+        public static final int tbtitle_tip_tieba_bar = R.string.tbtitle_tip_tieba_bar;
+        public static final int tbtitle_title = R.string.tbtitle_title;
+        public static final int tieba_text = R.string.tieba_text;
     }
 
     public static final class layout {
         public static final int barcode_capture = R.layout.barcode_capture;
+        public static final int bawu_item_divider_view = R.layout.bawu_item_divider_view;
+        public static final int bawu_item_member = R.layout.bawu_item_member;
+        public static final int bawu_item_title_view = R.layout.bawu_item_title_view;
+        public static final int bawu_member_info_view = R.layout.bawu_member_info_view;
+        public static final int bawu_team_info_activity_layout = R.layout.bawu_team_info_activity_layout;
+        public static final int tbtitle_activity = R.layout.tbtitle_activity;
+        public static final int tbtitle_table_item = R.layout.tbtitle_table_item;
     }
 
     public static final class color {
         public static final int result_points = R.color.result_points;
+        public static final int cp_bg_line_b = R.color.cp_bg_line_b;
+        public static final int cp_bg_line_e = R.color.cp_bg_line_e;
+        public static final int cp_cont_b = R.color.cp_cont_b;
+        public static final int cp_link_tip_a = R.color.cp_link_tip_a;
     }
 
     public static final class dimen {
+        public static final int ds24 = R.dimen.ds24;
+        public static final int ds30 = R.dimen.ds30;
     }
 }

@@ -2,6 +2,7 @@ package com.baidu.tbadk.core;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +14,9 @@ import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tieba.pluginInjectAll.PluginStaticClassesArray;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The app's Application. On create it routes CustomMessage(2002001, config) to the activity
@@ -92,6 +95,14 @@ public class TbadkCoreApplication extends Application {
 
     public void setSkinType(int skinType) {
         getSharedPreferences(PREFS, MODE_PRIVATE).edit().putInt("skin_type", skinType).apply();
+    }
+
+    /** Adds the forum to the names of the forums the user likes. */
+    public void addLikeForum(String forumName) {
+        SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
+        Set<String> names = new HashSet<>(prefs.getStringSet("like_forums", new HashSet<>()));
+        names.add(forumName);
+        prefs.edit().putStringSet("like_forums", names).apply();
     }
 
     /** The signed-in user's id, or null. */

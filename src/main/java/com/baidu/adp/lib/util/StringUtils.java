@@ -6,6 +6,11 @@ public class StringUtils {
         return s == null || s.length() == 0 || "null".equals(s);
     }
 
+    /** isNull, with blank text counted as null when trim is set. */
+    public static boolean isNull(String s, boolean trim) {
+        return isNull(trim && s != null ? s.trim() : s);
+    }
+
     public static boolean isNULL(String s) {
         return isNull(s);
     }

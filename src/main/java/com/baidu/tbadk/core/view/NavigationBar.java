@@ -134,6 +134,10 @@ public class NavigationBar extends RelativeLayout {
         return this.title;
     }
 
+    public TextView setTitleText(int resId) {
+        return setTitleText(getResources().getString(resId));
+    }
+
     public TextView setCenterTextTitle(String text) {
         return setTitleText(text);
     }

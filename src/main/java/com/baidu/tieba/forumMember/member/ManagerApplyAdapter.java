@@ -65,13 +65,14 @@ public class ManagerApplyAdapter extends FrsItemAdapter<ManagerApplyItem, Manage
 			ManagerApplyItem data, ManagerApplyViewHolder holder){
 		super.onFillViewHolder(position, convertView, parent, data, holder);
 		
-		// Incomplete data (see ManagerApplyItem.isEmpty) returns without touching the views.
-		if (data == null || data.isEmpty() || holder == null) {
+		if (data == null || holder == null) {
 			return convertView;
 		}
+		// Incomplete data (see ManagerApplyItem.isEmpty) hides the row.
 		if(data.isEmpty()){
 			holder.mRootLayout.setVisibility(View.GONE);
 		}else{
+			holder.mRootLayout.setVisibility(View.VISIBLE);
 			// Colours are only re-applied when the adapter skin differs from the one last applied
 			// to this holder. Because the holder starts at 3, the first bind restyles unless the
 			// adapter skin is also 3.

@@ -20,7 +20,8 @@ class LikeMessageListener extends LoadDataCallback {
      * Success means exactly a ForumLikeData result. Null or any other type falls to the branches
      * keyed on likeRequest's error code.
      */
-    public void onLikeResult(Object obj) {
+    @Override
+    public void onLoaded(Object obj) {
         boolean z;
         if (obj == null || !(obj instanceof ForumLikeData)) {
             z = false;
@@ -34,11 +35,6 @@ class LikeMessageListener extends LoadDataCallback {
             TbadkCoreApplication.getInst().addLikeForum(this.activity.mForumName);
             this.activity.saveLikeSetting(true, this.activity.mForumId);
             ForumLikeData forumLikeData = (ForumLikeData) obj;
-            if (forumLikeData != null) {
-                // This check always passes here, so the same object is dispatched under 2001273
-                // twice: first as received, then after setLike(1) has marked it liked.
-                MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(2001273, forumLikeData));
-            }
             if (this.activity.titleView.firstLineLayout != null) {
                 this.activity.titleView.firstLineLayout.setVisibility(8);
             }

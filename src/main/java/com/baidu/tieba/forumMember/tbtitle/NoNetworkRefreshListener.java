@@ -14,7 +14,8 @@ class NoNetworkRefreshListener implements NoNetworkView.NetworkChangeListener {
      * Reloads only when the network comes back. Losing the network leaves the current view as it
      * is.
      */
-    public void onNetworkStateChanged(boolean z) {
+    @Override
+    public void onNetworkChange(boolean z) {
         if (z) {
             this.activity.titleView.showLoading();
             this.activity.levelInfoModel.requestLevelInfo(NumberConverter.toInt(this.activity.mForumId, 0));

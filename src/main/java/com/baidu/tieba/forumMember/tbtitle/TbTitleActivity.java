@@ -34,8 +34,8 @@ public class TbTitleActivity extends BaseActivity<TbTitleActivity> {
     private LoadDataCallback likeMessageListener = new LikeMessageListener(this);
 
     /**
-     * Registers HTTP and socket tasks under the same command 301005, plus cache task 2003007. This
-     * runs only once the extras check passes, and again on every valid launch.
+     * Registers the HTTP task 1001710 and the socket task 301005 of the level-info request, plus
+     * cache task 2003007, on every launch.
      */
     private void registerResponseTypes() {
         com.baidu.tieba.tbadkCore.task.TaskRegisterHelper.registerHttpTask(301005, 1001710, "c/f/forum/getLevelInfo", GetLevelInfoHttpResponsedMessage.class, false, false, true, false);
@@ -55,13 +55,13 @@ public class TbTitleActivity extends BaseActivity<TbTitleActivity> {
             this.mForumId = intent.getStringExtra("forumId");
             this.mForumName = intent.getStringExtra("forumName");
         }
-        // If either extra is missing, only the refresh view is shown, with an empty message.
-        // Nothing is registered or requested.
+        registerResponseTypes();
+        // If either extra is missing, only the refresh view is shown, with an empty message, and
+        // nothing is requested.
         if (TextUtils.isEmpty(this.mForumId) || TextUtils.isEmpty(this.mForumName)) {
             this.titleView.showNetRefresh("");
             return;
         }
-        registerResponseTypes();
         this.titleView.showLoading();
         // A non-numeric or missing id converts to 0, and the request is still sent.
         this.levelInfoModel.requestLevelInfo(NumberConverter.toInt(this.mForumId, 0));
@@ -103,9 +103,9 @@ public class TbTitleActivity extends BaseActivity<TbTitleActivity> {
     }
 
     /**
-     * Does nothing while offline. When the extras were missing, this requests forum 0 without the
-     * tasks having been registered.
+     * Does nothing while offline. When the extras were missing, this requests forum 0.
      */
+    @Override
     protected void onNetRefreshButtonClicked() {
         if (NetworkUtil.isNetworkAvailable()) {
             this.titleView.showLoading();

@@ -9,7 +9,7 @@ import com.baidu.tieba.forumMember.tbtitle.model.req.GetLevelInfoReadCacheReques
  * Runs a cache read: loads the bytes stored under the request's cache key and decodes them into a
  * response message.
  */
-public class CacheReadTask implements CustomMessageTask.CustomRunnable<Object> {
+public class LevelInfoCacheTask implements CustomMessageTask.CustomRunnable<Object> {
     @Override
     public CustomResponsedMessage<?> run(CustomMessage<Object> customMessage) {
         GetLevelInfoReadCacheResponsedMessage readCacheResponsedMessage;

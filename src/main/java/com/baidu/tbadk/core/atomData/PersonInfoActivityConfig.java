@@ -1,0 +1,19 @@
+package com.baidu.tbadk.core.atomData;
+
+import android.content.Context;
+
+import com.baidu.tbadk.core.frameworkData.IntentConfig;
+
+/**
+ * Opens a user's person page (sent as CustomMessage(2002003, config)).
+ */
+public class PersonInfoActivityConfig extends IntentConfig {
+    public static final String USER_ID = "user_id";
+    public static final String USER_NAME = "user_name";
+
+    public PersonInfoActivityConfig(Context context, String userId, String userName) {
+        super(context);
+        getIntent().putExtra(USER_ID, userId);
+        getIntent().putExtra(USER_NAME, userName);
+    }
+}

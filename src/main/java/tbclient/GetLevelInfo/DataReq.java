@@ -1,0 +1,32 @@
+package tbclient.GetLevelInfo;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * The level-info request: the forum.
+ */
+public final class DataReq extends Message {
+    @ProtoField(tag = 1)
+    public Integer forum_id;
+
+    private DataReq(Builder builder, boolean flag) {
+        super(builder);
+    }
+
+    public static final class Builder extends Message.Builder<DataReq> {
+        public Integer forum_id;
+
+        public Builder() {
+        }
+
+        public Builder(DataReq message) {
+            super(message);
+        }
+
+        @Override
+        public DataReq build(boolean flag) {
+            return new DataReq(this, flag);
+        }
+    }
+}
