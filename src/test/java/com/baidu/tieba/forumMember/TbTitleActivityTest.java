@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -96,6 +97,18 @@ public class TbTitleActivityTest {
         LinearLayout table = screen.get().findViewById(R.id.table_canvas);
         LoopbackServer.await(() -> table.getChildCount() == 2);
         assertEquals("L2", text(table.getChildAt(1), R.id.table_item_level_name));
+        screen.destroy();
+    }
+
+    @Test
+    public void networkComingBackReloadsTheTable() throws Exception {
+        LoopbackServer.SOCKET.put(301005, body -> levelReply(0, 10));
+        ActivityController<TbTitleActivity> screen = open("9");
+        LinearLayout table = screen.get().findViewById(R.id.table_canvas);
+        LoopbackServer.await(() -> table.getChildCount() == 1);
+        LoopbackServer.SOCKET.put(301005, body -> levelReply(0, 10, 20));
+        screen.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        LoopbackServer.await(() -> table.getChildCount() == 2);
         screen.destroy();
     }
 }
