@@ -23,6 +23,16 @@ public final class AppResources {
         public static final int search_cancel = R.id.search_cancel;
         public static final int search_history_list = R.id.search_history_list;
         public static final int search_suggest_list = R.id.search_suggest_list;
+        public static final int location_search_address_name = R.id.location_search_address_name;
+        public static final int location_search_line = R.id.location_search_line;
+        public static final int search_location_input = R.id.search_location_input;
+        public static final int search_location_list = R.id.search_location_list;
+        public static final int select_location_address = R.id.select_location_address;
+        public static final int select_location_line = R.id.select_location_line;
+        public static final int select_location_name = R.id.select_location_name;
+        public static final int select_location_tick = R.id.select_location_tick;
+        public static final int select_location_title = R.id.select_location_title;
+        public static final int select_position_list = R.id.select_position_list;
     }
 
     public static final class ResString {
@@ -34,6 +44,16 @@ public final class AppResources {
         public static final int hot_topic_title = R.string.hot_topic_title;
         public static final int hot_forum_title_more = R.string.hot_forum_title_more;
         public static final int ellipsis = R.string.ellipsis;
+        public static final int location_tool_add = R.string.location_tool_add;
+        public static final int location_tool_failed = R.string.location_tool_failed;
+        public static final int location_tool_locating = R.string.location_tool_locating;
+        public static final int neterror = R.string.neterror;
+        public static final int search_location_button = R.string.search_location_button;
+        public static final int search_location_title = R.string.search_location_title;
+        public static final int select_location_current = R.string.select_location_current;
+        public static final int select_position_no_location = R.string.select_position_no_location;
+        public static final int select_position_title = R.string.select_position_title;
+        public static final int text_try_to_chage_location = R.string.text_try_to_chage_location;
     }
 
     public static final class ResDrawable {
@@ -43,6 +63,11 @@ public final class AppResources {
         public static final int icon_topic_hot = R.drawable.icon_topic_hot;
         public static final int icon_topic_recommend = R.drawable.icon_topic_recommend;
         public static final int square_search_item_bg = R.drawable.square_search_item_bg;
+        public static final int home_recommend_item_bg = R.drawable.home_recommend_item_bg;
+        public static final int icon_location = R.drawable.icon_location;
+        public static final int icon_search_bg = R.drawable.icon_search_bg;
+        public static final int icon_search_bg_s = R.drawable.icon_search_bg_s;
+        public static final int icon_site_ok = R.drawable.icon_site_ok;
     }
 
     public static final class ResLayout {
@@ -51,10 +76,17 @@ public final class AppResources {
         public static final int search_topic = R.layout.search_topic;
         public static final int search_topic_item = R.layout.search_topic_item;
         public static final int square_search_activity = R.layout.square_search_activity;
+        public static final int location_search_item_layout = R.layout.location_search_item_layout;
+        public static final int search_location_activity = R.layout.search_location_activity;
+        public static final int select_location_activity = R.layout.select_location_activity;
+        public static final int select_location_address_item = R.layout.select_location_address_item;
+        public static final int select_location_nolocation_item = R.layout.select_location_nolocation_item;
+        public static final int widget_nb_item_search = R.layout.widget_nb_item_search;
     }
 
     public static final class ResDimen {
         public static final int ds360 = R.dimen.ds360;
+        public static final int ds10 = R.dimen.ds10;
     }
 
     public static final class ColorRes {
@@ -62,5 +94,6 @@ public final class AppResources {
         public static final int cp_cont_b = R.color.cp_cont_b;
         public static final int cp_bg_line_b = R.color.cp_bg_line_b;
         public static final int cp_link_tip_a = R.color.cp_link_tip_a;
+        public static final int cp_cont_c = R.color.cp_cont_c;
     }
 }

@@ -2,12 +2,15 @@ package com.baidu.tbadk.core;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.widget.TbImageView;
 
 /**
  * A page's day/night mode: onModeChanged applies the mode to a view tree (its pictures are
- * darkened at night).
+ * darkened at night; a text view whose tag names a color resource, android:tag="cp_cont_b",
+ * takes that color in the mode).
  */
 public class LayoutMode {
     private boolean nightMode;
@@ -19,6 +22,11 @@ public class LayoutMode {
     public void onModeChanged(View view) {
         if (view instanceof TbImageView) {
             ((TbImageView) view).setIsNight(this.nightMode);
+        } else if (view instanceof TextView && view.getTag() instanceof String) {
+            int color = view.getResources().getIdentifier((String) view.getTag(), "color", view.getContext().getPackageName());
+            if (color != 0) {
+                SkinManager.setViewTextColor(view, color, 1, this.nightMode ? 1 : 0);
+            }
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

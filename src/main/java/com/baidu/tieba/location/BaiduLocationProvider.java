@@ -184,11 +184,16 @@ public class BaiduLocationProvider implements LocationProvider {
                     address.setExtras(bundle);
                     locationTime = System.currentTimeMillis();
                     StringBuffer buffer = new StringBuffer();
-                    // The city is prepended only when district or street is missing.
-                    if (location.getDistrict() == null || location.getStreet() == null) {
+                    // The city is prepended only when district or street is missing; missing parts are left out.
+                    if ((location.getDistrict() == null || location.getStreet() == null) && location.getCity() != null) {
                         buffer.append(location.getCity());
                     }
-                    buffer.append(location.getDistrict()).append(location.getStreet());
+                    if (location.getDistrict() != null) {
+                        buffer.append(location.getDistrict());
+                    }
+                    if (location.getStreet() != null) {
+                        buffer.append(location.getStreet());
+                    }
                     // The line is set only when the SDK returned a full address string, although
                     // the line itself is built from district and street.
                     if (location.getAddrStr() != null) {

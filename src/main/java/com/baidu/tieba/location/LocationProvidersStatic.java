@@ -21,13 +21,15 @@ public class LocationProvidersStatic {
         // The switch defaults to true, so the Baidu provider is added unless the setting was saved
         // as false.
         boolean useBaiduLocation = TbadkSettings.getInst().loadBoolean("bd_loc_switcher", true);
+        // Loaded even while the switch is off, so that its 2001330 listener can turn it on later.
+        BaiduLocationProvider baiduProvider = BaiduLocationProvider.getInstance();
         // SDK 版本 4 及以下不启用百度定位器
         if (Build.VERSION.SDK_INT <= 4) {
             useBaiduLocation = false;
         }
         if (useBaiduLocation) {
             // 先用系统定位器，再用百度定位器，通过 bd_loc_switcher 来进行开关控制
-            LocationProviderManager.getInstance().addProvider(BaiduLocationProvider.getInstance());
+            LocationProviderManager.getInstance().addProvider(baiduProvider);
         }
         // 根据已收集的工具 7 和 8 添加定位相关的编辑工具
         CustomMessageListener listener = new CustomMessageListener(2010044) {

@@ -298,11 +298,16 @@ public class SystemLocationProvider implements LocationProvider {
                 if (addresses != null && addresses.size() > 0) {
                     addr = addresses.get(0);
                     StringBuffer buffer = new StringBuffer();
-                    // Locality is prepended only when sub-locality or thoroughfare is missing.
-                    if (addr.getSubLocality() == null || addr.getThoroughfare() == null) {
+                    // Locality is prepended only when sub-locality or thoroughfare is missing; missing parts are left out.
+                    if ((addr.getSubLocality() == null || addr.getThoroughfare() == null) && addr.getLocality() != null) {
                         buffer.append(addr.getLocality());
                     }
-                    buffer.append(addr.getSubLocality()).append(addr.getThoroughfare());
+                    if (addr.getSubLocality() != null) {
+                        buffer.append(addr.getSubLocality());
+                    }
+                    if (addr.getThoroughfare() != null) {
+                        buffer.append(addr.getThoroughfare());
+                    }
                     addr.setAddressLine(0, buffer.toString());
                 }
             }

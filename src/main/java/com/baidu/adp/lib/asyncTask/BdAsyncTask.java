@@ -26,6 +26,14 @@ public abstract class BdAsyncTask<Params, Progress, Result> {
     protected void onPostExecute(Result result) {
     }
 
+    /** Runs on the caller's thread when the task is cancelled with cancel(). */
+    protected void onPreCancel() {
+    }
+
+    /** Every task runs on a pool thread of its own, so this changes nothing. */
+    public void setSelfExecute(boolean selfExecute) {
+    }
+
     @SafeVarargs
     public final BdAsyncTask<Params, Progress, Result> execute(Params... params) {
         onPreExecute();
@@ -46,6 +54,7 @@ public abstract class BdAsyncTask<Params, Progress, Result> {
     }
 
     public void cancel() {
+        onPreCancel();
         cancel(true);
     }
 
