@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * The location a post is sent from: the places around the last fix, and whether the user chose
  * to hide the location. requestLocation() asks the installed providers for a fix and looks up
- * the places around it; a choice in the picker (ResponsedSelectLocation) sets the hidden flag
+ * the places around it (the fix's own address when none are found); a choice in the picker (ResponsedSelectLocation) sets the hidden flag
  * and, for a place, the current one.
  */
 public class LocationManager2 {
@@ -77,16 +77,17 @@ public class LocationManager2 {
 
                 @Override
                 protected void onPostExecute(List<Address> places) {
-                    setPlaces(address, places == null || places.isEmpty() ? Collections.singletonList(address) : places);
+                    setPlaces(places == null || places.isEmpty() ? Collections.singletonList(address) : places);
                     callback.onLocationResult(code, message, address, time, highAccuracy);
                 }
             }.execute(address);
         });
     }
 
-    private void setPlaces(Address current, List<Address> places) {
+    /** The nearest place, the first, is the current one. */
+    private void setPlaces(List<Address> places) {
         LocationData data = new LocationData();
-        data.setTitle(nameOf(current));
+        data.setTitle(nameOf(places.get(0)));
         for (Address place : places) {
             LocationData.LocationPoi poi = new LocationData.LocationPoi();
             poi.setName(nameOf(place));
