@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.view.NavigationBar;
+import com.baidu.tieba.R;
 
 /**
  * A screen with a navigation bar (a back button and room for a title and controls) over the
@@ -20,7 +21,8 @@ public class NavigationBarActivity extends BaseActivity<NavigationBarActivity> {
         root.setOrientation(LinearLayout.VERTICAL);
         this.navigationBar = new NavigationBar(this, null);
         this.navigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
-        root.addView(this.navigationBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(this.navigationBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                getResources().getDimensionPixelSize(R.dimen.navigation_bar_height)));
         View content = getLayoutInflater().inflate(layoutResID, root, false);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
