@@ -2,10 +2,12 @@ package com.baidu.tbadk;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,13 +22,18 @@ import com.baidu.tieba.R;
 /**
  * Base of the app's screens: a page context whose listeners and pending replies end with the
  * activity, a skin (day/night) hook called on create and whenever the skin has changed, and a
- * click hook for the views that take the activity as their listener.
+ * click hook for the views that take the activity as their listener. It also lays a progress
+ * bar, a loading view or a net-refresh view (text and a refresh button that calls
+ * onNetRefreshButtonClicked) over the screen.
  */
 public class BaseActivity<T> extends Activity implements View.OnClickListener {
+    protected final Handler mHandler = new Handler();
     private TbPageContext<T> pageContext;
     private int skinType = -1;
     private LinearLayout loadingView;
     private LinearLayout netRefreshView;
+    private View progressBar;
+    private int netRefreshTopMargin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,10 +54,16 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         getPageContext().destroy();
+        this.mHandler.removeCallbacksAndMessages(null);
+        onResourceRecycle();
         super.onDestroy();
     }
 
     protected void onChangeSkinType(int skinType) {
+    }
+
+    /** Called on destroy, for the screen to let go of what its views hold. */
+    protected void onResourceRecycle() {
     }
 
     @Override
@@ -98,6 +111,25 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
         return TbadkCoreApplication.isLogin();
     }
 
+    public void showProgressBar() {
+        if (this.progressBar == null) {
+            this.progressBar = new ProgressBar(this);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(this.progressBar,
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+    }
+
+    public void hideProgressBar() {
+        if (this.progressBar != null) {
+            ((ViewGroup) this.progressBar.getParent()).removeView(this.progressBar);
+            this.progressBar = null;
+        }
+    }
+
+    public void showLoadingView(View root) {
+        showLoadingView(root, true);
+    }
+
     /** Shows a progress indicator over the given root (a ViewGroup), centred or at its top. */
     public void showLoadingView(View root, boolean center) {
         if (this.loadingView == null) {
@@ -123,7 +155,13 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
             this.netRefreshView.addView(button);
         }
         ((TextView) this.netRefreshView.getChildAt(0)).setText(text);
+        this.netRefreshView.setPadding(0, this.netRefreshTopMargin, 0, 0);
         showOver(root, this.netRefreshView, center);
+    }
+
+    /** Space above the net-refresh view's text. */
+    public void setNetRefreshViewTopMargin(int topMargin) {
+        this.netRefreshTopMargin = topMargin;
     }
 
     public void hideNetRefreshView(View root) {

@@ -33,6 +33,42 @@ public final class AppResources {
         public static final int select_location_tick = R.id.select_location_tick;
         public static final int select_location_title = R.id.select_location_title;
         public static final int select_position_list = R.id.select_position_list;
+        public static final int accountManager = R.id.accountManager;
+        public static final int accountSafeSetting = R.id.accountSafeSetting;
+        public static final int bottom_line = R.id.bottom_line;
+        public static final int bottom_margin = R.id.bottom_margin;
+        public static final int browseSetting = R.id.browseSetting;
+        public static final int cb_section_hide_some = R.id.cb_section_hide_some;
+        public static final int cb_section_open = R.id.cb_section_open;
+        public static final int check_box = R.id.check_box;
+        public static final int describe = R.id.describe;
+        public static final int feedBack = R.id.feedBack;
+        public static final int forum_name = R.id.forum_name;
+        public static final int head_top_view = R.id.head_top_view;
+        public static final int hide_all_switch = R.id.hide_all_switch;
+        public static final int id_close_tv = R.id.id_close_tv;
+        public static final int id_quit_tv = R.id.id_quit_tv;
+        public static final int interest_label_setting = R.id.interest_label_setting;
+        public static final int memberAdSetting = R.id.memberAdSetting;
+        public static final int messageSetting = R.id.messageSetting;
+        public static final int parent = R.id.parent;
+        public static final int personInfo = R.id.personInfo;
+        public static final int quit = R.id.quit;
+        public static final int recommend = R.id.recommend;
+        public static final int secretSetting = R.id.secretSetting;
+        public static final int section_hide_some_layout = R.id.section_hide_some_layout;
+        public static final int section_open_layout = R.id.section_open_layout;
+        public static final int systemhelpsetting = R.id.systemhelpsetting;
+        public static final int thread_privacy_navigation_bar = R.id.thread_privacy_navigation_bar;
+        public static final int top_line = R.id.top_line;
+        public static final int top_line_1 = R.id.top_line_1;
+        public static final int top_line_2 = R.id.top_line_2;
+        public static final int tv_hide_some = R.id.tv_hide_some;
+        public static final int tv_hide_some_description = R.id.tv_hide_some_description;
+        public static final int tv_open = R.id.tv_open;
+        public static final int tv_open_description = R.id.tv_open_description;
+        public static final int versionInfo = R.id.versionInfo;
+        public static final int view_navigation_bar = R.id.view_navigation_bar;
     }
 
     public static final class ResString {
@@ -54,6 +90,15 @@ public final class AppResources {
         public static final int select_position_no_location = R.string.select_position_no_location;
         public static final int select_position_title = R.string.select_position_title;
         public static final int text_try_to_chage_location = R.string.text_try_to_chage_location;
+        public static final int browsing_settings_tip_no_night = R.string.browsing_settings_tip_no_night;
+        public static final int member_ad_setting_text = R.string.member_ad_setting_text;
+        public static final int send_error = R.string.send_error;
+        public static final int setup = R.string.setup;
+        public static final int thread_privacy_already_hide_N_forum = R.string.thread_privacy_already_hide_N_forum;
+        public static final int thread_privacy_already_hide_all_forum = R.string.thread_privacy_already_hide_all_forum;
+        public static final int thread_privacy_choose_the_forum_to_hide2 = R.string.thread_privacy_choose_the_forum_to_hide2;
+        public static final int thread_privacy_intermediate_page = R.string.thread_privacy_intermediate_page;
+        public static final int thread_privacy_max_check_forum_limit = R.string.thread_privacy_max_check_forum_limit;
     }
 
     public static final class ResDrawable {
@@ -68,6 +113,11 @@ public final class AppResources {
         public static final int icon_search_bg = R.drawable.icon_search_bg;
         public static final int icon_search_bg_s = R.drawable.icon_search_bg_s;
         public static final int icon_site_ok = R.drawable.icon_site_ok;
+        public static final int icon_choose_right_blue = R.drawable.icon_choose_right_blue;
+        public static final int label_red_svip = R.drawable.label_red_svip;
+        public static final int more_all = R.drawable.more_all;
+        public static final int transmit_check_box = R.drawable.transmit_check_box;
+        public static final int transparent_bg = R.drawable.transparent_bg;
     }
 
     public static final class ResLayout {
@@ -82,6 +132,11 @@ public final class AppResources {
         public static final int select_location_address_item = R.layout.select_location_address_item;
         public static final int select_location_nolocation_item = R.layout.select_location_nolocation_item;
         public static final int widget_nb_item_search = R.layout.widget_nb_item_search;
+        public static final int more_activity = R.layout.more_activity;
+        public static final int quit_dialog = R.layout.quit_dialog;
+        public static final int thread_privacy_hide_all_card_layout = R.layout.thread_privacy_hide_all_card_layout;
+        public static final int thread_privacy_intermediate_activity_layout = R.layout.thread_privacy_intermediate_activity_layout;
+        public static final int thread_privacy_select_card_layout = R.layout.thread_privacy_select_card_layout;
     }
 
     public static final class ResDimen {
@@ -95,5 +150,9 @@ public final class AppResources {
         public static final int cp_bg_line_b = R.color.cp_bg_line_b;
         public static final int cp_link_tip_a = R.color.cp_link_tip_a;
         public static final int cp_cont_c = R.color.cp_cont_c;
+        public static final int cp_bg_line_c = R.color.cp_bg_line_c;
+        public static final int cp_bg_line_d = R.color.cp_bg_line_d;
+        public static final int cp_bg_line_e = R.color.cp_bg_line_e;
+        public static final int cp_cont_d = R.color.cp_cont_d;
     }
 }

@@ -6,13 +6,13 @@ import com.baidu.tbadk.TbPageContext;
  * The view half of a screen: what it shows, for the page it belongs to.
  */
 public class BaseView<T> {
-    private final TbPageContext<T> pageContext;
+    protected TbPageContext<T> mContext;
 
     public BaseView(TbPageContext<T> pageContext) {
-        this.pageContext = pageContext;
+        this.mContext = pageContext;
     }
 
     public TbPageContext<T> getPageContext() {
-        return this.pageContext;
+        return this.mContext;
     }
 }

@@ -3,6 +3,7 @@ package com.baidu.tbadk.core;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,6 +11,7 @@ import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.task.CustomMessageTask;
+import com.baidu.tbadk.core.data.AccountData;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tieba.pluginInjectAll.PluginStaticClassesArray;
 
@@ -32,6 +34,7 @@ public class TbadkCoreApplication extends Application {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     private static final Map<Class<?>, Class<?>> intentClasses = new HashMap<>();
+    private static AccountData currentAccountObj;
 
     public static TbadkCoreApplication getInst() {
         return inst;
@@ -116,5 +119,78 @@ public class TbadkCoreApplication extends Application {
 
     public static boolean isLogin() {
         return getCurrentAccount() != null;
+    }
+
+    /** The signed-in account (null when nobody is): its id and name, and what the server said of it. */
+    public static synchronized AccountData getCurrentAccountObj() {
+        String id = getCurrentAccount();
+        if (id == null) {
+            return null;
+        }
+        if (currentAccountObj == null || !id.equals(currentAccountObj.getID())) {
+            currentAccountObj = new AccountData(id, getCurrentAccountName());
+        }
+        return currentAccountObj;
+    }
+
+    /** Signs the given account in (its id and name become the settings tieba.uid and tieba.uname); null signs out. */
+    public static synchronized void setCurrentAccount(AccountData account, Context context) {
+        currentAccountObj = account;
+        if (account == null) {
+            System.clearProperty("tieba.uid");
+            System.clearProperty("tieba.uname");
+        } else {
+            System.setProperty("tieba.uid", account.getID());
+            System.setProperty("tieba.uname", String.valueOf(account.getAccount()));
+        }
+    }
+
+    /** The app's stored preferences. */
+    public SharedPreferences getSettings() {
+        return getSharedPreferences(PREFS, MODE_PRIVATE);
+    }
+
+    /** Whether the user lets the app show where they post from. */
+    public boolean getLocationShared() {
+        return getSettings().getBoolean("location_shared", true);
+    }
+
+    public void setLocationShared(boolean shared) {
+        getSettings().edit().putBoolean("location_shared", shared).apply();
+    }
+
+    /** Text size of posts: 0 is the largest, 3 the smallest. */
+    public int getFontSize() {
+        return getSettings().getInt("font_size", 2);
+    }
+
+    public void setFontSize(int fontSize) {
+        getSettings().edit().putInt("font_size", fontSize).apply();
+    }
+
+    /** When videos play by themselves: 0 on wifi only, 1 never, 2 always. */
+    public int getVideoAutoPlay() {
+        return getSettings().getInt("video_auto_play", 0);
+    }
+
+    public void setVideoAutoPlay(int videoAutoPlay) {
+        getSettings().edit().putInt("video_auto_play", videoAutoPlay).apply();
+    }
+
+    public boolean isPromotedMessageOn() {
+        return getSettings().getBoolean("promoted_message_on", true);
+    }
+
+    public void setPromotedMessageOn(boolean on) {
+        getSettings().edit().putBoolean("promoted_message_on", on).apply();
+    }
+
+    /** Whether the app-recommendation screen is offered; it is not part of this app. */
+    public boolean getIsAppOn() {
+        return false;
+    }
+
+    public boolean isMIUIRom() {
+        return "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }
 }

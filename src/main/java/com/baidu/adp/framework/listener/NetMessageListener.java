@@ -16,4 +16,14 @@ public abstract class NetMessageListener extends MessageListener<ResponsedMessag
     public int getSocketCmd() {
         return this.socketCmd;
     }
+
+    /** The listener that hears the HTTP replies: this one, which hears both. */
+    public MessageListener<ResponsedMessage<?>> getHttpMessageListener() {
+        return this;
+    }
+
+    /** The listener that hears the socket replies: this one, which hears both. */
+    public MessageListener<ResponsedMessage<?>> getSocketMessageListener() {
+        return this;
+    }
 }

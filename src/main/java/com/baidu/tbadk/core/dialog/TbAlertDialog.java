@@ -2,14 +2,16 @@ package com.baidu.tbadk.core.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
-import com.baidu.tbadk.TbPageContext;
+import com.baidu.adp.base.BasePageContext;
 
 /**
  * The app's confirm dialog: a title, a message and up to two buttons, each with its own
  * listener. Set it up, then create(pageContext).show().
  */
 public class TbAlertDialog {
+    protected final Activity mActivity;
     private final AlertDialog.Builder builder;
     private AlertDialog dialog;
 
@@ -18,6 +20,7 @@ public class TbAlertDialog {
     }
 
     public TbAlertDialog(Activity activity) {
+        this.mActivity = activity;
         this.builder = new AlertDialog.Builder(activity);
     }
 
@@ -31,6 +34,10 @@ public class TbAlertDialog {
         return this;
     }
 
+    public TbAlertDialog setMessageId(int messageResId) {
+        return setMessage(this.mActivity.getString(messageResId));
+    }
+
     public TbAlertDialog setPositiveButton(int textResId, OnButtonClickListener listener) {
         this.builder.setPositiveButton(textResId, (d, which) -> onButton(listener));
         return this;
@@ -41,13 +48,27 @@ public class TbAlertDialog {
         return this;
     }
 
+    public TbAlertDialog setNegativeButton(int textResId, OnButtonClickListener listener) {
+        return setNegativeButton(this.mActivity.getString(textResId), listener);
+    }
+
+    public TbAlertDialog setCancelable(boolean cancelable) {
+        this.builder.setCancelable(cancelable);
+        return this;
+    }
+
+    public TbAlertDialog setOnKeyListener(DialogInterface.OnKeyListener keyListener) {
+        this.builder.setOnKeyListener(keyListener);
+        return this;
+    }
+
     private void onButton(OnButtonClickListener listener) {
         if (listener != null) {
             listener.onClick(this);
         }
     }
 
-    public TbAlertDialog create(TbPageContext<?> pageContext) {
+    public TbAlertDialog create(BasePageContext pageContext) {
         this.dialog = this.builder.create();
         return this;
     }

@@ -156,6 +156,10 @@ public class NavigationBar extends RelativeLayout {
         this.bottomLine.setVisibility(show ? VISIBLE : GONE);
     }
 
+    public void setBottomLineColor(int colorResId) {
+        this.bottomLine.setBackgroundColor(SkinManager.getColor(colorResId));
+    }
+
     public void hideBottomLine() {
         showBottomLine(false);
     }

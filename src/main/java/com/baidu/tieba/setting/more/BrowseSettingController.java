@@ -405,6 +405,7 @@ public class BrowseSettingController extends PageController<BrowseSettingActivit
             }
             // The tip is updated from the value just stored rather than read back.
             BrowseSettings.getInstance().setImageWaterType(selectedAddWater);
+            BrowseSettingController.this.addWaterDialog.dismiss();
             BrowseSettingController.this.updateAddWaterTip(selectedAddWater);
         }
     };
@@ -432,6 +433,7 @@ public class BrowseSettingController extends PageController<BrowseSettingActivit
                 default:
                     break;
             }
+            BrowseSettingController.this.showPhotoDialog.dismiss();
             BrowseSettingController.this.updateShowPhotoTip();
         }
     };
@@ -456,6 +458,7 @@ public class BrowseSettingController extends PageController<BrowseSettingActivit
                     TbadkCoreApplication.getInst().setFontSize(3);
                     break;
             }
+            BrowseSettingController.this.fontSizeDialog.dismiss();
             BrowseSettingController.this.updateFontSizeTip();
         }
     };
@@ -475,6 +478,7 @@ public class BrowseSettingController extends PageController<BrowseSettingActivit
                     TbadkCoreApplication.getInst().setVideoAutoPlay(1);
                     break;
             }
+            BrowseSettingController.this.videoAutoPlayDialog.dismiss();
             BrowseSettingController.this.updateVideoAutoPlayTip();
         }
     };

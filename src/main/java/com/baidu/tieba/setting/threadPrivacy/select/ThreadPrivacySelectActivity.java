@@ -29,6 +29,7 @@ import tbclient.GetForumPrivateInfo.ForumInfo;
 public class ThreadPrivacySelectActivity extends BaseActivity implements ThreadPrivacySelectCallback {
     private ThreadPrivacySelectView selectView;
     private ForumPrivacyLoader presenter;
+    private Intent savedResult;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,9 +125,11 @@ public class ThreadPrivacySelectActivity extends BaseActivity implements ThreadP
 
     @Override
     public void onSaveResult(boolean isSuccess, String errMsg, int errorCode) {
-        // The screen closes only on success. On failure it stays open and shows the error message.
+        // The screen closes only on success, handing the saved choice back. On failure it stays
+        // open and shows the error message.
+        hideProgressBar();
         if (isSuccess) {
-            hideProgressBar();
+            setResult(-1, this.savedResult);
             finish();
         } else {
             DisplayUtils.showToast(this, errMsg);
@@ -168,13 +171,12 @@ public class ThreadPrivacySelectActivity extends BaseActivity implements ThreadP
                     maskType = 4;
                 }
             }
-            // The result is set as soon as the request is sent, before onSaveResult reports the
-            // outcome. -1 is Activity.RESULT_OK.
+            // The result is kept until onSaveResult reports that the server saved it.
             presenter.setPrivacy(maskType, forumsStr.toString());
             Intent intent = new Intent();
             intent.putExtra("forum_count", forumCount);
             intent.putExtra("mask_type", maskType);
-            setResult(-1, intent);
+            this.savedResult = intent;
         }
     }
 

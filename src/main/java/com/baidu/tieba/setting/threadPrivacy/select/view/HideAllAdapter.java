@@ -58,11 +58,12 @@ public class HideAllAdapter extends ItemAdapter<ThreadPrivacyHeaderModel, HideAl
             return null;
         }
         applySkin(viewHolder);
-        // The switch is set from the model on every fill, because the row view is reused.
+        // The switch is set from the model on every fill, because the row view is reused. This
+        // shows the stored state only, so the change listener does not hear it.
         if (obj.hideAll) {
-            viewHolder.switchView.turnOn();
+            viewHolder.switchView.turnOnNoCallback();
         } else {
-            viewHolder.switchView.turnOff();
+            viewHolder.switchView.turnOffNoCallback();
         }
         // The bottom margin is VISIBLE (0) only when nextPageEnabled is set, and GONE (8)
         // otherwise.

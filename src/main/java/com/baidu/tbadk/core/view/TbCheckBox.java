@@ -1,0 +1,56 @@
+package com.baidu.tbadk.core.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.baidu.tbadk.core.util.SkinManager;
+
+/**
+ * A check box drawn with one picture when checked and another when not. Its state lives in the
+ * tag data it is given (a CheckedState), so a row's data can carry it.
+ */
+public class TbCheckBox extends ImageView {
+    private int checkedResId;
+    private int uncheckedResId;
+    private CheckedState tagData;
+
+    public interface CheckedState {
+        boolean isChecked();
+
+        void setChecked(boolean checked);
+    }
+
+    public TbCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCheckedDrawables(int checkedResId, int uncheckedResId) {
+        this.checkedResId = checkedResId;
+        this.uncheckedResId = uncheckedResId;
+        refreshSkin();
+    }
+
+    public void setTagData(CheckedState tagData) {
+        this.tagData = tagData;
+        refreshSkin();
+    }
+
+    public boolean isChecked() {
+        return this.tagData != null && this.tagData.isChecked();
+    }
+
+    public void setChecked(boolean checked) {
+        if (this.tagData != null) {
+            this.tagData.setChecked(checked);
+        }
+        refreshSkin();
+    }
+
+    public void refreshSkin() {
+        int resId = isChecked() ? this.checkedResId : this.uncheckedResId;
+        if (resId != 0) {
+            SkinManager.setImageResource(this, resId);
+        }
+    }
+}

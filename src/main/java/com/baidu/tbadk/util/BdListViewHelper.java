@@ -1,0 +1,22 @@
+package com.baidu.tbadk.util;
+
+import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tieba.R;
+
+/**
+ * Sizes shared by the screens whose content scrolls under the navigation bar.
+ */
+public class BdListViewHelper {
+    /** Top margin of the net-refresh view, in pixels. */
+    public static final int NET_REFRESH_TOP_MARGIN = 200;
+    public static int netRefreshTopMargin = NET_REFRESH_TOP_MARGIN;
+
+    public enum HeadType {
+        DEFAULT
+    }
+
+    /** Height of the spacer that keeps the top of the content clear of the navigation bar. */
+    public static int getHeaderHeight(HeadType type) {
+        return TbadkCoreApplication.getInst().getResources().getDimensionPixelSize(R.dimen.navigation_bar_height);
+    }
+}
