@@ -25,6 +25,7 @@ import com.baidu.tieba.setting.im.more.SecretSettingActivity;
 import com.baidu.tieba.setting.threadPrivacy.intermediate.ThreadPrivacyIntermediateActivity;
 import com.baidu.tieba.setting.threadPrivacy.select.ThreadPrivacySelectActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class PrivacyTest {
         });
         LoopbackServer.HTTP.put("c/c/user/setUserPrivate", this::answer);
         LoopbackServer.HTTP.put("c/c/user/setUserPrivateForum", this::answer);
+    }
+
+    @After
+    public void signOut() {
+        TbadkCoreApplication.setCurrentAccount(null, this.app);
     }
 
     /** Keeps the posted form and saves it, or refuses it. */

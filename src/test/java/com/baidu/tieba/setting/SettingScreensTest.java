@@ -25,6 +25,7 @@ import com.baidu.tieba.setting.more.MsgSettingItemView2;
 import com.baidu.tieba.setting.more.SettingStatic;
 import com.squareup.wire.Wire;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class SettingScreensTest {
     public void signIn() throws Exception {
         LoopbackServer.start();
         TbadkCoreApplication.setCurrentAccount(new AccountData("42", "tester"), this.app);
+    }
+
+    @After
+    public void signOut() {
+        TbadkCoreApplication.setCurrentAccount(null, this.app);
     }
 
     @Test

@@ -68,6 +68,7 @@ public class UserMuteListTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.mute_user_remove).performClick();
         MessageManager.getInstance().unRegisterTask(2001510);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.block_mute_message_alert, "bob")));
+        TbadkCoreApplication.setCurrentAccount(null, app);
     }
 
     private static MuteUser user(long id, String name) {
