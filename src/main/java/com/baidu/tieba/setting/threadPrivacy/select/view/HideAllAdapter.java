@@ -41,7 +41,7 @@ public class HideAllAdapter extends ItemAdapter<ThreadPrivacyHeaderModel, HideAl
         viewHolder.switchView.setOnSwitchStateChangeListener(new BdSwitchView.OnSwitchStateChangeListener() {
             @Override
             public void onSwitchStateChange(View v, BdSwitchView.SwitchState state) {
-                // Every switch change is reported, with ON meaning hide all.
+                // Every change the user makes is reported, with ON meaning hide all.
                 HideAllAdapter.this.listener.onHideAllChecked(state == BdSwitchView.SwitchState.ON);
             }
         });
