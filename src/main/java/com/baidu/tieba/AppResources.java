@@ -69,6 +69,19 @@ public final class AppResources {
         public static final int tv_open_description = R.id.tv_open_description;
         public static final int versionInfo = R.id.versionInfo;
         public static final int view_navigation_bar = R.id.view_navigation_bar;
+        public static final int account_bunding_rootView = R.id.account_bunding_rootView;
+        public static final int account_bunding_navigation_bar = R.id.account_bunding_navigation_bar;
+        public static final int right_textview = R.id.right_textview;
+        public static final int account_bunding_head = R.id.account_bunding_head;
+        public static final int account_bunding_edit = R.id.account_bunding_edit;
+        public static final int account_bunding_edit_del = R.id.account_bunding_edit_del;
+        public static final int title = R.id.title;
+        public static final int content = R.id.content;
+        public static final int bdalert_icon = R.id.bdalert_icon;
+        public static final int message = R.id.message;
+        public static final int yes = R.id.yes;
+        public static final int no = R.id.no;
+        public static final int cancel = R.id.cancel;
     }
 
     public static final class ResString {
@@ -99,6 +112,8 @@ public final class AppResources {
         public static final int thread_privacy_choose_the_forum_to_hide2 = R.string.thread_privacy_choose_the_forum_to_hide2;
         public static final int thread_privacy_intermediate_page = R.string.thread_privacy_intermediate_page;
         public static final int thread_privacy_max_check_forum_limit = R.string.thread_privacy_max_check_forum_limit;
+        public static final int login = R.string.login;
+        public static final int done = R.string.done;
     }
 
     public static final class ResDrawable {
@@ -118,6 +133,7 @@ public final class AppResources {
         public static final int more_all = R.drawable.more_all;
         public static final int transmit_check_box = R.drawable.transmit_check_box;
         public static final int transparent_bg = R.drawable.transparent_bg;
+        public static final int btn_blue_bg = R.drawable.btn_blue_bg;
     }
 
     public static final class ResLayout {
@@ -137,6 +153,9 @@ public final class AppResources {
         public static final int thread_privacy_hide_all_card_layout = R.layout.thread_privacy_hide_all_card_layout;
         public static final int thread_privacy_intermediate_activity_layout = R.layout.thread_privacy_intermediate_activity_layout;
         public static final int thread_privacy_select_card_layout = R.layout.thread_privacy_select_card_layout;
+        public static final int account_bunding_activty = R.layout.account_bunding_activty;
+        public static final int navigation_right_button_layout = R.layout.navigation_right_button_layout;
+        public static final int dialog_icon_bdalert = R.layout.dialog_icon_bdalert;
     }
 
     public static final class ResDimen {
@@ -154,5 +173,7 @@ public final class AppResources {
         public static final int cp_bg_line_d = R.color.cp_bg_line_d;
         public static final int cp_bg_line_e = R.color.cp_bg_line_e;
         public static final int cp_cont_d = R.color.cp_cont_d;
+        public static final int navi_op_text = R.color.navi_op_text;
+        public static final int cp_cont_g = R.color.cp_cont_g;
     }
 }

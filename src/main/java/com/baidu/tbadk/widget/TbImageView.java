@@ -14,6 +14,7 @@ import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
 import com.baidu.adp.lib.asyncTask.BdAsyncTask;
+import com.baidu.tbadk.core.TbadkCoreApplication;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -27,6 +28,7 @@ public class TbImageView extends ImageView {
     private int defaultResId;
     private int borderWidth;
     private boolean isRound;
+    private boolean drawBorder = true;
     private String url;
 
     public TbImageView(Context context) {
@@ -101,6 +103,19 @@ public class TbImageView extends ImageView {
         this.borderPaint.setStrokeWidth(width);
     }
 
+    /** Whether the border is drawn. */
+    public void setDrawBorder(boolean drawBorder) {
+        this.drawBorder = drawBorder;
+        invalidate();
+    }
+
+    /** With auto, the picture takes the app's current skin (darkened at night). */
+    public void setAutoChangeStyle(boolean auto) {
+        if (auto) {
+            setIsNight(TbadkCoreApplication.getInst().getSkinType() == 1);
+        }
+    }
+
     public void setIsNight(boolean night) {
         if (night) {
             setColorFilter(Color.argb(0x80, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
@@ -116,7 +131,7 @@ public class TbImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (this.borderWidth > 0) {
+        if (this.drawBorder && this.borderWidth > 0) {
             float half = this.borderWidth / 2f;
             if (this.isRound) {
                 canvas.drawOval(half, half, getWidth() - half, getHeight() - half, this.borderPaint);

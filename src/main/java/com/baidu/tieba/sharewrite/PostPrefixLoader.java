@@ -63,10 +63,12 @@ public class PostPrefixLoader {
                         int statusCode = responseMessage.getStatusCode();
                         int errorNo = responseMessage.getError();
                         // A non-200 status, a server error number or an unexpected message type
-                        // calls neither onSuccess nor onFailure.
+                        // counts as a failure too.
                         if (statusCode == 200 && errorNo == 0 && (responseMessage instanceof ForumPrefixResponsedMessage)) {
                             ForumPrefixResponsedMessage responsedMessage = (ForumPrefixResponsedMessage) responseMessage;
                             PostPrefixLoader.this.callback.onSuccess(responsedMessage.isHasPostpre(), responsedMessage.getData());
+                        } else {
+                            PostPrefixLoader.this.callback.onFailure();
                         }
                     }
                 }

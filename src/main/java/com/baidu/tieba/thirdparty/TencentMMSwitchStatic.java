@@ -10,8 +10,8 @@ public class TencentMMSwitchStatic extends BaseSwitch {
     public static final String[] MM_PACKAGE_NAMES;
 
     static {
-        SwitchManager.getInstance().registerSwitch(TencentMMSwitchStatic.class);
         MM_PACKAGE_NAMES = new String[]{"com.tencent.mm"};
+        SwitchManager.getInstance().registerSwitch(TencentMMSwitchStatic.class);
     }
 
     @Override

@@ -23,7 +23,13 @@ public class DialogUtil {
     }
 
     public static void dismissDialog(Dialog dialog, TbPageContext<?> pageContext) {
-        if (dialog != null && dialog.isShowing() && pageContext != null && !pageContext.getPageActivity().isFinishing()) {
+        if (pageContext != null) {
+            dismissDialog(dialog, pageContext.getPageActivity());
+        }
+    }
+
+    public static void dismissDialog(Dialog dialog, Activity activity) {
+        if (dialog != null && dialog.isShowing() && activity != null && !activity.isFinishing()) {
             dialog.dismiss();
         }
     }

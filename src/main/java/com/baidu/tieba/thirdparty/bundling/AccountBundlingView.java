@@ -140,7 +140,8 @@ public class AccountBundlingView extends PageView<AccountBundlingActivity> {
     }
 
     public void onChangeSkinType(int i) {
-        com.baidu.tbadk.skin.SkinHelper.applySkin(this.activity.getPageContext(), this.mRootView);
+        this.activity.getLayoutMode().setNightMode(i == 1);
+        this.activity.getLayoutMode().onModeChanged(this.mRootView);
         this.mNavigationBar.onChangeSkinType(this.activity.getPageContext(), i);
     }
 }

@@ -1,4 +1,4 @@
-package com.baidu.tieba.sharewrite;
+package com.baidu.tbadk.core.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.adp.base.BdPageContext;
-import com.baidu.adp.lib.safe.DialogUtil;
+import com.baidu.adp.base.BasePageContext;
+import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.util.SkinManager;
@@ -29,9 +29,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Builds a dialog with an optional icon, message, custom content and up to three buttons. Call the
- * setters, then create2, then show. create2 fills the views only on its first call, so setters
- * used after that never reach the screen.
+ * The app's alert dialog: an optional title, icon, message, custom content and up to three
+ * buttons. Call the setters, then create, then show. create fills the views only on its first
+ * call, so setters used after that never reach the screen.
  */
 public class BdAlertDialog {
     protected final Activity mActivity;
@@ -45,18 +45,19 @@ public class BdAlertDialog {
     private String negativeText = null;
     private String positiveText = null;
     private String neutralText = null;
-    private OnDialogButtonClickListener negativeListener = null;
-    private OnDialogButtonClickListener positiveListener = null;
-    private OnDialogButtonClickListener neutralListener = null;
+    private OnClickListener negativeListener = null;
+    private OnClickListener positiveListener = null;
+    private OnClickListener neutralListener = null;
     private AlertDialog dialog = null;
     private boolean created = false;
     private DialogInterface.OnKeyListener keyListener = null;
     private DialogInterface.OnCancelListener cancelListener = null;
     private boolean cancelableOnTouchOutside = true;
+    private boolean cancelable = true;
     private View mContentView = null;
 
-    public interface OnDialogButtonClickListener {
-        void onClick2(BdAlertDialog bdAlertDialog);
+    public interface OnClickListener {
+        void onClick(BdAlertDialog bdAlertDialog);
     }
 
     public BdAlertDialog(Activity activity) {
@@ -87,8 +88,8 @@ public class BdAlertDialog {
     }
 
     /**
-     * Does nothing when no activity was given. The button setters below follow the same rule, and
-     * then both text and listener stay unchanged.
+     * Does nothing when no activity was given. The setters below that take a string resource
+     * follow the same rule, and then both text and listener stay unchanged.
      */
     public BdAlertDialog setMessage(int resId) {
         if (this.mActivity != null) {
@@ -97,7 +98,24 @@ public class BdAlertDialog {
         return this;
     }
 
-    public BdAlertDialog setPositiveButton(int resId, OnDialogButtonClickListener listener) {
+    public BdAlertDialog setMessage(String message) {
+        this.mMessage = message;
+        return this;
+    }
+
+    public BdAlertDialog setTitle(int resId) {
+        if (this.mActivity != null) {
+            this.mTitle = this.mActivity.getResources().getString(resId);
+        }
+        return this;
+    }
+
+    public BdAlertDialog setTitle(String title) {
+        this.mTitle = title;
+        return this;
+    }
+
+    public BdAlertDialog setPositiveButton(int resId, OnClickListener listener) {
         if (this.mActivity != null) {
             this.positiveText = this.mActivity.getResources().getString(resId);
             this.positiveListener = listener;
@@ -105,11 +123,22 @@ public class BdAlertDialog {
         return this;
     }
 
-    public BdAlertDialog setNegativeButton(int resId, OnDialogButtonClickListener listener) {
+    public BdAlertDialog setNegativeButton(int resId, OnClickListener listener) {
         if (this.mActivity != null) {
-            this.negativeText = this.mActivity.getResources().getString(resId);
-            this.negativeListener = listener;
+            setNegativeButton(this.mActivity.getResources().getString(resId), listener);
         }
+        return this;
+    }
+
+    public BdAlertDialog setNegativeButton(String text, OnClickListener listener) {
+        this.negativeText = text;
+        this.negativeListener = listener;
+        return this;
+    }
+
+    /** Whether the back key closes the dialog. */
+    public BdAlertDialog setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
         return this;
     }
 
@@ -118,9 +147,9 @@ public class BdAlertDialog {
         return this;
     }
 
-    public BdAlertDialog create2(BdPageContext<?> pageContext) {
+    public BdAlertDialog create(BasePageContext pageContext) {
         if (!this.created) {
-            // The flag is set before any view work, so a repeated create2 returns at once and
+            // The flag is set before any view work, so a repeated create returns at once and
             // leaves the views as first built.
             this.created = true;
             applySkin(pageContext);
@@ -191,7 +220,7 @@ public class BdAlertDialog {
      * Night mode is applied only for a TbPageContext. Other page contexts leave the inflated views
      * as they are.
      */
-    private void applySkin(BdPageContext<?> page) {
+    private void applySkin(BasePageContext page) {
         int skinType = TbadkCoreApplication.getInst().getSkinType();
         if (page instanceof TbPageContext) {
             ((TbPageContext) page).getLayoutMode().setNightMode(skinType == 1);
@@ -204,16 +233,16 @@ public class BdAlertDialog {
      * close the dialog must call dismiss.
      */
     private class DialogButtonClickListener implements View.OnClickListener {
-        private final OnDialogButtonClickListener listener;
+        private final OnClickListener listener;
 
-        public DialogButtonClickListener(OnDialogButtonClickListener listener) {
+        public DialogButtonClickListener(OnClickListener listener) {
             this.listener = listener;
         }
 
         @Override
         public void onClick(View view) {
             if (this.listener != null) {
-                this.listener.onClick2(BdAlertDialog.this);
+                this.listener.onClick(BdAlertDialog.this);
             }
         }
     }
@@ -262,8 +291,8 @@ public class BdAlertDialog {
     }
 
     /**
-     * Throws unless create2 ran first. The AlertDialog is built on the first show only.
-     * Touch-outside cancelling and the cancel and key listeners are read at that point, so
+     * Throws unless create ran first. The AlertDialog is built on the first show only.
+     * Cancelling, touch-outside cancelling and the cancel and key listeners are read at that point, so
      * changing them later has no effect on later shows.
      */
     private BdAlertDialog showInternal(boolean safe) {
@@ -278,6 +307,7 @@ public class BdAlertDialog {
             }
         } else {
             this.dialog = new AlertDialog.Builder(this.mActivity).create();
+            this.dialog.setCancelable(this.cancelable);
             this.dialog.setCanceledOnTouchOutside(this.cancelableOnTouchOutside);
             if (this.cancelListener != null) {
                 this.dialog.setOnCancelListener(this.cancelListener);
