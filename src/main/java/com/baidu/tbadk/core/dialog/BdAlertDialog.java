@@ -307,8 +307,8 @@ public class BdAlertDialog {
             }
         } else {
             this.dialog = new AlertDialog.Builder(this.mActivity).create();
-            this.dialog.setCancelable(this.cancelable);
             this.dialog.setCanceledOnTouchOutside(this.cancelableOnTouchOutside);
+            this.dialog.setCancelable(this.cancelable);
             if (this.cancelListener != null) {
                 this.dialog.setOnCancelListener(this.cancelListener);
             }

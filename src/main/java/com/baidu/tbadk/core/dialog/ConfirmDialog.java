@@ -13,12 +13,12 @@ public class ConfirmDialog extends TbAlertDialog {
     }
 
     public ConfirmDialog setPositiveButton(int textId, OnButtonClickListener listener) {
-        super.setPositiveButton(textId, (TbAlertDialog d) -> listener.onClick(this));
+        super.setPositiveButton(textId, d -> listener.onClick(this));
         return this;
     }
 
     public ConfirmDialog setNegativeButton(int textId, OnButtonClickListener listener) {
-        super.setNegativeButton(textId, (TbAlertDialog d) -> listener.onClick(this));
+        super.setNegativeButton(textId, d -> listener.onClick(this));
         return this;
     }
 }

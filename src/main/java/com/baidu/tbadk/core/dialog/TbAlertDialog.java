@@ -7,8 +7,13 @@ import android.app.Activity;
  * Set it up, then create(pageContext).show().
  */
 public class TbAlertDialog extends BdAlertDialog {
-    public interface OnButtonClickListener {
+    public interface OnButtonClickListener extends OnClickListener {
         void onClick(TbAlertDialog dialog);
+
+        @Override
+        default void onClick(BdAlertDialog dialog) {
+            onClick((TbAlertDialog) dialog);
+        }
     }
 
     public TbAlertDialog(Activity activity) {
@@ -21,22 +26,17 @@ public class TbAlertDialog extends BdAlertDialog {
     }
 
     public TbAlertDialog setPositiveButton(int textResId, OnButtonClickListener listener) {
-        super.setPositiveButton(textResId, d -> onButton(listener));
+        super.setPositiveButton(textResId, listener);
         return this;
     }
 
     public TbAlertDialog setNegativeButton(String text, OnButtonClickListener listener) {
-        super.setNegativeButton(text, d -> onButton(listener));
+        super.setNegativeButton(text, listener);
         return this;
     }
 
     public TbAlertDialog setNegativeButton(int textResId, OnButtonClickListener listener) {
-        return setNegativeButton(this.mActivity.getString(textResId), listener);
-    }
-
-    private void onButton(OnButtonClickListener listener) {
-        if (listener != null) {
-            listener.onClick(this);
-        }
+        super.setNegativeButton(textResId, listener);
+        return this;
     }
 }
