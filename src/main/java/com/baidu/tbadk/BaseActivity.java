@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -34,6 +36,9 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     private LinearLayout netRefreshView;
     private View progressBar;
     private int netRefreshTopMargin;
+    private boolean addSwipeBackLayout;
+    private boolean swipeBackEnabled;
+    private float swipeDownX = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +73,42 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    /** Lets a swipe from the left edge close the page (with setSwipeBackEnabled(true)). */
+    public void setIsAddSwipeBackLayout(boolean add) {
+        this.addSwipeBackLayout = add;
+    }
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        this.swipeBackEnabled = enabled;
+    }
+
+    /** Lays the page under a see-through status bar. */
+    public void setUseStyleImmersiveSticky(boolean immersive) {
+        if (immersive) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (this.addSwipeBackLayout && this.swipeBackEnabled) {
+            int width = getWindow().getDecorView().getWidth();
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                this.swipeDownX = ev.getX() < width / 20f ? ev.getX() : -1;
+            } else if (ev.getAction() == MotionEvent.ACTION_UP && this.swipeDownX >= 0 && ev.getX() - this.swipeDownX > width / 3f) {
+                finish();
+                return true;
+            }
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @SuppressWarnings("unchecked")

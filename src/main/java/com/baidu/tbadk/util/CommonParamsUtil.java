@@ -8,4 +8,8 @@ package com.baidu.tbadk.util;
 public class CommonParamsUtil {
     public static void bindCommonParamsToProtobufData(Object builder, boolean isSocket) {
     }
+
+    public static void addCommonParams(Object builder, boolean isSocket) {
+        bindCommonParamsToProtobufData(builder, isSocket);
+    }
 }

@@ -26,9 +26,12 @@ import java.net.URL;
 public class TbImageView extends ImageView {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int defaultResId;
+    private int errorResId;
+    private ScaleType defaultScaleType;
+    private ScaleType imageScaleType;
     private int borderWidth;
-    private boolean isRound;
     private boolean drawBorder = true;
+    private boolean isRound;
     private String url;
 
     public TbImageView(Context context) {
@@ -36,22 +39,49 @@ public class TbImageView extends ImageView {
     }
 
     public TbImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public TbImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         this.borderPaint.setStyle(Paint.Style.STROKE);
     }
 
     public void setDefaultResource(int resId) {
         this.defaultResId = resId;
         if (getDrawable() == null && resId != 0) {
-            setImageResource(resId);
+            showDefault(resId);
         }
+    }
+
+    /** The picture shown when loading fails (else the default one stays). */
+    public void setDefaultErrorResource(int resId) {
+        this.errorResId = resId;
+    }
+
+    /** The background shown behind the picture, and alone until one has loaded. */
+    public void setDefaultBgResource(int resId) {
+        setBackgroundResource(resId);
+    }
+
+    /** How the default and error pictures are scaled; a loaded picture keeps the view's own. */
+    public void setDefaultScaleType(ScaleType scaleType) {
+        this.imageScaleType = getScaleType();
+        this.defaultScaleType = scaleType;
+    }
+
+    private void showDefault(int resId) {
+        if (this.defaultScaleType != null) {
+            setScaleType(this.defaultScaleType);
+        }
+        setImageResource(resId);
     }
 
     /** Loads the picture at an http(s) URL; the type and the cache flag are the loader's hints. */
     public void startLoad(String url, int type, boolean fromCache) {
         this.url = url;
         if (this.defaultResId != 0) {
-            setImageResource(this.defaultResId);
+            showDefault(this.defaultResId);
         }
         if (url == null || !url.startsWith("http")) {
             return;
@@ -68,11 +98,26 @@ public class TbImageView extends ImageView {
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
-                if (bitmap != null && url.equals(TbImageView.this.url)) {
-                    setImageBitmap(bitmap);
+                if (!url.equals(TbImageView.this.url)) {
+                    return;
                 }
+                if (bitmap == null) {
+                    if (errorResId != 0) {
+                        showDefault(errorResId);
+                    }
+                    return;
+                }
+                if (imageScaleType != null) {
+                    setScaleType(imageScaleType);
+                }
+                setImageBitmap(bitmap);
             }
         }.execute(url);
+    }
+
+    /** As startLoad; the width and height are the loader's size hints. */
+    public void startLoad(String url, int type, int width, int height, boolean fromCache) {
+        startLoad(url, type, fromCache);
     }
 
     public void loadImage(String url, int type, boolean fromCache) {
@@ -90,6 +135,20 @@ public class TbImageView extends ImageView {
             @Override
             public void getOutline(View view, Outline outline) {
                 outline.setOval(0, 0, view.getWidth(), view.getHeight());
+            }
+        } : ViewOutlineProvider.BACKGROUND);
+    }
+
+    /** Rounds the corners of a picture that is not drawn round. */
+    public void setRadius(int radius) {
+        if (this.isRound) {
+            return;
+        }
+        setClipToOutline(radius > 0);
+        setOutlineProvider(radius > 0 ? new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
             }
         } : ViewOutlineProvider.BACKGROUND);
     }

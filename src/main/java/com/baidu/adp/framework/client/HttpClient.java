@@ -38,6 +38,7 @@ public class HttpClient {
             return;
         }
         response.setOrginalMessage(message);
+        byte[] decoded = null;
         try {
             byte[] body;
             String type;
@@ -77,14 +78,19 @@ public class HttpClient {
             connection.disconnect();
             if (status == HttpURLConnection.HTTP_OK) {
                 response.decodeInBackGround(cmd, data);
+                decoded = data;
             } else {
                 response.setError(status);
             }
         } catch (Exception e) {
             response.setError(NETWORK_ERROR);
             response.setErrorString(e.toString());
+            decoded = null;
         }
         this.manager.dispatchResponsedMessageToUI(response);
+        if (decoded != null) {
+            response.afterDispatchInBackGround(cmd, decoded);
+        }
     }
 
     /** A responded message of the given class, made with its (int) or its no-argument constructor. */

@@ -104,13 +104,18 @@ public class SocketClient {
                     continue;
                 }
                 response.setOrginalMessage(request);
+                boolean decoded = false;
                 try {
                     response.decodeInBackGround(cmd, body);
+                    decoded = true;
                 } catch (Exception e) {
                     response.setError(HttpClient.NETWORK_ERROR);
                     response.setErrorString(e.toString());
                 }
                 this.manager.dispatchResponsedMessageToUI(response);
+                if (decoded) {
+                    response.afterDispatchInBackGround(cmd, body);
+                }
             }
         } catch (IOException e) {
             synchronized (this) {

@@ -49,4 +49,11 @@ public abstract class ResponsedMessage<T> {
     /** Turns the bytes of a network reply into this message's fields; runs off the main thread. */
     public void decodeInBackGround(int cmd, byte[] data) throws Exception {
     }
+
+    /**
+     * Runs off the main thread after the decoded reply has been handed on, with the same bytes
+     * (for work such as caching that the listeners need not wait for).
+     */
+    public void afterDispatchInBackGround(int cmd, byte[] data) {
+    }
 }

@@ -12,4 +12,8 @@ public class BdLog {
     public static void detailException(Throwable t) {
         Log.e(TAG, "exception", t);
     }
+
+    public static void d(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
 }

@@ -17,4 +17,8 @@ public class NetworkUtils {
     public static boolean isNetworkAvailable() {
         return isNetOk();
     }
+
+    public static boolean isNetAvailable() {
+        return isNetOk();
+    }
 }

@@ -2,9 +2,12 @@ package com.baidu.adp.widget.ListView;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+
+import com.baidu.tbadk.core.view.PullView;
 
 /**
  * A list that tells when it has been scrolled to its last item, and can show a footer (the
@@ -13,6 +16,8 @@ import android.widget.ListView;
 public class BdListView extends ListView {
     private OnScrollToBottomListener scrollToBottomListener;
     private View nextPage;
+    private PullView pullView;
+    private float pullDownY = -1;
 
     public interface OnScrollToBottomListener {
         void onScrollToBottom();
@@ -36,6 +41,41 @@ public class BdListView extends ListView {
 
     public void setOnSrollToBottomListener(OnScrollToBottomListener listener) {
         this.scrollToBottomListener = listener;
+    }
+
+    /** Puts the pull head over the items: a drag down from the top of the list refreshes it. */
+    public void setPullRefresh(PullView pullView) {
+        this.pullView = pullView;
+        addHeaderView(pullView.getView(), null, false);
+    }
+
+    /** Shows the pull head and refreshes, as a pull would. */
+    public void startPullRefresh() {
+        if (this.pullView != null) {
+            this.pullView.refresh();
+        }
+    }
+
+    /** Hides the pull head after the given delay in milliseconds. */
+    public void completePullRefreshPostDelayed(int delayMillis) {
+        if (this.pullView != null) {
+            postDelayed(this.pullView::done, delayMillis);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (this.pullView != null) {
+            boolean atTop = getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                this.pullDownY = atTop ? ev.getY() : -1;
+            } else if (ev.getAction() == MotionEvent.ACTION_UP && this.pullDownY >= 0
+                    && ev.getY() - this.pullDownY > getResources().getDisplayMetrics().density * 80) {
+                this.pullDownY = -1;
+                startPullRefresh();
+            }
+        }
+        return super.onTouchEvent(ev);
     }
 
     /** Shows the given view under the items, in place of the one before; null removes it. */

@@ -13,21 +13,15 @@ import java.util.List;
  * list's items (setList) and asks it for the row of each item of its type (getView); a row made by
  * this adapter keeps its holder and is rebound when the list reuses it.
  */
-public abstract class TypeAdapter<T, V extends TypeAdapter.ViewHolder> {
+public abstract class TypeAdapter<T, V extends ListViewHolder.ViewHolder> {
     public Context mContext;
     private final BdUniqueId type;
     private List<? extends TypeData> list;
 
-    public static class ViewHolder {
-        private final View view;
-        private BdUniqueId type;
-
+    /** The name most callers use for ListViewHolder.ViewHolder. */
+    public static class ViewHolder extends ListViewHolder.ViewHolder {
         public ViewHolder(View view) {
-            this.view = view;
-        }
-
-        public View getView() {
-            return this.view;
+            super(view);
         }
     }
 
@@ -49,14 +43,14 @@ public abstract class TypeAdapter<T, V extends TypeAdapter.ViewHolder> {
         return this.list != null && position >= 0 && position < this.list.size() ? this.list.get(position) : null;
     }
 
-    protected abstract ViewHolder onCreateViewHolder(ViewGroup parent);
+    protected abstract ListViewHolder.ViewHolder onCreateViewHolder(ViewGroup parent);
 
     protected abstract View onFillViewHolder(int position, View convertView, ViewGroup parent, T data, V holder);
 
     @SuppressWarnings("unchecked")
     public View getView(int position, View convertView, ViewGroup parent, T data) {
         Object tag = convertView == null ? null : convertView.getTag();
-        ViewHolder holder = tag instanceof ViewHolder ? (ViewHolder) tag : null;
+        ListViewHolder.ViewHolder holder = tag instanceof ListViewHolder.ViewHolder ? (ListViewHolder.ViewHolder) tag : null;
         if (holder == null || holder.type != this.type) {
             holder = onCreateViewHolder(parent);
             holder.type = this.type;

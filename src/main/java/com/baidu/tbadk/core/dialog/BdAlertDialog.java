@@ -123,6 +123,12 @@ public class BdAlertDialog {
         return this;
     }
 
+    public BdAlertDialog setPositiveButton(String text, OnClickListener listener) {
+        this.positiveText = text;
+        this.positiveListener = listener;
+        return this;
+    }
+
     public BdAlertDialog setNegativeButton(int resId, OnClickListener listener) {
         if (this.mActivity != null) {
             setNegativeButton(this.mActivity.getResources().getString(resId), listener);

@@ -30,6 +30,11 @@ public class TbAlertDialog extends BdAlertDialog {
         return this;
     }
 
+    public TbAlertDialog setPositiveButton(String text, OnButtonClickListener listener) {
+        super.setPositiveButton(text, listener);
+        return this;
+    }
+
     public TbAlertDialog setNegativeButton(String text, OnButtonClickListener listener) {
         super.setNegativeButton(text, listener);
         return this;

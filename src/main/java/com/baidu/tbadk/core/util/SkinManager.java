@@ -112,4 +112,9 @@ public class SkinManager {
             ((TextView) view).setTextColor(resources().getColor(resId, null));
         }
     }
+
+    /** A navigation bar icon: the first picture normally, the second while pressed. */
+    public static void setNavbarIconSrc(ImageView view, int normalResId, int pressedResId) {
+        setImageResources(view, pressedResId, normalResId);
+    }
 }

@@ -38,6 +38,8 @@ public class NavigationBar extends RelativeLayout {
     private final View bottomLine;
     private final List<View> systemButtons = new ArrayList<>();
     private TextView title;
+    private View barBgView;
+    private View topCoverBgView;
 
     public NavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -162,6 +164,27 @@ public class NavigationBar extends RelativeLayout {
 
     public void hideBottomLine() {
         showBottomLine(false);
+    }
+
+    /** A view filling the bar in its colour, for a screen over a picture to hide. */
+    public View getBarBgView() {
+        if (this.barBgView == null) {
+            this.barBgView = new View(getContext());
+            this.barBgView.setBackgroundColor(SkinManager.getColor(R.color.cp_bg_line_d));
+            addView(this.barBgView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return this.barBgView;
+    }
+
+    /** A dark see-through cover behind the controls, hidden until a screen shows it over a picture. */
+    public View getTopCoverBgView() {
+        if (this.topCoverBgView == null) {
+            this.topCoverBgView = new View(getContext());
+            this.topCoverBgView.setBackgroundColor(getResources().getColor(R.color.black_alpha30, null));
+            this.topCoverBgView.setVisibility(GONE);
+            addView(this.topCoverBgView, this.barBgView == null ? 0 : 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return this.topCoverBgView;
     }
 
     public void onChangeSkinType(TbPageContext<?> pageContext, int skinType) {

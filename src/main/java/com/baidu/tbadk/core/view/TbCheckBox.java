@@ -53,4 +53,9 @@ public class TbCheckBox extends ImageView {
             SkinManager.setImageResource(this, resId);
         }
     }
+
+    /** Shows the state of the tag data again. */
+    public void refreshCheckStatus() {
+        refreshSkin();
+    }
 }

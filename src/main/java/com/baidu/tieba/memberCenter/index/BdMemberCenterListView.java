@@ -58,6 +58,7 @@ public class BdMemberCenterListView extends BdTypeListView {
         // reaches the list.
         if (mScroller.isFinished()) {
             eventY = ev.getY();
+            touchY = eventY;
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     int baseHeaderHeight = headerView == null ? 0 : headerView.getHeight();

@@ -1,6 +1,10 @@
 package com.baidu.tieba.memberCenter.index;
 
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.tbadk.TbConfig;
 import com.baidu.tbadk.core.util.ListenerRegistry;
+import com.baidu.tbadk.task.TbHttpMessageTask;
+import com.baidu.tieba.tbadkCore.registry.TbadkCoreMessageRegistry;
 
 /**
  * Registration happens in the static initializer, so it runs once, the first time this class is
@@ -8,7 +12,11 @@ import com.baidu.tbadk.core.util.ListenerRegistry;
  * initialized elsewhere.
  */
 public class MembercenterStatic {
+    /** The HTTP command of the member-center request; the code names none, so this Static does. */
+    public static final int CMD_MEMBER_CENTER = 1003102;
+
     static {
+        registerTasks();
         // The calls run in this fixed order, one through five, each adding one newly created
         // listener instance to the shared registry.
         registerListenerOne();
@@ -16,6 +24,20 @@ public class MembercenterStatic {
         registerListenerThree();
         registerListenerFour();
         registerListenerFive();
+    }
+
+    /**
+     * The member-center request (HTTP, path c/u/member/center) and the task-score request (HTTP
+     * 1003101 at c/u/member/addTaskScores, socket 309367). The code names no paths; these do.
+     */
+    private static void registerTasks() {
+        TbHttpMessageTask centerTask = new TbHttpMessageTask(CMD_MEMBER_CENTER, TbConfig.SERVER_ADDRESS + "c/u/member/center");
+        centerTask.setResponsedClass(MemberCenterHttpResponseMessage.class);
+        MessageManager.getInstance().registerTask(centerTask);
+        TbHttpMessageTask scoreTask = new TbHttpMessageTask(1003101, TbadkCoreMessageRegistry.buildHttpUrl("c/u/member/addTaskScores", 309367));
+        scoreTask.setResponsedClass(GetTaskScoreHttpResponseMessage.class);
+        MessageManager.getInstance().registerTask(scoreTask);
+        TbadkCoreMessageRegistry.registerSocketTask(309367, GetTaskScoresSocketResponseMessage.class, false);
     }
 
     private static void registerListenerOne() {

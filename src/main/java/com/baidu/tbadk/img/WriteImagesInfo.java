@@ -1,0 +1,41 @@
+package com.baidu.tbadk.img;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The pictures chosen on the album screen, as it takes and gives them: a JSON object with the
+ * list of chosen file paths.
+ */
+public class WriteImagesInfo {
+    private final List<String> paths = new ArrayList<>();
+
+    public List<String> getPaths() {
+        return this.paths;
+    }
+
+    public String toJsonString() {
+        try {
+            return new JSONObject().put("paths", new JSONArray(this.paths)).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
+
+    /** Takes the chosen pictures from the album screen's JSON reply; a bad reply chooses none. */
+    public void parseJson(String json) {
+        this.paths.clear();
+        try {
+            JSONArray array = new JSONObject(json).optJSONArray("paths");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                this.paths.add(array.getString(i));
+            }
+        } catch (JSONException | NullPointerException e) {
+            // no pictures
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.baidu.tbadk.util;
+
+/** The name some callers use for CommonParamsUtil. */
+public class CommonParamsHelper extends NetMessageHelper {
+}

@@ -1,0 +1,21 @@
+package com.baidu.tieba.togetherhiMain.enterForum;
+
+import com.baidu.adp.framework.listener.CustomMessageListener;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.tieba.enterForum.d.a;
+
+/**
+ * Adds the togetherhi tab to the enter-forum page's tabs when the page hands them out (2016461).
+ */
+class h extends CustomMessageListener {
+    h(int cmd) {
+        super(cmd);
+    }
+
+    @Override
+    public void onMessage(CustomResponsedMessage<?> message) {
+        if (message.getData() instanceof a) {
+            ((a) message.getData()).add(new ThEnterForumTabDelegateStatic());
+        }
+    }
+}
