@@ -82,6 +82,63 @@ public final class AppResources {
         public static final int yes = R.id.yes;
         public static final int no = R.id.no;
         public static final int cancel = R.id.cancel;
+        public static final int avatar = R.id.avatar;
+        public static final int channel_avatar = R.id.channel_avatar;
+        public static final int channel_desc_text_number = R.id.channel_desc_text_number;
+        public static final int channel_edit_channel_avatar = R.id.channel_edit_channel_avatar;
+        public static final int channel_edit_channel_cover = R.id.channel_edit_channel_cover;
+        public static final int channel_edit_channel_desc = R.id.channel_edit_channel_desc;
+        public static final int channel_edit_channel_name = R.id.channel_edit_channel_name;
+        public static final int channel_edit_navigation_bar = R.id.channel_edit_navigation_bar;
+        public static final int channel_edit_no_network_view = R.id.channel_edit_no_network_view;
+        public static final int channel_edit_rootview = R.id.channel_edit_rootview;
+        public static final int channel_edit_top_bg = R.id.channel_edit_top_bg;
+        public static final int channel_guest_big_video_gap = R.id.channel_guest_big_video_gap;
+        public static final int channel_home_big_set_top_dot = R.id.channel_home_big_set_top_dot;
+        public static final int channel_home_big_set_top_textview = R.id.channel_home_big_set_top_textview;
+        public static final int channel_home_big_video_count = R.id.channel_home_big_video_count;
+        public static final int channel_home_big_video_duration = R.id.channel_home_big_video_duration;
+        public static final int channel_home_big_video_time = R.id.channel_home_big_video_time;
+        public static final int channel_home_channel_icon = R.id.channel_home_channel_icon;
+        public static final int channel_home_channel_name_layout = R.id.channel_home_channel_name_layout;
+        public static final int channel_home_header_botton_btn = R.id.channel_home_header_botton_btn;
+        public static final int channel_home_header_channel_desc = R.id.channel_home_header_channel_desc;
+        public static final int channel_home_header_channel_img = R.id.channel_home_header_channel_img;
+        public static final int channel_home_header_channel_name = R.id.channel_home_header_channel_name;
+        public static final int channel_home_header_desc_text = R.id.channel_home_header_desc_text;
+        public static final int channel_home_header_guest_add_iv = R.id.channel_home_header_guest_add_iv;
+        public static final int channel_home_header_guest_layout = R.id.channel_home_header_guest_layout;
+        public static final int channel_home_header_guest_tv = R.id.channel_home_header_guest_tv;
+        public static final int channel_home_header_tips = R.id.channel_home_header_tips;
+        public static final int channel_home_header_video_count = R.id.channel_home_header_video_count;
+        public static final int channel_home_top_bg = R.id.channel_home_top_bg;
+        public static final int channel_home_top_right_textview = R.id.channel_home_top_right_textview;
+        public static final int channel_home_video_cover = R.id.channel_home_video_cover;
+        public static final int channel_home_video_play = R.id.channel_home_video_play;
+        public static final int channel_home_video_title = R.id.channel_home_video_title;
+        public static final int channel_host_big_video_more_btn = R.id.channel_host_big_video_more_btn;
+        public static final int channel_host_big_video_more_layout = R.id.channel_host_big_video_more_layout;
+        public static final int channel_host_common_video_more_btn = R.id.channel_host_common_video_more_btn;
+        public static final int channel_intro = R.id.channel_intro;
+        public static final int channel_list_listview = R.id.channel_list_listview;
+        public static final int channel_list_navigation_bar = R.id.channel_list_navigation_bar;
+        public static final int channel_list_no_network_view = R.id.channel_list_no_network_view;
+        public static final int channel_show_channel_img = R.id.channel_show_channel_img;
+        public static final int channel_title = R.id.channel_title;
+        public static final int fans_intro = R.id.fans_intro;
+        public static final int fans_name = R.id.fans_name;
+        public static final int forum_from = R.id.forum_from;
+        public static final int intro = R.id.intro;
+        public static final int item_check_box = R.id.item_check_box;
+        public static final int list_more_progress = R.id.list_more_progress;
+        public static final int list_more_title = R.id.list_more_title;
+        public static final int listview = R.id.listview;
+        public static final int navigation_bar = R.id.navigation_bar;
+        public static final int no_data_tip = R.id.no_data_tip;
+        public static final int no_data_viewstub = R.id.no_data_viewstub;
+        public static final int no_network_view = R.id.no_network_view;
+        public static final int video_cover = R.id.video_cover;
+        public static final int video_length = R.id.video_length;
     }
 
     public static final class ResString {
@@ -114,6 +171,26 @@ public final class AppResources {
         public static final int thread_privacy_max_check_forum_limit = R.string.thread_privacy_max_check_forum_limit;
         public static final int login = R.string.login;
         public static final int done = R.string.done;
+        public static final int add_video = R.string.add_video;
+        public static final int add_video_no_data = R.string.add_video_no_data;
+        public static final int add_video_title = R.string.add_video_title;
+        public static final int alert_yes_button = R.string.alert_yes_button;
+        public static final int cancel = R.string.cancel;
+        public static final int channel_desc_text_num = R.string.channel_desc_text_num;
+        public static final int channel_home_default_desc = R.string.channel_home_default_desc;
+        public static final int channel_home_default_desc_guest = R.string.channel_home_default_desc_guest;
+        public static final int channel_home_play_count = R.string.channel_home_play_count;
+        public static final int channel_home_video_count = R.string.channel_home_video_count;
+        public static final int channel_is_subscribed = R.string.channel_is_subscribed;
+        public static final int channel_navigation_bar_save = R.string.channel_navigation_bar_save;
+        public static final int channel_save_info = R.string.channel_save_info;
+        public static final int channel_subscribe = R.string.channel_subscribe;
+        public static final int channel_subscribe_list_no_more = R.string.channel_subscribe_list_no_more;
+        public static final int channel_subscribe_num = R.string.channel_subscribe_num;
+        public static final int hundred_once_at_most = R.string.hundred_once_at_most;
+        public static final int no_fans = R.string.no_fans;
+        public static final int subcribe_channel_fans_title = R.string.subcribe_channel_fans_title;
+        public static final int subcribe_channel_list_hasmore = R.string.subcribe_channel_list_hasmore;
     }
 
     public static final class ResDrawable {
@@ -134,6 +211,17 @@ public final class AppResources {
         public static final int transmit_check_box = R.drawable.transmit_check_box;
         public static final int transparent_bg = R.drawable.transparent_bg;
         public static final int btn_blue_bg = R.drawable.btn_blue_bg;
+        public static final int avatar_channel_poto_defaul160 = R.drawable.avatar_channel_poto_defaul160;
+        public static final int bg_avatar_weiba_head = R.drawable.bg_avatar_weiba_head;
+        public static final int btn_all_white_d = R.drawable.btn_all_white_d;
+        public static final int channel_home_dot = R.drawable.channel_home_dot;
+        public static final int channel_sub_btn_bg = R.drawable.channel_sub_btn_bg;
+        public static final int icon_channel_edit = R.drawable.icon_channel_edit;
+        public static final int icon_choose_channel_n = R.drawable.icon_choose_channel_n;
+        public static final int icon_return_bg = R.drawable.icon_return_bg;
+        public static final int icon_weiba = R.drawable.icon_weiba;
+        public static final int img_default_100 = R.drawable.img_default_100;
+        public static final int pic_bg_video_frs = R.drawable.pic_bg_video_frs;
     }
 
     public static final class ResLayout {
@@ -156,11 +244,30 @@ public final class AppResources {
         public static final int account_bunding_activty = R.layout.account_bunding_activty;
         public static final int navigation_right_button_layout = R.layout.navigation_right_button_layout;
         public static final int dialog_icon_bdalert = R.layout.dialog_icon_bdalert;
+        public static final int channel_add_video_item_layout = R.layout.channel_add_video_item_layout;
+        public static final int channel_add_video_layout = R.layout.channel_add_video_layout;
+        public static final int channel_add_video_toast_layout = R.layout.channel_add_video_toast_layout;
+        public static final int channel_edit_layout = R.layout.channel_edit_layout;
+        public static final int channel_fans_list_item_layout = R.layout.channel_fans_list_item_layout;
+        public static final int channel_home_big_video_item = R.layout.channel_home_big_video_item;
+        public static final int channel_home_common_video_item = R.layout.channel_home_common_video_item;
+        public static final int channel_home_header_desc_view = R.layout.channel_home_header_desc_view;
+        public static final int channel_home_header_guess_sub_view = R.layout.channel_home_header_guess_sub_view;
+        public static final int channel_home_header_host_add_video_view = R.layout.channel_home_header_host_add_video_view;
+        public static final int channel_home_header_layout = R.layout.channel_home_header_layout;
+        public static final int channel_home_nav_right_item = R.layout.channel_home_nav_right_item;
+        public static final int channel_list_footer = R.layout.channel_list_footer;
+        public static final int channel_list_item_layout = R.layout.channel_list_item_layout;
+        public static final int channel_list_layout = R.layout.channel_list_layout;
     }
 
     public static final class ResDimen {
         public static final int ds360 = R.dimen.ds360;
         public static final int ds10 = R.dimen.ds10;
+        public static final int ds1 = R.dimen.ds1;
+        public static final int ds16 = R.dimen.ds16;
+        public static final int ds24 = R.dimen.ds24;
+        public static final int ds28 = R.dimen.ds28;
     }
 
     public static final class ColorRes {
@@ -175,5 +282,9 @@ public final class AppResources {
         public static final int cp_cont_d = R.color.cp_cont_d;
         public static final int navi_op_text = R.color.navi_op_text;
         public static final int cp_cont_g = R.color.cp_cont_g;
+        public static final int channel_home_header_res_text_color = R.color.channel_home_header_res_text_color;
+        public static final int cp_bg_line_a_alpha80 = R.color.cp_bg_line_a_alpha80;
+        public static final int transparent = R.color.transparent;
+        public static final int white_alpha40 = R.color.white_alpha40;
     }
 }

@@ -70,7 +70,7 @@ public class AppStartTest {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         MessageManager.getInstance().unRegisterListener(listener);
         LinearLayout bar = activity.findViewById(R.id.main_tab_bar);
-        assertEquals(1, bar.getChildCount());
+        assertEquals(2, bar.getChildCount()); // the member-center tab and the test's
         assertTrue(bar.getChildAt(0).isSelected());
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_tab_content));
     }

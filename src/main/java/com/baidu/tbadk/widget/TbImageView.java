@@ -77,18 +77,24 @@ public class TbImageView extends ImageView {
         setImageResource(resId);
     }
 
-    /** Loads the picture at an http(s) URL; the type and the cache flag are the loader's hints. */
+    /**
+     * Loads the picture at an http(s) URL or a file path; the type and the cache flag are the
+     * loader's hints.
+     */
     public void startLoad(String url, int type, boolean fromCache) {
         this.url = url;
         if (this.defaultResId != 0) {
             showDefault(this.defaultResId);
         }
-        if (url == null || !url.startsWith("http")) {
+        if (url == null || !(url.startsWith("http") || url.startsWith("/"))) {
             return;
         }
         new BdAsyncTask<String, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(String... urls) {
+                if (urls[0].startsWith("/")) {
+                    return BitmapFactory.decodeFile(urls[0]);
+                }
                 try (InputStream in = new URL(urls[0]).openStream()) {
                     return BitmapFactory.decodeStream(in);
                 } catch (Exception e) {

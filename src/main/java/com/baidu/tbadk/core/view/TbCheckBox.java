@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.baidu.tbadk.core.util.SkinManager;
+import com.baidu.tieba.R;
 
 /**
  * A check box drawn with one picture when checked and another when not. Its state lives in the
@@ -21,8 +22,11 @@ public class TbCheckBox extends ImageView {
         void setChecked(boolean checked);
     }
 
+    /** Drawn with a blue tick when checked and an empty ring when not, unless set otherwise. */
     public TbCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.checkedResId = R.drawable.icon_choose_right_blue;
+        this.uncheckedResId = R.drawable.check_box_n;
     }
 
     public void setCheckedDrawables(int checkedResId, int uncheckedResId) {

@@ -33,7 +33,7 @@ public class ChannelHomeBigVideoAdapter extends TypeAdapter<ChannelHomeVideoItem
     }
 
     @Override // com.baidu.adp.widget.ListView.TypeAdapter
-    protected View onFillViewHolder(int position, View convertView, ViewGroup parent, Object data, ListViewHolder.ViewHolder holder) {
+    protected View onFillViewHolder(int position, View convertView, ViewGroup parent, ChannelHomeVideoItem data, BigVideoHolder holder) {
         return fillItem(position, convertView, parent, (ChannelHomeVideoItem) data, (BigVideoHolder) holder);
     }
 

@@ -32,7 +32,7 @@ public class ChannelHomeCommonVideoAdapter extends TypeAdapter<ChannelHomeVideoI
     }
 
     @Override // com.baidu.adp.widget.ListView.TypeAdapter
-    protected View onFillViewHolder(int position, View convertView, ViewGroup parent, Object data, ListViewHolder.ViewHolder holder) {
+    protected View onFillViewHolder(int position, View convertView, ViewGroup parent, ChannelHomeVideoItem data, CommonVideoHolder holder) {
         // The casts assume only ChannelHomeVideoItem data and holders made by inflateHolder reach
         // this adapter.
         return fillItem(position, convertView, parent, (ChannelHomeVideoItem) data, (CommonVideoHolder) holder);

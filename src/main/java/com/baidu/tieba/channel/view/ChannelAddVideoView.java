@@ -66,7 +66,7 @@ public class ChannelAddVideoView extends BaseView<ChannelAddVideoActivity> {
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ChannelVideoItem item = adapter.getVideoItem(position);
+            ChannelVideoItem item = (ChannelVideoItem) parent.getItemAtPosition(position);
             if (item != null) {
                 // selectedCount changes only here, by one per toggle, and is never recounted from
                 // the adapter data.

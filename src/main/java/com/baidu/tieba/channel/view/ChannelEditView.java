@@ -140,12 +140,11 @@ public class ChannelEditView implements View.OnClickListener
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Whitespace is removed only from the typed text before it is compared with the
-                // stored description. This is the only place the flag is set, and it is never
-                // cleared here.
+                // Whitespace is removed from both texts before they are compared. This is the only
+                // place the flag is set, and it is never cleared here.
                 String currentDesc = s.toString().replaceAll("\\s*", "");
                 BdLog.d(s.toString());
-                if (!currentDesc.equals(activity.getChannelInfo().getDescription())) {
+                if (!currentDesc.equals(String.valueOf(activity.getChannelInfo().getDescription()).replaceAll("\\s*", ""))) {
                     ChannelEditActivity.isChanged = true;
                 }
             }

@@ -142,7 +142,7 @@ public class ChannelFansView extends BaseView<ChannelFansActivity>
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ChannelFanItem fanInfo = fansAdapter.getDataItem(position);
+            ChannelFanItem fanInfo = (ChannelFanItem) parent.getItemAtPosition(position);
             // Rows with no data or no user name are ignored.
             if (fanInfo == null || TextUtils.isEmpty(fanInfo.getUser_name())) {
                 return;

@@ -106,11 +106,12 @@ public class ChannelHomeHeaderView {
     }
 
     /**
-     * Both sub-views get the same listener as the header.
+     * Both sub-views get the same listener as the header; the flag says whether the user hosts
+     * the channel (host views: edit and add video; guest views: subscribe).
      */
-    public void updateSubscribeState(boolean isSubscribe) {
-        descView.updateHeader(isSubscribe, callback);
-        subOrAddVideoView.updateHeader(isSubscribe, callback);
+    public void updateSubscribeState(boolean isHost) {
+        descView.updateHeader(isHost, callback);
+        subOrAddVideoView.updateHeader(isHost, callback);
     }
 
     /**
@@ -132,8 +133,8 @@ public class ChannelHomeHeaderView {
         topBgImage.startLoad(topBg, 10, topBgImage.getWidth(), topBgImage.getHeight(), false);
         headerAvatarImage.startLoad(info.getChannelAvatar(), 10, headerAvatarImage.getWidth(), headerAvatarImage.getHeight(), false);
         channelNameText.setText(info.getChannelName());
-        descView.fillData(data);
-        subOrAddVideoView.fillData(data);
+        descView.bindChannelData(data);
+        subOrAddVideoView.bindChannelData(data);
         showVideoCount(data);
     }
 
@@ -176,7 +177,7 @@ public class ChannelHomeHeaderView {
      * Requires non-null data and channel info. Unlike bindData, this method does not check.
      */
     public void updateSubscribeView(ChannelHomeData data) {
-        subOrAddVideoView.fillData(data);
+        subOrAddVideoView.bindChannelData(data);
         topRightText.setText(mContext.getResources().getString(ResString.channel_subscribe_num, StringFormatUtils.formatCount(data.getChannelInfo().getFansCount())));
     }
 
@@ -186,7 +187,7 @@ public class ChannelHomeHeaderView {
             topBgImage.startLoad(info.getChannelSmallCover(), 10, topBgImage.getWidth(), topBgImage.getHeight(), false);
             headerAvatarImage.startLoad(info.getChannelAvatar(), 10, headerAvatarImage.getWidth(), headerAvatarImage.getHeight(), false);
             channelNameText.setText(info.getChannelName());
-            descView.setChannelInfo(info);
+            descView.showDescription(info);
         }
     }
 

@@ -5,7 +5,7 @@ package com.baidu.tieba.channel.view;
  */
 public interface ChannelViewCallback<T> {
 
-    public void setData(T t);
+    public void bindData(T t);
 
     public void updateHeader(boolean isSubscribe, ChannelItemActionListener listener);
 
