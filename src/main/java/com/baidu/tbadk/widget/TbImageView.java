@@ -87,6 +87,9 @@ public class TbImageView extends ImageView {
             showDefault(this.defaultResId);
         }
         if (url == null || !(url.startsWith("http") || url.startsWith("/"))) {
+            if (this.errorResId != 0) {
+                showDefault(this.errorResId);
+            }
             return;
         }
         new BdAsyncTask<String, Void, Bitmap>() {

@@ -12,7 +12,7 @@ import com.baidu.tieba.R;
  */
 public class EnterForumThFullTbImageView extends TbImageView {
     public EnterForumThFullTbImageView(Context context) {
-        super(context, null, 0);
+        this(context, null, 0);
     }
 
     public EnterForumThFullTbImageView(Context context, AttributeSet attrs, int defStyle) {
@@ -21,7 +21,7 @@ public class EnterForumThFullTbImageView extends TbImageView {
     }
 
     public EnterForumThFullTbImageView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     // Height is measured with the width spec, keeping the view square.
