@@ -14,6 +14,7 @@ public class BDLocation {
     double latitude;
     double longitude;
     float radius;
+    String province;
     String city;
     String district;
     String street;
@@ -34,6 +35,10 @@ public class BDLocation {
     /** Accuracy radius in metres. */
     public float getRadius() {
         return this.radius;
+    }
+
+    public String getProvince() {
+        return this.province;
     }
 
     public String getCity() {

@@ -6,4 +6,8 @@ package com.baidu.location;
 
 public interface BDLocationListener {
     void onReceiveLocation(BDLocation location);
+
+    /** Points of interest near a fix; the stand-in finds none. */
+    default void onReceivePoi(BDLocation location) {
+    }
 }

@@ -40,6 +40,10 @@ public class LocationClient {
         this.listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        this.listeners.remove(listener);
+    }
+
     public boolean isStarted() {
         return this.started;
     }
@@ -101,6 +105,7 @@ public class LocationClient {
                             .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
                     if (found != null && !found.isEmpty()) {
                         Address address = found.get(0);
+                        location.province = address.getAdminArea();
                         location.city = address.getLocality();
                         location.district = address.getSubLocality();
                         location.street = address.getThoroughfare();

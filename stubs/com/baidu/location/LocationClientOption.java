@@ -17,6 +17,7 @@ public class LocationClientOption {
     String prodName;
     boolean ignoreKillProcess;
     LocationMode locationMode;
+    int scanSpan;
 
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
@@ -37,6 +38,11 @@ public class LocationClientOption {
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
         this.ignoreKillProcess = ignoreKillProcess;
+    }
+
+    /** Milliseconds between fixes; the stand-in takes each fix as Android gives it. */
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
     }
 
     /** High accuracy turns GPS on as well. */

@@ -13,7 +13,7 @@ import com.baidu.hao123sdk.common.baseui.BaseLayoutAdapter;
 import com.baidu.hao123sdk.common.util.LogUtil;
 import com.baidu.hao123sdk.common.util.ResourceUtils;
 import com.baidu.hao123sdk.common.util.image.ImageLoader;
-import com.baidu.hao123sdk.common.util.image.ImageLoader$ImageCallback;
+import com.baidu.hao123sdk.common.util.image.ImageLoader.ImageCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -125,7 +125,7 @@ public View getView(final int position, View convertView) {
  */
 private void downLoadImage(final ImageView imageView,String url){
     ImageLoader imageLoader = new ImageLoader(mPage.mContext);
-    imageLoader.loadDrawable(url,Config.IMAGE_ICON_WIDTH_PX, new ImageLoader$ImageCallback() {
+    imageLoader.loadDrawable(url,Config.IMAGE_ICON_WIDTH_PX, new ImageLoader.ImageCallback() {
         @Override
         public void imageLoaded(BitmapDrawable imageDrawable, String imageUrl) {
             if(imageDrawable != null && imageDrawable.getBitmap() != null){

@@ -118,7 +118,7 @@ public class HotWordsBox extends LinearLayout {
                     String path = cPath.substring(cPath.lastIndexOf(".")+1, cPath.length());
                     if(!TextUtils.isEmpty(path) && "ACWebView".equals(path))
                     	setShowHotWord("");
-                    if(!TextUtils.isEmpty(path) && "FloatingService".equals(path)){
+                    if(!TextUtils.isEmpty(path) && path.endsWith("FloatingService")){
                     	String url = getHinitContextURL();
                     	if(url == null) {
                     		FloatingHelper.openBrowser(mContext, "http://m.baidu.com/");
@@ -307,7 +307,7 @@ public class HotWordsBox extends LinearLayout {
             LogUtil.e(TAG, e.toString());
         }
         Http http = new Http(mContext);
-        http.post("http://m.hao123.com/hao123_app/integrated_interface/?", Http.makePostParamsForXinwen("hot_search"), new HttpCallback() {
+        http.post(Config.SERVER_ADDRESS() + "hao123_app/integrated_interface/?", Http.makePostParamsForXinwen("hot_search"), new HttpCallback() {
 
             @Override
             public void onload(JSONObject json) {

@@ -625,7 +625,7 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
             LogUtil.e(TAG, e.toString());
         }
 
-        http.post("http://m.portal.example/app/integrated_interface/?",
+        http.post(Config.SERVER_ADDRESS() + "app/integrated_interface/?",
                 Http.makePostParams(postParams), new HttpCallback() {
                     @Override
                     public void onload(JSONObject data) {

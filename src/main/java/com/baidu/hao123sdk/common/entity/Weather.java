@@ -32,11 +32,12 @@ public class Weather {
 		// from today regardless of their own values.
 		if (oneWeather.weekDay == 0)	{
 			// 数据中没有week_day时，从今天起按天计算
-			oneWeather.weekDay = getTodayTime();
-			// One day is 86,400,000 ms, so days two and three fall at midnight plus one and two
-			// days; daylight-saving changes are not accounted for.
-			twoWeather.weekDay = oneWeather.weekDay + (24 * 60 * 60 * 1000);
-			threeWeather.weekDay = twoWeather.weekDay + (24 * 60 * 60 * 1000);
+			oneWeather.weekDay = getTodayTime() / 1000;
+			// week_day is in seconds (as WeatherView reads it); one day is 86,400 s, so days two
+			// and three fall at midnight plus one and two days; daylight-saving changes are not
+			// accounted for.
+			twoWeather.weekDay = oneWeather.weekDay + (24 * 60 * 60);
+			threeWeather.weekDay = twoWeather.weekDay + (24 * 60 * 60);
 		}
 
 		// PM 指数
@@ -133,7 +134,7 @@ public class Weather {
 		public String	url;		// web天气页
 		public String	tempHigh;	// 最高气温
 		public String	tempLow;	// 最低气温
-		public long		weekDay;	// 周几 毫秒数
+		public long		weekDay;	// 周几 秒数
 		
 		final Weather weather;
 		

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 
 /**
  * Sends form POSTs and plain GETs over HttpURLConnection, routing through the mobile network's
- * default proxy when one is set. All request methods rethrow every failure unchecked, so callers
- * must catch broadly.
+ * default proxy when one is set. The request methods rethrow every failure as it is (the ones
+ * Http calls declare it), so callers must catch broadly.
  */
 public class HttpManager
 {
@@ -108,7 +108,7 @@ public class HttpManager
    * POSTs the pairs as a UTF-8 form body and parses the reply as one JSON object. Any status other
    * than 200 or 304 raises ServerException; parse and I/O errors are rethrown as they are.
    */
-  public JSONObject SendAndWaitResponse(ArrayList<NameValuePair> paramArrayList, String paramString)
+  public JSONObject SendAndWaitResponse(ArrayList<NameValuePair> paramArrayList, String paramString) throws Exception
   {
     try
     {
@@ -212,7 +212,7 @@ public class HttpManager
    * Like SendAndGetString but reads raw bytes, so line breaks survive, and then parses the body as
    * JSON.
    */
-  public JSONObject SendAndWaitResponse(String paramString)
+  public JSONObject SendAndWaitResponse(String paramString) throws Exception
   {
     try
     {
@@ -262,7 +262,7 @@ public class HttpManager
    * Fire-and-forget GET: the body is never read, and success is reported only as the string "true"
    * for a 200 or 304.
    */
-  public String SendAndWaitResponseForLog(String paramString)
+  public String SendAndWaitResponseForLog(String paramString) throws Exception
   {
     try
     {

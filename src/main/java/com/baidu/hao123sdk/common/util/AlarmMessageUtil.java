@@ -53,7 +53,7 @@ public class AlarmMessageUtil
   
   private static void setAlarmTaskByTime(Context paramContext, String paramString, int paramInt)
   {
-    PendingIntent localPendingIntent = PendingIntent.getBroadcast(paramContext, 0, new Intent(paramString), 0);
+    PendingIntent localPendingIntent = PendingIntent.getBroadcast(paramContext, 0, new Intent(paramString), PendingIntent.FLAG_IMMUTABLE);
     // j is 0 or 1 and i is 0..59, which spreads clients across a two-hour window.
     int j = (int)(Math.random() * 2.0D);
     int i = (int)(Math.random() * 60.0D);
@@ -79,7 +79,7 @@ public class AlarmMessageUtil
    */
   private static void clearAlarmTaskByTime(Context paramContext, String paramString)
   {
-    PendingIntent localPendingIntent = PendingIntent.getBroadcast(paramContext, 0, new Intent(paramString), 0);
+    PendingIntent localPendingIntent = PendingIntent.getBroadcast(paramContext, 0, new Intent(paramString), PendingIntent.FLAG_IMMUTABLE);
     LogUtil.d("AlarmMessageUtil", "clear alarm action: " + paramString);
     ((AlarmManager)paramContext.getSystemService("alarm")).cancel(localPendingIntent);
   }
@@ -148,7 +148,7 @@ public class AlarmMessageUtil
     {
       LogUtil.e("hao123", localJSONException.toString());
     }
-    localHttp.post("https://m.portal.example/portal_app/integrated_interface/?", Http.makePostParams("client_pull_information", localJSONObject), new HttpCallback()
+    localHttp.post(Config.SERVER_ADDRESS() + "portal_app/integrated_interface/?", Http.makePostParams("client_pull_information", localJSONObject), new HttpCallback()
     {
       public void onload(JSONObject paramAnonymousJSONObject)
       {
@@ -256,7 +256,7 @@ public class AlarmMessageUtil
     {
       LogUtil.e("AlarmMessageUtil", localJSONException.toString());
     }
-    localHttp.post("https://m.portal.example/portal_app/integrated_interface/?", Http.makePostParams(localHashMap), new HttpCallback()
+    localHttp.post(Config.SERVER_ADDRESS() + "portal_app/integrated_interface/?", Http.makePostParams(localHashMap), new HttpCallback()
     {
       public void onload(JSONObject paramAnonymousJSONObject)
       {

@@ -976,12 +976,12 @@ public class Utils {
 				String channel = Utils.getTnConfig(pContext);
 				// Every {placeholder} in this template is replaced below. A placeholder with no
 				// matching replace call stays in the sent URL as literal text.
-				String url = "http://stats.example/v.gif?pid=681&carrier={carrier}&wifiOr3G={wifior3g}&brand={brand}&appversion={appversion}&appversionname={appversionname}&time={time}&model={model}&system=Android&systemVersion={systemVersion}&resolution={resolution}&channel={channel}&IMEI={imei}&page={page}&label=1&t5={t5}&cuid={cuid}";
+				String url = Config.SERVER_ADDRESS() + "v.gif?pid=681&carrier={carrier}&wifiOr3G={wifior3g}&brand={brand}&appversion={appversion}&appversionname={appversionname}&time={time}&model={model}&system=Android&systemVersion={systemVersion}&resolution={resolution}&channel={channel}&IMEI={imei}&page={page}&label=1&t5={t5}&cuid={cuid}";
 				url = url.replace("{channel}", TextUtils.isEmpty(channel) ? "1001208a"
 						: channel);
 
 				String page = "";
-				String cuid = Shared.getInstance(pContext).getString("cuid", "");
+				String cuid = Shared.getInstance(pContext).getString("cuid", null);
 				String identif = pPage;
 				identif = TextUtils.isEmpty(identif) ? "visit" : identif;
 				// A missing stored cuid marks the first run on the device. The cuid is generated

@@ -40,7 +40,12 @@ public class BRFloating extends BroadcastReceiver {
 		filter.addAction("com.baidu.hao123.action.FLOATING_MAINVIEW_RESET");
 		filter.addAction("com.baidu.hao123.action.FLOATING_MAINVIEW_TAB_CLICK");
 
-		floatingMainView.mContext.registerReceiver(this, filter);
+		// Only the SDK itself sends these actions.
+		if (android.os.Build.VERSION.SDK_INT >= 33) {
+			floatingMainView.mContext.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			floatingMainView.mContext.registerReceiver(this, filter);
+		}
 	}
 
 }

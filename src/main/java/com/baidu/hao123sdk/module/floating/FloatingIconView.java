@@ -26,7 +26,7 @@ import com.baidu.hao123sdk.common.util.Utils;
 /**
  * @Description: 悬浮球的主要UI
  */
-public class FloatingIconView extends RelativeLayout implements OnTouchListener {
+public class FloatingIconView extends RelativeLayout implements View.OnTouchListener {
     public static final String TAG = "FloatingIconView";
 
     private static final int FLOATING_ICON_LEFT = 0;

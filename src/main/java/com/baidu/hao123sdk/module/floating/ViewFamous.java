@@ -90,7 +90,6 @@ public class ViewFamous extends BaseFloatingView {
      */
     private ViewFamous(Context context) {
         super(context);
-        initView();
     }
 
     /**

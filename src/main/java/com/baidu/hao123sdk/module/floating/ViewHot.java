@@ -56,7 +56,6 @@ public class ViewHot extends BaseFloatingView implements View.OnClickListener {
 
     private ViewHot(Context context) {
         super(context);
-        initView();
 
     }
 

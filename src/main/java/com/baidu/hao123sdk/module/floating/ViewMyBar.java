@@ -95,7 +95,6 @@ public class ViewMyBar extends BaseFloatingView {
 
     private ViewMyBar(Context context) {
         super(context);
-        initView();
     }
 
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
@@ -117,7 +116,7 @@ public class ViewMyBar extends BaseFloatingView {
                     } else {
                         if (!TextUtils.isEmpty(myBar.baID)) {
                             FloatingHelper.sendBRForHideView(mContext);
-                            TiebaManager.instance(mContext).jumpToFrs(myBar.baID, myBar.baName);
+                            TiebaManager.instance(mContext).jumpToFrs(myBar.baName, myBar.baID);
                         }
                     }
                 }
