@@ -13,6 +13,9 @@ import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.tbadk.core.data.AccountData;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
+import com.baidu.hao123sdk.module.floating.FloatingManager;
+import com.baidu.hao123sdk.module.floating.TiebaManager;
+import com.baidu.tieba.hao123.TiebaFloatingBridge;
 import com.baidu.tieba.pluginInjectAll.PluginStaticClassesArray;
 
 import java.util.HashMap;
@@ -57,6 +60,10 @@ public class TbadkCoreApplication extends Application {
                 });
         startActivity.setType(CustomMessageTask.TASK_TYPE.SYNCHRONIZED);
         MessageManager.getInstance().registerTask(startActivity);
+        // The floating-window SDK: its settings, the host's bridge, and its service when it is on.
+        FloatingManager.init(this);
+        TiebaManager.init(new TiebaFloatingBridge());
+        FloatingManager.openFloating(this, false);
         for (String name : PluginStaticClassesArray.getStaticClasses()) {
             try {
                 Class.forName(name);
@@ -106,6 +113,11 @@ public class TbadkCoreApplication extends Application {
         Set<String> names = new HashSet<>(prefs.getStringSet("like_forums", new HashSet<>()));
         names.add(forumName);
         prefs.edit().putStringSet("like_forums", names).apply();
+    }
+
+    /** The names of the forums the user likes. */
+    public Set<String> getLikeForums() {
+        return new HashSet<>(getSharedPreferences(PREFS, MODE_PRIVATE).getStringSet("like_forums", new HashSet<>()));
     }
 
     /** The signed-in user's id, or null. */

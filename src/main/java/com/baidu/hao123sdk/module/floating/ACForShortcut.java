@@ -42,7 +42,7 @@ public class ACForShortcut extends Activity {
 
             // Debounce: a second tap within TIME_OUT of the recorded last click is dropped.
             if (isAllowOpen()) {
-                sendBroadcast(new Intent("com.baidu.hao123.shortcut.open.FLOATING"));
+                sendBroadcast(new Intent("com.baidu.hao123.shortcut.open.FLOATING").setPackage(getPackageName()));
                 if (mSqliteHelper != null) {
                     // The click time is stored only when the open goes ahead, so a run of fast
                     // taps is measured from the last accepted one.
