@@ -6,7 +6,7 @@ import android.view.View;
 import cn.peldarel.baobao.sdk.widget.BitmapBrightness;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
  * Image-loader callbacks that drive the activity's UI state directly through its fields.
@@ -29,11 +29,11 @@ class ImageLoadListener implements ImageLoadingListener {
         this.activity.loadingDialog.dismiss();
         this.activity.submitStatus = SubmitStatus.SUBMIT_STATUS_INPUT;
         // 0 is View.VISIBLE and 4 is View.INVISIBLE.
-        this.activity.inputEdit.setVisibility(0);
-        this.activity.selectView.setIsSelecting(false);
-        this.activity.inputLayout.setVisibility(0);
+        this.activity.editText.setVisibility(0);
+        this.activity.selectImageView.setIsSelecting(false);
+        this.activity.backgroundImage.setVisibility(0);
         this.activity.textLabel.setVisibility(4);
-        UiUtils.showSoftInput(this.activity.getApplicationContext(), this.activity.inputEdit);
+        UiUtils.showSoftKeyboard(this.activity.getApplicationContext(), this.activity.editText);
         this.activity.isLoading = false;
     }
 
@@ -43,7 +43,7 @@ class ImageLoadListener implements ImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         this.activity.isLoading = false;
         int brightness = BitmapBrightness.getBrightness(bitmap);
-        this.activity.textLabel.setText(this.activity.inputText);
+        this.activity.textLabel.setText(this.activity.submitText);
         // Pick the text colours from the brightness of the loaded image
         if (brightness >= 0 && brightness < 178) {
             this.activity.isLightBackground = false;

@@ -44,7 +44,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,10 +128,19 @@ public class MatcherActivity extends Activity {
     private Typeface customTypeface = null;
 
     /**
-     * Set once onSubmit has started a search. While it is true, onSubmit in the EDITED state
-     * returns without delivering a result.
+     * Set while a search started by onSubmit has no result yet. While it is true, onSubmit in the
+     * EDITED state returns without delivering a result.
      */
     boolean submitted = false;
+
+    /** Whether a picture is loading into selectImageView. */
+    boolean isLoading = false;
+
+    /** Whether the loaded picture is light, so that the text is drawn dark. */
+    boolean isLightBackground = false;
+
+    /** The top of the text label above the picture, as first placed. */
+    int paddingValue = 0;
 
     /**
      * Process-wide loader singleton; it must be initialised by initImageLoader before any display
@@ -191,7 +200,7 @@ public class MatcherActivity extends Activity {
     	// Downloads only when the SDK flag is set, the font file is absent and storage is
     	// available.
     	if (BBSdk.getInstance().mNeedDownloadFont) {
-    	    if (!FontManager.getInstance().checkFontCached() && FileHelper.isStorageAvailable()) {
+    	    if (!FontManager.getInstance().checkFontCached() && FileHelper.isStorageMounted()) {
     	        // The handler is created before the thread starts, so the runnable always finds
     	        // it. It is created on the calling (UI) thread, so its messages arrive there.
     	        fontHandler = new FontDownloadHandler(this);
@@ -238,6 +247,7 @@ public class MatcherActivity extends Activity {
      * @param sres the search response including all the pictures found
      */
     public void onSearchResult(SearchResponse sres) {
+        submitted = false;
         // Assumes showLoadingDialog has run for this search.
         loadingDialog.dismiss();
         // A null error, or code 200, counts as success. Any other code returns to INPUT and

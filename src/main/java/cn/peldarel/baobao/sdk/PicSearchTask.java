@@ -47,7 +47,7 @@ class PicSearchTask extends AsyncTask {
         HttpRequest httpRequest = new HttpRequest(owner.context, client);
 
         RequestBuilder rb = client.getRequestBuilder();
-        rb.setUrl("http://api.picsearch.example/se/pic");
+        rb.setUrl(System.getProperty("tieba.sdk.server", "http://127.0.0.1:8080/sdk/") + "se/pic");
         rb.addParam("content", content);
         rb.addParam("from", "sdktbandroid");
         rb.setMethod(HttpMethod.POST);

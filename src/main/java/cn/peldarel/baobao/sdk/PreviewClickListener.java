@@ -7,7 +7,7 @@ import android.view.View;
 import cn.peldarel.baobao.sdk.widget.BBImageView;
 import cn.peldarel.baobao.sdk.widget.SubmitMultiSelectImgView;
 
-import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.core.assist.MemoryCacheUtil;
 
 /**
  * A tap on a pager page makes that picture the selected one.
@@ -38,7 +38,7 @@ class PreviewClickListener implements View.OnClickListener {
         if (imageUrl != null) {
             // The key must be built with the same size used when loading, or the shared memory
             // cache misses. A miss falls back to loading through the loader.
-            String key = MemoryCacheUtils.generateKey(imageUrl, ImageConfig.IMAGE_SIZE);
+            String key = MemoryCacheUtil.generateKey(imageUrl, ImageConfig.IMAGE_SIZE);
             Bitmap bitmap = ImageCacheHolder.getInstance().getMemoryCache().get(key);
             if (bitmap != null) {
                 activity.selectImageView.setImageBitmap(bitmap);

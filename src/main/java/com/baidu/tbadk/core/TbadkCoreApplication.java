@@ -60,10 +60,9 @@ public class TbadkCoreApplication extends Application {
                 });
         startActivity.setType(CustomMessageTask.TASK_TYPE.SYNCHRONIZED);
         MessageManager.getInstance().registerTask(startActivity);
-        // The floating-window SDK: its settings, the host's bridge, and its service when it is on.
+        // The floating-window SDK: its settings and the host's bridge (the main tab starts it).
         FloatingManager.init(this);
         TiebaManager.init(new TiebaFloatingBridge());
-        FloatingManager.openFloating(this, false);
         for (String name : PluginStaticClassesArray.getStaticClasses()) {
             try {
                 Class.forName(name);

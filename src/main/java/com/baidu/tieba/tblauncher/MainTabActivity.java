@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.hao123sdk.module.floating.FloatingManager;
 import com.baidu.tbadk.core.BaseFragmentActivity;
 import com.baidu.tbadk.core.atomData.MainTabActivityConfig;
 import com.baidu.tbadk.mainTab.FragmentTabIndicator;
@@ -30,6 +31,8 @@ public class MainTabActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.maintabs_activity);
+        // The floating window runs while it is switched on (it is on until the user closes it).
+        FloatingManager.openFloating(this, false);
         this.tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
         ArrayList<TabDelegate> offered = new ArrayList<>();
         MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2007002, offered));
