@@ -168,6 +168,8 @@ public class LocationUtil {
 	}
 
 	final void updateLocation(BDLocation location) {
+		// The fix's time, which isNeedLocation reads to reuse a fix for an hour.
+		Shared.getInstance(mContext).putString("location_last_upadte", String.valueOf(System.currentTimeMillis()));
 		new AsyncTaskSet().execute(location);
 	}
 
