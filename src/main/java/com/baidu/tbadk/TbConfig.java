@@ -9,6 +9,13 @@ public class TbConfig {
     /** host:port of the long-lived socket connection: setting tieba.socket. */
     public static final String SOCKET_ADDRESS = System.getProperty("tieba.socket", "127.0.0.1:8081");
 
+    /** Size (sp) of post text at the font-size setting (0 largest .. 3 smallest). */
+    public static int getContentSize() {
+        int[] sizes = {20, 18, 16, 14};
+        int fontSize = com.baidu.tbadk.core.TbadkCoreApplication.getInst().getFontSize();
+        return sizes[Math.max(0, Math.min(sizes.length - 1, fontSize))];
+    }
+
     /** Broadcast by TiebaPrepareImageService when a picked picture has been resized and saved. */
     public static String getBroadcastActionImageResized() {
         return "com.baidu.tieba.broadcast.image.resized";

@@ -139,6 +139,22 @@ public final class AppResources {
         public static final int no_network_view = R.id.no_network_view;
         public static final int video_cover = R.id.video_cover;
         public static final int video_length = R.id.video_length;
+        public static final int feed_ad_operate_progress_button = R.id.feed_ad_operate_progress_button;
+        public static final int ad_close_view = R.id.ad_close_view;
+        public static final int ad_custom_view_stub = R.id.ad_custom_view_stub;
+        public static final int advert_app_btn = R.id.advert_app_btn;
+        public static final int advert_app_content = R.id.advert_app_content;
+        public static final int advert_app_download_view = R.id.advert_app_download_view;
+        public static final int advert_app_left_container = R.id.advert_app_left_container;
+        public static final int advert_app_name = R.id.advert_app_name;
+        public static final int card_ad_user_info_layout = R.id.card_ad_user_info_layout;
+        public static final int card_home_page_normal_thread_info_layout = R.id.card_home_page_normal_thread_info_layout;
+        public static final int divider_line_above_praise = R.id.divider_line_above_praise;
+        public static final int feed_tag = R.id.feed_tag;
+        public static final int frs_bottom_view = R.id.frs_bottom_view;
+        public static final int pb_address_text = R.id.pb_address_text;
+        public static final int pb_bottom_view = R.id.pb_bottom_view;
+        public static final int rl_advert_download = R.id.rl_advert_download;
     }
 
     public static final class ResString {
@@ -191,6 +207,18 @@ public final class AppResources {
         public static final int no_fans = R.string.no_fans;
         public static final int subcribe_channel_fans_title = R.string.subcribe_channel_fans_title;
         public static final int subcribe_channel_list_hasmore = R.string.subcribe_channel_list_hasmore;
+        public static final int install = R.string.install;
+        public static final int install_app = R.string.install_app;
+        public static final int go_on = R.string.go_on;
+        public static final int editor_image = R.string.editor_image;
+        public static final int alert_yes_button = R.string.alert_yes_button;
+        public static final int cancel = R.string.cancel;
+        public static final int download_error = R.string.download_error;
+        public static final int downloaded_install = R.string.downloaded_install;
+        public static final int frs_network_tips = R.string.frs_network_tips;
+        public static final int pause_load = R.string.pause_load;
+        public static final int pb_download_pause = R.string.pb_download_pause;
+        public static final int write_external_storage_permission_denied_fun_disable = R.string.write_external_storage_permission_denied_fun_disable;
     }
 
     public static final class ResDrawable {
@@ -222,6 +250,10 @@ public final class AppResources {
         public static final int icon_weiba = R.drawable.icon_weiba;
         public static final int img_default_100 = R.drawable.img_default_100;
         public static final int pic_bg_video_frs = R.drawable.pic_bg_video_frs;
+        public static final int feed_ad_progress_button_bg = R.drawable.feed_ad_progress_button_bg;
+        public static final int btn_focus_border_bg = R.drawable.btn_focus_border_bg;
+        public static final int btn_rounded_corner_gray_frame = R.drawable.btn_rounded_corner_gray_frame;
+        public static final int icon_default_avatar100 = R.drawable.icon_default_avatar100;
     }
 
     public static final class ResLayout {
@@ -259,6 +291,8 @@ public final class AppResources {
         public static final int channel_list_footer = R.layout.channel_list_footer;
         public static final int channel_list_item_layout = R.layout.channel_list_item_layout;
         public static final int channel_list_layout = R.layout.channel_list_layout;
+        public static final int apk_download_view_layout = R.layout.apk_download_view_layout;
+        public static final int ad_post_tag_close = R.layout.ad_post_tag_close;
     }
 
     public static final class ResDimen {
@@ -268,6 +302,18 @@ public final class AppResources {
         public static final int ds16 = R.dimen.ds16;
         public static final int ds24 = R.dimen.ds24;
         public static final int ds28 = R.dimen.ds28;
+        public static final int fontsize24 = R.dimen.fontsize24;
+        public static final int ds1 = R.dimen.ds1;
+        public static final int ds12 = R.dimen.ds12;
+        public static final int ds16 = R.dimen.ds16;
+        public static final int ds18 = R.dimen.ds18;
+        public static final int ds278 = R.dimen.ds278;
+        public static final int ds32 = R.dimen.ds32;
+        public static final int ds34 = R.dimen.ds34;
+        public static final int ds36 = R.dimen.ds36;
+        public static final int ds640 = R.dimen.ds640;
+        public static final int ds70 = R.dimen.ds70;
+        public static final int ds8 = R.dimen.ds8;
     }
 
     public static final class ColorRes {
@@ -286,5 +332,61 @@ public final class AppResources {
         public static final int cp_bg_line_a_alpha80 = R.color.cp_bg_line_a_alpha80;
         public static final int transparent = R.color.transparent;
         public static final int white_alpha40 = R.color.white_alpha40;
+        public static final int cp_link_tip_a_alpha15 = R.color.cp_link_tip_a_alpha15;
+        public static final int common_color_10220 = R.color.common_color_10220;
+        public static final int btn_forum_focus_color = R.color.btn_forum_focus_color;
+        public static final int common_color_10195 = R.color.common_color_10195;
+        public static final int cp_cont_f = R.color.cp_cont_f;
+        public static final int cp_cont_j = R.color.cp_cont_j;
+        public static final int transparent = R.color.transparent;
+        public static final int form_font_color = R.color.form_font_color;
+    }
+
+    public static final class ResStyleable {
+        public static final int[] feed_ad_progress = R.styleable.feed_ad_progress;
+        public static final int feed_ad_progress_btn_foreground = R.styleable.feed_ad_progress_btn_foreground;
+        public static final int feed_ad_progress_btn_textColor = R.styleable.feed_ad_progress_btn_textColor;
+        public static final int feed_ad_progress_btn_max = R.styleable.feed_ad_progress_btn_max;
+        public static final int feed_ad_progress_btn_progress = R.styleable.feed_ad_progress_btn_progress;
+        public static final int feed_ad_progress_btn_text = R.styleable.feed_ad_progress_btn_text;
+        public static final int feed_ad_progress_btn_textSize = R.styleable.feed_ad_progress_btn_textSize;
+        public static final int feed_ad_progress_btn_radius = R.styleable.feed_ad_progress_btn_radius;
+    }
+
+    public static final class DimenRes {
+        public static final int ds1 = R.dimen.ds1;
+        public static final int fontsize28 = R.dimen.fontsize28;
+        public static final int fontsize48 = R.dimen.fontsize48;
+        public static final int form_size40 = R.dimen.form_size40;
+        public static final int form_size90 = R.dimen.form_size90;
+    }
+
+    public static final class DrawableRes {
+        public static final int form_defalut_bg_image = R.drawable.form_defalut_bg_image;
+        public static final int form_picker_arrow = R.drawable.form_picker_arrow;
+        public static final int form_title_icon_left = R.drawable.form_title_icon_left;
+        public static final int form_title_icon_right = R.drawable.form_title_icon_right;
+        public static final int icon_toast_game_error = R.drawable.icon_toast_game_error;
+    }
+
+    public static final class IdRes {
+        public static final int form_commit_success_view = R.id.form_commit_success_view;
+        public static final int form_commit_view = R.id.form_commit_view;
+        public static final int form_success_desc = R.id.form_success_desc;
+        public static final int form_success_title = R.id.form_success_title;
+        public static final int form_title_view = R.id.form_title_view;
+        public static final int item_content_view = R.id.item_content_view;
+        public static final int tb_img_background = R.id.tb_img_background;
+    }
+
+    public static final class LayoutRes {
+        public static final int card_form = R.layout.card_form;
+    }
+
+    public static final class StringRes {
+        public static final int dialog_cancel = R.string.dialog_cancel;
+        public static final int dialog_ok = R.string.dialog_ok;
+        public static final int form_commit_error_string = R.string.form_commit_error_string;
+        public static final int form_commit_fail_string = R.string.form_commit_fail_string;
     }
 }

@@ -37,6 +37,16 @@ public final class ResourceIds {
         public static final int text_view_title = R.id.text_view_title;
         public static final int user_level_name = R.id.user_level_name;
         public static final int view_no_network = R.id.view_no_network;
+        public static final int advert_app_img = R.id.advert_app_img;
+        public static final int advert_app_img_center = R.id.advert_app_img_center;
+        public static final int advert_app_img_container = R.id.advert_app_img_container;
+        public static final int advert_app_img_left = R.id.advert_app_img_left;
+        public static final int advert_app_img_right = R.id.advert_app_img_right;
+        public static final int advert_source_img = R.id.advert_source_img;
+        public static final int advert_source_right = R.id.advert_source_right;
+        public static final int advert_video = R.id.advert_video;
+        public static final int channel_ad = R.id.channel_ad;
+        public static final int channel_ad_right = R.id.channel_ad_right;
     }
 
     public static final class string {
@@ -66,6 +76,10 @@ public final class ResourceIds {
         public static final int bawu_team_info_activity_layout = R.layout.bawu_team_info_activity_layout;
         public static final int tbtitle_activity = R.layout.tbtitle_activity;
         public static final int tbtitle_table_item = R.layout.tbtitle_table_item;
+        public static final int card_advert_app_item = R.layout.card_advert_app_item;
+        public static final int card_advert_app_multipic_item = R.layout.card_advert_app_multipic_item;
+        public static final int card_advert_app_vr_video_view = R.layout.card_advert_app_vr_video_view;
+        public static final int card_advert_video_item = R.layout.card_advert_video_item;
     }
 
     public static final class color {
@@ -79,5 +93,14 @@ public final class ResourceIds {
     public static final class dimen {
         public static final int ds24 = R.dimen.ds24;
         public static final int ds30 = R.dimen.ds30;
+        public static final int ds10 = R.dimen.ds10;
+        public static final int ds120 = R.dimen.ds120;
+        public static final int ds16 = R.dimen.ds16;
+        public static final int ds164 = R.dimen.ds164;
+        public static final int ds20 = R.dimen.ds20;
+        public static final int ds260 = R.dimen.ds260;
+        public static final int ds32 = R.dimen.ds32;
+        public static final int ds321 = R.dimen.ds321;
+        public static final int ds594 = R.dimen.ds594;
     }
 }

@@ -33,6 +33,8 @@ public class TbadkCoreApplication extends Application {
     private static TbadkCoreApplication inst;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean recAppExist;
+    private final com.baidu.tbadk.coreExtra.data.AdAdSense adAdSense = new com.baidu.tbadk.coreExtra.data.AdAdSense();
     private static final Map<Class<?>, Class<?>> intentClasses = new HashMap<>();
     private static AccountData currentAccountObj;
 
@@ -106,6 +108,21 @@ public class TbadkCoreApplication extends Application {
         Set<String> names = new HashSet<>(prefs.getStringSet("like_forums", new HashSet<>()));
         names.add(forumName);
         prefs.edit().putStringSet("like_forums", names).apply();
+    }
+
+    /** The server's ad switches; none came, so all are off. */
+    public com.baidu.tbadk.coreExtra.data.AdAdSense getAdAdSense() {
+        return this.adAdSense;
+    }
+
+    /** Opens the sign-in screen that the message names; the page goes on once the user signed in. */
+    public void login(com.baidu.tbadk.TbPageContext<?> pageContext, CustomMessage<?> loginMessage) {
+        pageContext.sendMessage(loginMessage);
+    }
+
+    /** Whether the in-app ads part is installed (RecAppStatic sets it when the app starts). */
+    public void setRecAppExist(boolean exist) {
+        this.recAppExist = exist;
     }
 
     /** The signed-in user's id, or null. */

@@ -192,6 +192,47 @@ public class TbImageView extends ImageView {
         }
     }
 
+    /** The URL of the picture last asked for. */
+    public String getUrl() {
+        return this.url;
+    }
+
+    /** Shown when the picture cannot be loaded; the default image serves for that too. */
+    public void setDefaultErrorResource(int resId) {
+        if (this.defaultResId == 0) {
+            setDefaultResource(resId);
+        }
+    }
+
+    public void setDefaultBgResource(int resId) {
+        setBackgroundResource(resId);
+    }
+
+    /** A colour laid over the picture; 0 lays none. */
+    public void setForegroundColor(int color) {
+        if (color == 0) {
+            clearColorFilter();
+        } else {
+            setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        }
+    }
+
+    /** The loader shows no long-picture mark, so these change nothing. */
+    public void setIsLongPic(boolean longPic) {
+    }
+
+    public void setLongIconSupport(boolean support) {
+    }
+
+    /** Shown behind the picture until it has loaded. */
+    public void setDefaultBg(android.graphics.drawable.Drawable background) {
+        setBackground(background);
+    }
+
+    /** Loads are not tied to a page here, so the page id changes nothing. */
+    public void setPageId(com.baidu.adp.BdUniqueId pageId) {
+    }
+
     public void refresh() {
         invalidate();
     }

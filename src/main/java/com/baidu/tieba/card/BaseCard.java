@@ -13,10 +13,19 @@ import com.baidu.tbadk.TbPageContext;
 public abstract class BaseCard<T> implements View.OnClickListener {
     protected final Context mContext;
     protected final TbPageContext<?> mPageContext;
+    /** The same page under the name the ad cards use. */
+    protected final TbPageContext<?> mTbPageContext;
+    /** The skin the card was last painted in (3: not painted yet). */
+    protected int mSkinType = 3;
     private final View view;
+
+    public BaseCard(TbPageContext<?> pageContext) {
+        this(pageContext, null);
+    }
 
     public BaseCard(TbPageContext<?> pageContext, ViewGroup parent) {
         this.mPageContext = pageContext;
+        this.mTbPageContext = pageContext;
         this.mContext = pageContext.getPageActivity();
         this.view = LayoutInflater.from(this.mContext).inflate(getLayout(), parent, false);
     }
@@ -27,7 +36,25 @@ public abstract class BaseCard<T> implements View.OnClickListener {
 
     public abstract int getLayout();
 
-    public abstract void bindData(T data);
+    /** Binds the item; a card that binds in onBindDataToView need not override this. */
+    public void bindData(T data) {
+        onBindDataToView(data);
+    }
+
+    public void onBindDataToView(T data) {
+    }
+
+    public TbPageContext<?> getTbPageContext() {
+        return this.mPageContext;
+    }
+
+    public Context getContext() {
+        return this.mContext;
+    }
+
+    /** The page is going away. */
+    public void onDestroy() {
+    }
 
     @Override
     public void onClick(View v) {

@@ -25,6 +25,11 @@ public class DisplayUtils {
         return metrics.widthPixels;
     }
 
+    /** Width and height of the screen in pixels. */
+    public static int[] getScreenDimensions(Context context) {
+        return new int[]{getScreenWidth(context), getScreenHeight(context)};
+    }
+
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

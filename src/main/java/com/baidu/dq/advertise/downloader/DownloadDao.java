@@ -34,8 +34,8 @@ public class DownloadDao {
         values.put("threadId", threadId);
         values.put("status", status);
         values.put("fileSize", fileSize);
-        values.put("downloadPath", task.getApkDownloadPath2());
-        values.put("packageName", task.getPackageName2());
+        values.put("downloadPath", task.getApkDownloadPath());
+        values.put("packageName", task.getPackageName());
         database.insertRow("apkdownload", values);
     }
 

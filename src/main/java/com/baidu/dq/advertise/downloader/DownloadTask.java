@@ -10,11 +10,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.baidu.dq.advertise.dto.DownloadInfo;
 import com.baidu.dq.advertise.enumeration.ResourceType;
 import com.baidu.dq.advertise.util.AdUtil;
+import com.baidu.dq.advertise.util.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class DownloadTask implements Runnable {
 		this.self = this;
 		this.info = appInfo;
 		this.listener = listener;
-		this.url = appInfo.getApkDownloadPath2();
+		this.url = appInfo.getApkDownloadPath();
 		this.savePath = root.getPath();
 		this.threads = new DownloadThread[threadNum];
 		this.blockSizes = new int[threadNum];
@@ -83,7 +83,7 @@ public class DownloadTask implements Runnable {
 		prepareDirectory(root);
 
 		computeBlockSizes();
-        Map<Integer, Integer> blockProgress = store.getThreadProgress(appInfo.getPackageName2());
+        Map<Integer, Integer> blockProgress = store.getThreadProgress(appInfo.getPackageName());
         if (blockProgress.size() > 0) {
             for(Map.Entry<Integer, Integer> entry: blockProgress.entrySet()) {
                 this.blockProgress.put(entry.getKey(), entry.getValue());
@@ -105,7 +105,7 @@ public class DownloadTask implements Runnable {
 			URL url = new URL(this.url);
 			int init = prepareDownload(url);
 			System.out.println("初始化结果:" + init);
-			if (init == -1) {
+			if (init != -1) {
 				return init;
 			}
 
@@ -116,7 +116,7 @@ public class DownloadTask implements Runnable {
 				setState(5);
 				if (this.listener != null)
 					this.listener.onDownloadFinished(this.info
-							.getPackageName2());
+							.getPackageName());
 			}
 
 			if (this.state == 7) {
@@ -175,7 +175,7 @@ public class DownloadTask implements Runnable {
 			rf.mkdir();
 		}
 		// 数据库中没有记录，重新下载整个文件
-		if (!this.store.exists(this.info.getPackageName2())) {
+		if (!this.store.exists(this.info.getPackageName())) {
 
 			for (int i = 0; i < this.threads.length; i++) {
 				this.store.insert(this.info, this.startTime, i, this.state,
@@ -184,7 +184,7 @@ public class DownloadTask implements Runnable {
 
 			fetchFileInfo();
 		} else {
-			if (this.store.getFileSize(this.info.getPackageName2()) == 0) {
+			if (this.store.getFileSize(this.info.getPackageName()) == 0) {
 				fetchFileInfo();
 			} else {
 				// 初始化文件
@@ -211,7 +211,7 @@ public class DownloadTask implements Runnable {
         // 判断剩余空间是否足够
         if (!hasEnoughSpace(this.savePath, this.contentLength)) {
             setState(9);
-			Toast.makeText(this.context, "剩余空间已不足 无法下载", 0).show();
+			ToastUtil.showToast(this.context, "剩余空间已不足 无法下载");
             return this.downloaded;
         }
 		if (contentLength > 0) {
@@ -228,11 +228,11 @@ public class DownloadTask implements Runnable {
 		}
 
         this.state = 2;
-        this.store.setStatus(this.info.getPackageName2(), this.state);
+        this.store.setStatus(this.info.getPackageName(), this.state);
         if (this.resumePending) {
             this.resumePending = false;
             this.state = 4;
-            this.store.setStatus(this.info.getPackageName2(), this.state);
+            this.store.setStatus(this.info.getPackageName(), this.state);
         } else {
             // 为未完成的分块启动下载线程
             for (int i = 0; i < this.threads.length; i++) {
@@ -254,7 +254,7 @@ public class DownloadTask implements Runnable {
                     this.threads[i] = null;
                 }
             }
-            store.updateThreadProgress(info.getPackageName2(), this.blockProgress);
+            store.updateThreadProgress(info.getPackageName(), this.blockProgress);
             return -1;
         }
 		return this.downloaded;
@@ -265,8 +265,9 @@ public class DownloadTask implements Runnable {
 				&& this.state != 4
 				&& this.state != 7
 				&& this.state != 6
-				&& this.state != 5)
-			;
+				&& this.state != 5
+				&& this.downloaded < this.contentLength)
+			Thread.sleep(100L);
 
 		// 重新启动已失败或已停止的下载线程
 		Thread.sleep(800L);
@@ -290,14 +291,14 @@ public class DownloadTask implements Runnable {
 			}
 
 			if (this.listener != null)
-				this.listener.onProgress(this.info.getPackageName2(),
+				this.listener.onProgress(this.info.getPackageName(),
 						this.state, this.downloaded);
 		}
 	}
 
 	public synchronized void start2() {
 		this.state = 1;
-        this.store.setStatus(this.info.getPackageName2(), this.state);
+        this.store.setStatus(this.info.getPackageName(), this.state);
 		DownloadExecutor.getThreadPool(context).execute(this);
 
 		notificationId = (int) System.currentTimeMillis();
@@ -311,7 +312,7 @@ public class DownloadTask implements Runnable {
 
 	public void setState(int state) {
 		this.state = state;
-        this.store.setStatus(this.info.getPackageName2(), this.state);
+        this.store.setStatus(this.info.getPackageName(), this.state);
 	}
 
 	public boolean isCancelled() {
@@ -324,8 +325,8 @@ public class DownloadTask implements Runnable {
 
 	private void fetchFileInfo() throws IOException {
 		this.state = 2;
-		this.store.setStatus(this.info.getPackageName2(), this.state);
-		URL u = new URL(this.info.getApkDownloadPath2());
+		this.store.setStatus(this.info.getPackageName(), this.state);
+		URL u = new URL(this.info.getApkDownloadPath());
 
 		HttpURLConnection hc = (HttpURLConnection) u.openConnection();
 		hc.setConnectTimeout(3000);
@@ -333,25 +334,25 @@ public class DownloadTask implements Runnable {
 
 		int resCode = hc.getResponseCode();
 
-		if (!TextUtils.isEmpty(this.info.getPackageName2()))
-			this.fileName = (this.info.getPackageName2() + ".apk");
+		if (!TextUtils.isEmpty(this.info.getPackageName()))
+			this.fileName = (this.info.getPackageName() + ".apk");
 		else {
 			this.fileName = getFileName(hc);
 		}
 		this.targetFile = new File(this.savePath, this.fileName);
 
-		this.store.setFileLocation(this.info.getPackageName2(), this.savePath,
+		this.store.setFileLocation(this.info.getPackageName(), this.savePath,
 				this.fileName);
 
 		if (resCode == 200) {
 			this.contentLength = hc.getContentLength();
 			if (this.contentLength <= 0) {
-				throw new RuntimeException("unknown file size");
+				throw new IOException("unknown file size");
 			}
 
 			// 记录所有文件大小
 			for (int j = 0; j < this.threads.length; j++) {
-				this.store.setFileSize(this.info.getPackageName2(),this.contentLength);
+				this.store.setFileSize(this.info.getPackageName(),this.contentLength);
 			}
 			computeBlockSizes();
 			if (this.blockProgress.size() > 0) {
@@ -371,7 +372,7 @@ public class DownloadTask implements Runnable {
 	}
 
 	protected synchronized void saveProgress() {
-        this.store.updateThreadProgress(this.info.getPackageName2(), this.blockProgress);
+        this.store.updateThreadProgress(this.info.getPackageName(), this.blockProgress);
 	}
 
 	protected synchronized void addDownloaded(int length) {
@@ -404,21 +405,21 @@ public class DownloadTask implements Runnable {
 		if (!root.exists())
 			root.mkdirs();
 		// 初始化文件下载位置
-		if (this.store.exists(this.info.getPackageName2())) {
-			this.fileName = this.store.getFileName(this.info.getPackageName2());
+		if (this.store.exists(this.info.getPackageName())) {
+			this.fileName = this.store.getFileName(this.info.getPackageName());
 			this.targetFile = new File(this.savePath, this.fileName);
 
 			// 文件不存在，数据库初始化
 			if (!this.targetFile.exists()) {
-				this.store.deleteByPackage(this.info.getPackageName2());
+				this.store.deleteByPackage(this.info.getPackageName());
 				this.fileName = "";
 				this.startTime = System.currentTimeMillis();
 			} else {
-				this.contentLength = this.store.getFileSize(this.info.getPackageName2());
+				this.contentLength = this.store.getFileSize(this.info.getPackageName());
 
-				this.fileName = this.store.getFileName(this.info.getPackageName2());
-				this.state = this.store.getStatus(this.info.getPackageName2());
-				this.startTime = this.store.getCreateTime(this.info.getPackageName2());
+				this.fileName = this.store.getFileName(this.info.getPackageName());
+				this.state = this.store.getStatus(this.info.getPackageName());
+				this.startTime = this.store.getCreateTime(this.info.getPackageName());
 			}
 		} else {
 			this.startTime = System.currentTimeMillis();
@@ -462,7 +463,7 @@ public class DownloadTask implements Runnable {
 		else
 			this.resumePending = false;
 		this.state = 4;
-        this.store.setStatus(this.info.getPackageName2(), this.state);
+        this.store.setStatus(this.info.getPackageName(), this.state);
 		DownloadExecutor.getThreadPool(this.context).remove(this);
 	}
 
@@ -479,12 +480,12 @@ public class DownloadTask implements Runnable {
 		this.cancelled = true;
 
 		DownloadExecutor.getThreadPool(this.context).remove(this);
-		this.store.deleteByPackage(this.info.getPackageName2());
+		this.store.deleteByPackage(this.info.getPackageName());
 
 		new DeleteFileThread(this).start();
 
         SnailDownloadService.getDownloadTasks().remove(
-                this.info.getPackageName2());
+                this.info.getPackageName());
 	}
 
 	public void initNotification() {
@@ -514,9 +515,8 @@ public class DownloadTask implements Runnable {
 
 	public void completeDownload(int notifid) {
 		this.notificationManager.cancel(notifid);
-		this.store.deleteByPackage(this.info.getPackageName2());
-        String path = DownloadConstants.downloadDir + "apk/" + fileName;
-        File apkFile = new File(path);
+		this.store.deleteByPackage(this.info.getPackageName());
+        File apkFile = new File(this.savePath, this.fileName);
         if (apkFile.exists()) {
             installApk(this.context, apkFile);
         }

@@ -112,9 +112,9 @@ public class DownloadThread extends Thread {
                         // more.
                         if (this.downloaded >= this.length) {
                             this.finished = true;
-                            listener.onDownloadFinished(callback.getInfo().getPackageName2());
+                            listener.onDownloadFinished(callback.getInfo().getPackageName());
                         }
-                        listener.onProgress(callback.getInfo().getPackageName2(),
+                        listener.onProgress(callback.getInfo().getPackageName(),
                                 state, callback.getDownloaded());
                     }
                 }

@@ -61,9 +61,6 @@ public class NotificationHelper {
 			notification.when = this.when;
 			notification.contentIntent = this.contentIntent;
 			notification.icon = this.icon;
-
-			notification.setLatestEventInfo(this.context, this.title, "",
-					this.contentIntent);
 		} else {
 			Notification.Builder builder = new Notification.Builder(
 					this.context);

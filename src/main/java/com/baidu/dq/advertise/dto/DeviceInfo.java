@@ -306,7 +306,12 @@ public class DeviceInfo {
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // The IMSI starts with the country and network code. Any prefix not listed leaves
         // carrierId unchanged, which is null after construction.
-        String ProvidersName = telephonyManager.getSubscriberId();
+        String ProvidersName = null;
+        try {
+            ProvidersName = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            LogUtil.e(e);
+        }
         if (ProvidersName == null) {
             return carrierId; // 获取不到得到carrierId是null
         }

@@ -16,8 +16,19 @@ public class DefaultAdEventListener implements AdEventListener {
         AdStatReporter.reportDisplay(context, adinfo);
         try {
             if (adinfo.ddu != null) {
-                Thread.sleep(adinfo.dduTime);
-                new Thread(new UrlPingTask(adinfo.ddu)).start();
+                final AdInfo info = adinfo;
+                // 等待dduTime后在后台线程转发，不阻塞界面
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            Thread.sleep(info.dduTime);
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        new UrlPingTask(info.ddu).run();
+                    }
+                }).start();
             }
         } catch (Exception e) {
             LogUtil.e("转发地址为空", e);

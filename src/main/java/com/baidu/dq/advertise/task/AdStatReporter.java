@@ -165,32 +165,37 @@ public class AdStatReporter {
 
     public static String launchUrl() {
 
-        return "http://ads.example/rs/adpmobile/launch";
+        return adServer() + "rs/adpmobile/launch";
     }
 
     public static String displayUrl() {
 
-        return "http://ads.example/rs/adpmobile/successdisplaystatistics";
+        return adServer() + "rs/adpmobile/successdisplaystatistics";
     }
 
     public static String downloadUrl() {
 
-        return "http://ads.example/rs/adpmobile/downloadstatistics";
+        return adServer() + "rs/adpmobile/downloadstatistics";
     }
 
     public static String setupUrl() {
 
-        return "http://ads.example/rs/adpmobile/setupstatistics";
+        return adServer() + "rs/adpmobile/setupstatistics";
     }
 
     public static String openAppUrl() {
 
-        return "http://ads.example/rs/adpmobile/openapp";
+        return adServer() + "rs/adpmobile/openapp";
     }
 
     public static String clickUrl() {
 
-        return "http://stats.example/statistics/tj.gif";
+        return adServer() + "statistics/tj.gif";
+    }
+
+    /** Base URL of the ad server, ending in "/": setting tieba.adserver, else tieba.server. */
+    private static String adServer() {
+        return System.getProperty("tieba.adserver", System.getProperty("tieba.server", "http://127.0.0.1:8080/"));
     }
 
     public interface DataTransformListener {

@@ -189,8 +189,6 @@ public class ApkDownloadManager {
     public void updateProgress(int progress) {
         notificationBuilder.setProgress(100, progress, false);
         notificationBuilder.setContentText("下载进度:" + progress + "%");
-        notificationBuilder.getNotification().setLatestEventInfo(context, "下载进度:" + progress, "下载进度:" + progress,
-                notificationBuilder.getContentIntent());
         notificationManager.notify(notificationId, notificationBuilder.getNotification());
     }
 

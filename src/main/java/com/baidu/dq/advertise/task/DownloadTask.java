@@ -76,8 +76,12 @@ public class DownloadTask implements Runnable {
                 listener.onSuccess();
             } else {
                 String redirectUrl = conn.getURL().toString();
+                // 非200时若连接转到了别的地址，用该地址重新下载；否则下载失败
+                if (redirectUrl.equals(this.url)) {
+                    listener.onError("address:" + redirectUrl + "--path:" + savePath);
+                    return;
+                }
                 this.url = redirectUrl;
-                // 非200时用连接的最终地址重新下载
                 download();
             }
         } catch (Exception e) {

@@ -4,6 +4,11 @@ import android.graphics.Bitmap;
 
 public class BitmapHelper {
     /** The bitmap scaled down so that its longer side is at most maxSize; null for a null bitmap. */
+    /** The bitmap scaled to width x height (filtered when filter is set). */
+    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height, boolean filter) {
+        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, width, height, filter);
+    }
+
     public static Bitmap resizeBitmap(Bitmap bitmap, int maxSize) {
         if (bitmap == null) {
             return null;

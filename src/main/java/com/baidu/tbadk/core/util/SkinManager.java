@@ -92,6 +92,10 @@ public class SkinManager {
         }
     }
 
+    public static void setTextColor(TextView view, int colorResId) {
+        setViewTextColor(view, colorResId, 1, skin());
+    }
+
     public static void setViewTextColor(View view, int colorResId) {
         setViewTextColor(view, colorResId, 1, skin());
     }

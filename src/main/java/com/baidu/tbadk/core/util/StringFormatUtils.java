@@ -14,4 +14,16 @@ public class StringFormatUtils {
         long seconds = millis / 1000;
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
+
+    /** The text cut to max characters, with the suffix after a cut. */
+    public static String cutStringWithSuffix(String text, int max, String suffix) {
+        if (text == null || text.length() <= max) {
+            return text;
+        }
+        return text.substring(0, max) + suffix;
+    }
+
+    public static String cutString(String text, int max, String suffix) {
+        return cutStringWithSuffix(text, max, suffix);
+    }
 }

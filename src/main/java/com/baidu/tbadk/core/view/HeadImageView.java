@@ -10,4 +10,15 @@ public class HeadImageView extends TbImageView {
     public HeadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Round corners of the given radius. */
+    public void setRadius(int radius) {
+        setClipToOutline(radius > 0);
+        setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(android.view.View view, android.graphics.Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+    }
 }

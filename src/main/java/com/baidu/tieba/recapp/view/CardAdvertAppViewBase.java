@@ -69,6 +69,15 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
     private TextView descriptionText;
     private TbImageView pushLeftImage;
     private TextView pushRightText;
+    protected TbImageView imageView;
+    protected TextView sourceTextView;
+    protected View channelAdView;
+    protected TbImageView leftImageView;
+    protected TbImageView centerImageView;
+    protected TbImageView rightImageView;
+    protected TextView rightSourceTextView;
+    protected View rightChannelAdView;
+    protected View imageContainerView;
     AdvertCardData cardData;
     private View mRootView;
     protected RelativeLayout advertLayout;

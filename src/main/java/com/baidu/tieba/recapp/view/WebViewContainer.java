@@ -30,6 +30,8 @@ public class WebViewContainer extends FrameLayout {
     private int mStyle = 1;
     private float downRawY;
     private float lastRawY;
+    /** The fling's position at the last frame, so each frame consumes only its own step. */
+    private int lastFlingY;
 
     public interface OnScrollChangedCallback {
         void onScroll(int l, int t);
@@ -132,6 +134,7 @@ public class WebViewContainer extends FrameLayout {
 
     private void startFling(int velocityY) {
         if (scroller != null) {
+            lastFlingY = (int) downRawY;
             scroller.fling(0, (int) (downRawY), 0, velocityY, 0, 0, -500, 10000);
             invalidate();
         }
@@ -160,7 +163,8 @@ public class WebViewContainer extends FrameLayout {
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
             int currY = scroller.getCurrY();
-            int consumeY = consumeScroll(currY);
+            int consumeY = consumeScroll(currY - lastFlingY);
+            lastFlingY = currY;
             scrollBy(0, consumeY);
             downRawY -= consumeY;
             // Requesting another frame keeps computeScroll running until the scroller finishes.

@@ -162,8 +162,8 @@ public class AdMultiPicCard extends BaseAdCardView {
         if (!StringUtils.isNull(card.adSource, true)) {
             this.rightSourceText.setText(card.adSource);
             this.rightSourceContainer.setVisibility(0);
-        } else if (appInfo != null && appInfo.cardInfo != null && !TextUtils.isEmpty(appInfo.cardInfo.adSource)) {
-            this.rightSourceText.setText(appInfo.cardInfo.adSource);
+        } else if (appInfo != null && appInfo.adContent != null && !TextUtils.isEmpty(appInfo.adContent.adSource)) {
+            this.rightSourceText.setText(appInfo.adContent.adSource);
             this.rightSourceContainer.setVisibility(0);
         } else {
             this.rightSourceContainer.setVisibility(8);

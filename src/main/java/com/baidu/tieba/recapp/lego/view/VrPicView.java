@@ -107,19 +107,19 @@ public class VrPicView extends RelativeLayout {
      * reuse the player and load directly.
      */
     public void bindInfo(TbPageContext<?> pageContext, AdvertAppInfo info) {
-        if (pageContext != null && info != null && info.cardInfo != null) {
+        if (pageContext != null && info != null && info.adContent != null && this.contentView != null) {
             this.mPageContext = pageContext;
             this.resultListener.setTag(this.mPageContext.getUniqueId());
             this.mPageContext.registerListener((MessageListener) this.resultListener);
-            this.url = info.cardInfo.picUrl;
+            this.url = info.adContent.picUrl;
             // An empty url toasts and returns after the listener is registered but before the size
             // or the player is touched.
             if (TextUtils.isEmpty(this.url)) {
                 this.mPageContext.showToast(R.string.lego_error_url);
                 return;
             }
-            this.picWidth = info.cardInfo.width;
-            this.picHeight = info.cardInfo.height;
+            this.picWidth = info.adContent.width;
+            this.picHeight = info.adContent.height;
             if (this.player == null) {
                 this.player = com.a.a.g.d(pageContext.getPageActivity()).r(101).s(3).a(new com.a.a.g.c() {
                     @Override
@@ -174,6 +174,9 @@ public class VrPicView extends RelativeLayout {
     }
 
     private void setErrorVisible(boolean show) {
+        if (this.errorTips == null) {
+            return;
+        }
         if (show) {
             this.errorTips.setVisibility(0);
         } else {
@@ -182,6 +185,9 @@ public class VrPicView extends RelativeLayout {
     }
 
     private void setLoadingVisible(boolean show) {
+        if (this.loadingImg == null) {
+            return;
+        }
         if (show) {
             this.loadingImg.setVisibility(0);
         } else {

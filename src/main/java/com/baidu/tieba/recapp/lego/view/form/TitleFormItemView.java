@@ -1,6 +1,7 @@
 package com.baidu.tieba.recapp.lego.view.form;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,6 +23,12 @@ public class TitleFormItemView extends FormItemBaseView {
 
     public TitleFormItemView(Context context) {
         super(context);
+        init();
+    }
+
+    /** The form card's layout places its title item. */
+    public TitleFormItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 

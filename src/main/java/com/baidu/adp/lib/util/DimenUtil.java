@@ -1,0 +1,5 @@
+package com.baidu.adp.lib.util;
+
+/** DisplayUtils under the name the lego views use. */
+public class DimenUtil extends DisplayUtils {
+}

@@ -1,0 +1,5 @@
+package com.baidu.tbadk.core;
+
+/** TbCoreSettings under the name the loop-picture card uses. */
+public class TbSettings extends TbCoreSettings {
+}

@@ -1,0 +1,32 @@
+package tbclient;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * A video of a post or an ad: where it plays from.
+ */
+public final class VideoInfo extends Message {
+    @ProtoField(tag = 1)
+    public String video_url;
+
+    private VideoInfo(Builder builder, boolean flag) {
+        super(builder);
+    }
+
+    public static final class Builder extends Message.Builder<VideoInfo> {
+        public String video_url;
+
+        public Builder() {
+        }
+
+        public Builder(VideoInfo message) {
+            super(message);
+        }
+
+        @Override
+        public VideoInfo build(boolean flag) {
+            return new VideoInfo(this, flag);
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.baidu.tieba.recapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.baidu.dq.advertise.downloader.SnailDownloadService;
+import com.baidu.tbadk.TbPageContext;
+import com.baidu.tbadk.core.data.AdvertAppInfo;
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.tieba.LoopbackServer;
+import com.baidu.tieba.R;
+import com.baidu.tieba.recapp.lego.model.FormCard;
+import com.baidu.tieba.recapp.lego.view.form.FormCardView;
+import com.baidu.tieba.recapp.lego.view.form.FormCheckBoxView;
+import com.baidu.tieba.recapp.lego.view.form.FormEditTextView;
+import com.baidu.tieba.card.data.AdvertCardData;
+import com.baidu.tieba.recapp.view.CardAdvertAppView;
+import com.baidu.tieba.recapp.lego.model.AdCard;
+import com.baidu.tieba.recapp.lego.view.AdLoopPicCard;
+import com.baidu.tieba.recapp.lego.view.AdMultiPicCard;
+import com.baidu.tieba.recapp.lego.view.VrPicView;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** ADS-9 (lego ad cards) and the taps they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class AdCardsTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final TbPageContext<Activity> page = new TbPageContext<>(this.activity, this.activity);
+
+    private AdCard card(int pics) {
+        AdCard card = new AdCard();
+        card.threadTitle = "Shoes";
+        card.userName = "Shop";
+        card.buttonText = "Get";
+        card.threadPicList = new AdCard.AdPicInfo[pics];
+        for (int i = 0; i < pics; i++) {
+            card.threadPicList[i] = new AdCard.AdPicInfo();
+            card.threadPicList[i].pic = "http://127.0.0.1:1/p" + i + ".png";
+            card.threadPicList[i].title = "Pic " + i;
+        }
+        card.advertAppInfo = new AdvertAppInfo();
+        card.advertAppInfo.urlType = AdvertAppInfo.URL_TYPE_APP;
+        card.advertAppInfo.apkName = "com.shop.app";
+        card.advertAppInfo.appName = "Shop";
+        card.advertAppInfo.downloadUrl = "http://127.0.0.1:1/shop.apk";
+        return card;
+    }
+
+    @Test
+    public void multiPictureCardShowsItsAdAndDownloadsItsApp() {
+        Shadows.shadowOf(this.activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdMultiPicCard view = new AdMultiPicCard(this.page);
+        view.setDownloadHandler((info, position) -> RecAppUtils.startDownload(this.activity, info));
+        view.update(card(2), 0);
+        View root = view.getView();
+        assertEquals("Shoes", ((TextView) root.findViewById(R.id.advert_app_content)).getText().toString());
+        assertEquals("ShopApp", ((TextView) root.findViewById(R.id.advert_app_name)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.advert_app_img_center).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.advert_app_img_right).getVisibility());
+        root.findViewById(R.id.advert_app_download_view).performClick();
+        // Off Wi-Fi the download is confirmed first.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(this.activity.getString(R.string.frs_network_tips), ((TextView) confirm.findViewById(R.id.message)).getText().toString());
+        confirm.findViewById(R.id.yes).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent download = Shadows.shadowOf(this.activity.getApplication()).getNextStartedService();
+        assertEquals(SnailDownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals("com.shop.app", download.getStringExtra("pkg"));
+    }
+
+    @Test
+    public void loopCardLaysItsPicturesInARowAndLinkAdOpensTheBrowser() {
+        AdLoopPicCard view = new AdLoopPicCard(this.page);
+        AdCard card = card(3);
+        card.advertAppInfo.urlType = 1;
+        card.scheme = "http://shop.test/";
+        view.update(card, 0);
+        View root = view.getView();
+        assertEquals(3, ((android.view.ViewGroup) root.findViewById(R.id.loop_view)).getChildCount());
+        root.performClick();
+        assertEquals("http://shop.test/", Shadows.shadowOf(this.activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void panoramaAdLoadsItsPictureIntoThePlayerAndShowsErrors() throws Exception {
+        LoopbackServer.start();
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_launcher.png"));
+        LoopbackServer.HTTP.put("pano.png", body -> png);
+        VrPicView view = new VrPicView(this.activity);
+        this.activity.setContentView(view);
+        AdvertAppInfo info = new AdvertAppInfo();
+        info.adContent = new AdvertAppInfo.AdContent();
+        info.adContent.picUrl = System.getProperty("tieba.server") + "pano.png";
+        view.bindInfo(this.page, info);
+        View loading = view.findViewById(R.id.loading_img);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        LoopbackServer.await(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, view.findViewById(R.id.error_tips).getVisibility());
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2016487));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.error_tips).getVisibility());
+    }
+
+    @Test
+    public void feedAdRowOpensItsLinkAndDownloadsItsApp() {
+        Shadows.shadowOf(this.activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdvertCardData data = new AdvertCardData();
+        data.userName = "Shop";
+        data.content = "Shoes";
+        data.mPageType = "FRS";
+        data.advertAppInfo = card(0).advertAppInfo;
+        data.advertAppInfo.urlType = 1;
+        data.advertAppInfo.linkUrl = "http://shop.test/";
+        CardAdvertAppView row = new CardAdvertAppView(this.page);
+        row.bindData(data);
+        assertEquals("Shoes", ((TextView) row.getView().findViewById(R.id.advert_app_content)).getText().toString());
+        row.getView().findViewById(R.id.root_view).performClick();
+        assertEquals("http://shop.test/", Shadows.shadowOf(this.activity.getApplication()).getNextStartedActivity().getDataString());
+
+        data.advertAppInfo.urlType = AdvertAppInfo.URL_TYPE_APP;
+        row.bindData(data);
+        row.getView().findViewById(R.id.advert_app_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.shop.app", Shadows.shadowOf(this.activity.getApplication()).getNextStartedService().getStringExtra("pkg"));
+    }
+
+    @Test
+    public void formCardPostsItsAnswersOnceFilledIn() throws Exception {
+        LoopbackServer.start();
+        List<String> posted = new ArrayList<>();
+        LoopbackServer.HTTP.put("form", body -> {
+            posted.add(URLDecoder.decode(new String(body), StandardCharsets.UTF_8));
+            return "{\"error_code\":0}".getBytes();
+        });
+        FormCard card = new FormCard();
+        card.mIsLegal = true;
+        card.mWidth = 750;
+        card.mHeight = 900;
+        card.itemId = "f1";
+        card.titleInfo = new FormCard.FormItemInfo();
+        card.titleInfo.content = "Try a lesson";
+        card.commitInfo = new FormCard.CommitItem();
+        card.commitInfo.postUrl = System.getProperty("tieba.server") + "form";
+        FormCard.FormItemInfo phone = new FormCard.FormItemInfo();
+        phone.type = 5;
+        phone.tag = "phone";
+        phone.content = "Your phone";
+        card.itemList.add(phone);
+        FormCardView view = new FormCardView(this.page);
+        FrameLayout parent = new FrameLayout(this.activity);
+        parent.addView(view.getView(), new FrameLayout.LayoutParams(-1, -2));
+        this.activity.setContentView(parent);
+        view.update(card, 0);
+        ViewGroup items = view.getView().findViewById(R.id.item_content_view);
+        FormCheckBoxView commit = view.getView().findViewById(R.id.form_commit_view);
+        commit.getCommitButton().performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(this.activity.getString(R.string.form_commit_error_string), ShadowToast.getTextOfLatestToast());
+        FormEditTextView field = (FormEditTextView) items.getChildAt(0);
+        ((EditText) field.getChildAt(0)).setText("5551234");
+        commit.getCommitButton().performClick();
+        View success = view.getView().findViewById(R.id.form_commit_success_view);
+        LoopbackServer.await(() -> success.getVisibility() == View.VISIBLE);
+        assertTrue(posted.get(0).contains("\"tag\":\"phone\",\"value\":\"5551234\""));
+        assertTrue(posted.get(0).contains("item_id=f1"));
+    }
+}
