@@ -211,8 +211,6 @@ public final class AppResources {
         public static final int install_app = R.string.install_app;
         public static final int go_on = R.string.go_on;
         public static final int editor_image = R.string.editor_image;
-        public static final int alert_yes_button = R.string.alert_yes_button;
-        public static final int cancel = R.string.cancel;
         public static final int download_error = R.string.download_error;
         public static final int downloaded_install = R.string.downloaded_install;
         public static final int frs_network_tips = R.string.frs_network_tips;
@@ -303,9 +301,7 @@ public final class AppResources {
         public static final int ds24 = R.dimen.ds24;
         public static final int ds28 = R.dimen.ds28;
         public static final int fontsize24 = R.dimen.fontsize24;
-        public static final int ds1 = R.dimen.ds1;
         public static final int ds12 = R.dimen.ds12;
-        public static final int ds16 = R.dimen.ds16;
         public static final int ds18 = R.dimen.ds18;
         public static final int ds278 = R.dimen.ds278;
         public static final int ds32 = R.dimen.ds32;
@@ -338,7 +334,6 @@ public final class AppResources {
         public static final int common_color_10195 = R.color.common_color_10195;
         public static final int cp_cont_f = R.color.cp_cont_f;
         public static final int cp_cont_j = R.color.cp_cont_j;
-        public static final int transparent = R.color.transparent;
         public static final int form_font_color = R.color.form_font_color;
     }
 

@@ -197,17 +197,6 @@ public class TbImageView extends ImageView {
         return this.url;
     }
 
-    /** Shown when the picture cannot be loaded; the default image serves for that too. */
-    public void setDefaultErrorResource(int resId) {
-        if (this.defaultResId == 0) {
-            setDefaultResource(resId);
-        }
-    }
-
-    public void setDefaultBgResource(int resId) {
-        setBackgroundResource(resId);
-    }
-
     /** A colour laid over the picture; 0 lays none. */
     public void setForegroundColor(int color) {
         if (color == 0) {
