@@ -36,6 +36,8 @@ public class TbadkCoreApplication extends Application {
     private static TbadkCoreApplication inst;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean recAppExist;
+    private final com.baidu.tbadk.coreExtra.data.AdAdSense adAdSense = new com.baidu.tbadk.coreExtra.data.AdAdSense();
     private static final Map<Class<?>, Class<?>> intentClasses = new HashMap<>();
     private static AccountData currentAccountObj;
 
@@ -117,6 +119,21 @@ public class TbadkCoreApplication extends Application {
     /** The names of the forums the user likes. */
     public Set<String> getLikeForums() {
         return new HashSet<>(getSharedPreferences(PREFS, MODE_PRIVATE).getStringSet("like_forums", new HashSet<>()));
+    }
+
+    /** The server's ad switches; none came, so all are off. */
+    public com.baidu.tbadk.coreExtra.data.AdAdSense getAdAdSense() {
+        return this.adAdSense;
+    }
+
+    /** Opens the sign-in screen that the message names; the page goes on once the user signed in. */
+    public void login(com.baidu.tbadk.TbPageContext<?> pageContext, CustomMessage<?> loginMessage) {
+        pageContext.sendMessage(loginMessage);
+    }
+
+    /** Whether the in-app ads part is installed (RecAppStatic sets it when the app starts). */
+    public void setRecAppExist(boolean exist) {
+        this.recAppExist = exist;
     }
 
     /** The signed-in user's id, or null. */
