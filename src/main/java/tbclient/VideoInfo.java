@@ -3,12 +3,11 @@ package tbclient;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
-/**
- * A video of a post or an ad: where it plays from.
- */
 public final class VideoInfo extends Message {
     @ProtoField(tag = 1)
     public String video_url;
+    @ProtoField(tag = 2)
+    public String thumbnail_url;
 
     private VideoInfo(Builder builder, boolean flag) {
         super(builder);
@@ -16,6 +15,7 @@ public final class VideoInfo extends Message {
 
     public static final class Builder extends Message.Builder<VideoInfo> {
         public String video_url;
+        public String thumbnail_url;
 
         public Builder() {
         }

@@ -44,6 +44,23 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         getPageContext();
         super.onCreate(savedInstanceState);
+        enterExitAnimation();
+    }
+
+    /** The transition the screen opens with. */
+    public void enterExitAnimation() {
+        ActivityPendingTransitionFactory.enterExitAnimation(getPageContext(), 1);
+    }
+
+    /** The transition the screen closes with; finish plays it. */
+    public void closeAnimation() {
+        ActivityPendingTransitionFactory.closeAnimation(getPageContext(), 1);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        closeAnimation();
     }
 
     @Override

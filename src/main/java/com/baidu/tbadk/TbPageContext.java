@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.widget.Toast;
 
 import com.baidu.adp.BdUniqueId;
-import com.baidu.adp.base.BasePageContext;
+import com.baidu.adp.base.BdPageContext;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.MessageListener;
 import com.baidu.adp.framework.message.Message;
@@ -16,7 +16,7 @@ import com.baidu.tbadk.core.LayoutMode;
  * What a page (an activity) offers the code it hosts: its activity, its unique tag, and message
  * sending and listening under that tag, so that the page's listeners go away with it.
  */
-public class TbPageContext<T> implements BasePageContext {
+public class TbPageContext<T> implements BdPageContext<T> {
     private final Activity activity;
     private final T orignalPage;
     private final BdUniqueId uniqueId = BdUniqueId.gen();

@@ -155,6 +155,38 @@ public final class AppResources {
         public static final int pb_address_text = R.id.pb_address_text;
         public static final int pb_bottom_view = R.id.pb_bottom_view;
         public static final int rl_advert_download = R.id.rl_advert_download;
+        public static final int bottom_black_cover = R.id.bottom_black_cover;
+        public static final int bottom_stroy_comment_view = R.id.bottom_stroy_comment_view;
+        public static final int btn_close = R.id.btn_close;
+        public static final int btn_flash_lamp = R.id.btn_flash_lamp;
+        public static final int btn_switch_camera = R.id.btn_switch_camera;
+        public static final int camera_cover = R.id.camera_cover;
+        public static final int camera_view = R.id.camera_view;
+        public static final int comment_img = R.id.comment_img;
+        public static final int comment_tv = R.id.comment_tv;
+        public static final int display_img = R.id.display_img;
+        public static final int display_tv = R.id.display_tv;
+        public static final int display_view = R.id.display_view;
+        public static final int edit_container = R.id.edit_container;
+        public static final int editing_container = R.id.editing_container;
+        public static final int id_viewpager = R.id.id_viewpager;
+        public static final int input_edt = R.id.input_edt;
+        public static final int post_tv = R.id.post_tv;
+        public static final int record_button = R.id.record_button;
+        public static final int root_layout = R.id.root_layout;
+        public static final int top_black_cover = R.id.top_black_cover;
+        public static final int video_player_back_view = R.id.video_player_back_view;
+        public static final int video_player_loading_image = R.id.video_player_loading_image;
+        public static final int video_player_loading_text = R.id.video_player_loading_text;
+        public static final int video_player_progress = R.id.video_player_progress;
+        public static final int video_player_root = R.id.video_player_root;
+        public static final int video_player_thumbnail_pic = R.id.video_player_thumbnail_pic;
+        public static final int video_player_time = R.id.video_player_time;
+        public static final int video_player_video_container = R.id.video_player_video_container;
+        public static final int video_player_video_view = R.id.video_player_video_view;
+        public static final int video_replay_container = R.id.video_replay_container;
+        public static final int video_reply_lay = R.id.video_reply_lay;
+        public static final int view_camera_container = R.id.view_camera_container;
     }
 
     public static final class ResString {
@@ -217,6 +249,16 @@ public final class AppResources {
         public static final int pause_load = R.string.pause_load;
         public static final int pb_download_pause = R.string.pb_download_pause;
         public static final int write_external_storage_permission_denied_fun_disable = R.string.write_external_storage_permission_denied_fun_disable;
+        public static final int camera_permission_tip = R.string.camera_permission_tip;
+        public static final int comment_count = R.string.comment_count;
+        public static final int confirm = R.string.confirm;
+        public static final int record_audio_permission_tip = R.string.record_audio_permission_tip;
+        public static final int record_time_too_short = R.string.record_time_too_short;
+        public static final int send_success = R.string.send_success;
+        public static final int tip_video_plugin_install_error = R.string.tip_video_plugin_install_error;
+        public static final int video_play_error = R.string.video_play_error;
+        public static final int video_play_times = R.string.video_play_times;
+        public static final int write_comment = R.string.write_comment;
     }
 
     public static final class ResDrawable {
@@ -252,6 +294,14 @@ public final class AppResources {
         public static final int btn_focus_border_bg = R.drawable.btn_focus_border_bg;
         public static final int btn_rounded_corner_gray_frame = R.drawable.btn_rounded_corner_gray_frame;
         public static final int icon_default_avatar100 = R.drawable.icon_default_avatar100;
+        public static final int bottom_comment_selector = R.drawable.bottom_comment_selector;
+        public static final int btn_icon_video_n = R.drawable.btn_icon_video_n;
+        public static final int icon_bar_story_browse_d = R.drawable.icon_bar_story_browse_d;
+        public static final int icon_bar_story_like = R.drawable.icon_bar_story_like;
+        public static final int icon_bar_story_liked = R.drawable.icon_bar_story_liked;
+        public static final int icon_bar_story_view_selector = R.drawable.icon_bar_story_view_selector;
+        public static final int icon_story_flashoff_n = R.drawable.icon_story_flashoff_n;
+        public static final int icon_story_flashon_n = R.drawable.icon_story_flashon_n;
     }
 
     public static final class ResLayout {
@@ -291,6 +341,13 @@ public final class AppResources {
         public static final int channel_list_layout = R.layout.channel_list_layout;
         public static final int apk_download_view_layout = R.layout.apk_download_view_layout;
         public static final int ad_post_tag_close = R.layout.ad_post_tag_close;
+        public static final int activity_record_story = R.layout.activity_record_story;
+        public static final int bottom_story_comment_view = R.layout.bottom_story_comment_view;
+        public static final int story_display_activity = R.layout.story_display_activity;
+        public static final int video_loading_layout = R.layout.video_loading_layout;
+        public static final int video_player_layout = R.layout.video_player_layout;
+        public static final int video_replay_layout = R.layout.video_replay_layout;
+        public static final int view_record_tip = R.layout.view_record_tip;
     }
 
     public static final class ResDimen {
@@ -309,6 +366,16 @@ public final class AppResources {
         public static final int ds36 = R.dimen.ds36;
         public static final int ds640 = R.dimen.ds640;
         public static final int ds70 = R.dimen.ds70;
+        public static final int ds100 = R.dimen.ds100;
+        public static final int ds144 = R.dimen.ds144;
+        public static final int ds160 = R.dimen.ds160;
+        public static final int ds20 = R.dimen.ds20;
+        public static final int ds276 = R.dimen.ds276;
+        public static final int ds3 = R.dimen.ds3;
+        public static final int ds322 = R.dimen.ds322;
+        public static final int ds4 = R.dimen.ds4;
+        public static final int ds5 = R.dimen.ds5;
+        public static final int ds60 = R.dimen.ds60;
         public static final int ds8 = R.dimen.ds8;
     }
 
@@ -335,6 +402,13 @@ public final class AppResources {
         public static final int cp_cont_f = R.color.cp_cont_f;
         public static final int cp_cont_j = R.color.cp_cont_j;
         public static final int form_font_color = R.color.form_font_color;
+        public static final int black_alpha50 = R.color.black_alpha50;
+        public static final int common_color_10144 = R.color.common_color_10144;
+        public static final int cp_cont_e = R.color.cp_cont_e;
+        public static final int cp_cont_i = R.color.cp_cont_i;
+        public static final int cp_link_tip_f = R.color.cp_link_tip_f;
+        public static final int cp_link_tip_g = R.color.cp_link_tip_g;
+        public static final int white_alpha100 = R.color.white_alpha100;
     }
 
     public static final class ResStyleable {
@@ -383,5 +457,37 @@ public final class AppResources {
         public static final int dialog_ok = R.string.dialog_ok;
         public static final int form_commit_error_string = R.string.form_commit_error_string;
         public static final int form_commit_fail_string = R.string.form_commit_fail_string;
+    }
+
+    public static final class ResAnim {
+        public static final int fade_in = R.anim.fade_in;
+        public static final int fade_out = R.anim.fade_out;
+        public static final int story_scale_in = R.anim.story_scale_in;
+        public static final int story_scale_out = R.anim.story_scale_out;
+    }
+
+    public static final class ResArray {
+        public static final int video_loading_text = R.array.video_loading_text;
+    }
+
+    public static final class string {
+        public static final int delete_fail = R.string.delete_fail;
+    }
+
+    public static final class layout {
+        public static final int story_page_front_view_layout = R.layout.story_page_front_view_layout;
+    }
+
+    public static final class dimen {
+        public static final int ds120 = R.dimen.ds120;
+        public static final int story_camera_distance = R.dimen.story_camera_distance;
+    }
+
+    public static final class drawable {
+        public static final int story_loading_progress = R.drawable.story_loading_progress;
+    }
+
+    public static final class style {
+        public static final int NobackDialog = R.style.NobackDialog;
     }
 }

@@ -152,6 +152,25 @@ public class MessageManager {
         return false;
     }
 
+    /** Sends a NetMessage through the given tasks, registered or not: over the socket task when given. */
+    public boolean sendMessage(NetMessage message, SocketMessageTask socketTask, HttpMessageTask httpTask) {
+        if (message == null) {
+            return false;
+        }
+        if (message.getTag() != null) {
+            this.removedTags.remove(message.getTag());
+        }
+        if (socketTask != null) {
+            this.background.execute(() -> this.socketClient.send(message, socketTask, httpTask));
+            return true;
+        }
+        if (httpTask != null) {
+            this.background.execute(() -> this.httpClient.send(message, httpTask));
+            return true;
+        }
+        return false;
+    }
+
     /** Runs the custom task of a command id at once and returns its reply without dispatching it. */
     public <T> CustomResponsedMessage<T> runTask(int cmd, Class<T> resultClass) {
         return runTask(cmd, resultClass, null);

@@ -44,6 +44,10 @@ public class LayoutMode {
         }
     }
 
+    public void applyMode(View view) {
+        onModeChanged(view);
+    }
+
     public void applySkin(View view) {
         onModeChanged(view);
     }

@@ -218,6 +218,39 @@ public class TbadkCoreApplication extends Application {
         return false;
     }
 
+    /** The soft keyboard's last measured height in pixels, 0 before it has shown. */
+    public int getKeyboardHeight() {
+        return getSettings().getInt("keyboard_height", 0);
+    }
+
+    public void setKeyboardHeight(int height) {
+        getSettings().edit().putInt("keyboard_height", height).apply();
+    }
+
+    /** Whether a measured height can be a keyboard's: taller than 100dp. */
+    public boolean isKeyboardHeightCanSet(int height) {
+        return height > 100 * getResources().getDisplayMetrics().density;
+    }
+
+    /** The signed-in user's membership: 0 when not a member. */
+    public static int getCurrentMemberType() {
+        return getInst() == null ? 0 : getInst().getSettings().getInt("member_type", 0);
+    }
+
+    /** How many rows a list keeps at most. */
+    public ListItemRule getListItemRule() {
+        return LIST_ITEM_RULE;
+    }
+
+    private static final ListItemRule LIST_ITEM_RULE = new ListItemRule();
+
+    /** The limits of the app's long lists. */
+    public static class ListItemRule {
+        public int getMaxCacheCount() {
+            return 300;
+        }
+    }
+
     public boolean isMIUIRom() {
         return "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }

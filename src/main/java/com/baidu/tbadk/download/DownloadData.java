@@ -14,6 +14,9 @@ public class DownloadData implements Cloneable {
     private long length;
     private long size;
     private int process;
+    private String path;
+    private Object extra;
+    private DownloadCallback callback;
 
     public DownloadData() {
     }
@@ -85,5 +88,31 @@ public class DownloadData implements Cloneable {
         } catch (CloneNotSupportedException e) {
             return null;
         }
+    }
+
+    /** The file the download goes to. */
+    public String getPath() {
+        return this.path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    /** Whatever the caller keeps with the download. */
+    public Object getExtra() {
+        return this.extra;
+    }
+
+    public void setExtra(Object extra) {
+        this.extra = extra;
+    }
+
+    public DownloadCallback getCallback() {
+        return this.callback;
+    }
+
+    public void setCallback(DownloadCallback callback) {
+        this.callback = callback;
     }
 }

@@ -13,9 +13,24 @@ import java.util.List;
  */
 public class WriteImagesInfo {
     private final List<String> paths = new ArrayList<>();
+    private boolean originalImg;
 
     public List<String> getPaths() {
         return this.paths;
+    }
+
+    /** Adds a chosen picture file. */
+    public void addChooseFile(ImageFileInfo file) {
+        this.paths.add(file.getFilePath());
+    }
+
+    /** Whether the pictures go at their original size. */
+    public boolean isOriginalImg() {
+        return this.originalImg;
+    }
+
+    public void setOriginalImg(boolean originalImg) {
+        this.originalImg = originalImg;
     }
 
     public String toJsonString() {

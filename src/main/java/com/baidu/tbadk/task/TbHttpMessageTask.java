@@ -16,6 +16,10 @@ public class TbHttpMessageTask extends HttpMessageTask {
         super(cmd, url);
     }
 
+    /** Whether the request needs a signed-in user; the server says so itself when it does. */
+    public void setIsNeedLogin(boolean isNeedLogin) {
+    }
+
     public void setIsNeedTbs(boolean isNeedTbs) {
         this.isNeedTbs = isNeedTbs;
     }

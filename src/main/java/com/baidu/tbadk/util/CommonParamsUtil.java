@@ -12,4 +12,8 @@ public class CommonParamsUtil {
     public static void addCommonParams(Object builder, boolean isSocket) {
         bindCommonParamsToProtobufData(builder, isSocket);
     }
+
+    public static void bindCommonParamsToProtobufData(Object builder, boolean isSocket, boolean needCuid, boolean needTbs) {
+        bindCommonParamsToProtobufData(builder, isSocket);
+    }
 }

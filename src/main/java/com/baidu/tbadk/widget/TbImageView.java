@@ -14,6 +14,7 @@ import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
 import com.baidu.adp.lib.asyncTask.BdAsyncTask;
+import com.baidu.adp.widget.image.BdImage;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 
 import java.io.InputStream;
@@ -33,6 +34,19 @@ public class TbImageView extends ImageView {
     private boolean drawBorder = true;
     private boolean isRound;
     private String url;
+    private ImageLoadListener loadListener;
+    private BdImage bdImage;
+
+    /** Told when a load started with startLoad ends. */
+    public interface ImageLoadListener {
+        void onComplete(String url, boolean isOK);
+
+        void onCancel();
+    }
+
+    /** The name some callers use for ImageLoadListener. */
+    public interface LoadEventListener extends ImageLoadListener {
+    }
 
     public TbImageView(Context context) {
         this(context, null);
@@ -70,6 +84,25 @@ public class TbImageView extends ImageView {
         this.defaultScaleType = scaleType;
     }
 
+    public void setEvent(ImageLoadListener listener) {
+        this.loadListener = listener;
+    }
+
+    /** The picture the last load gave, or null. */
+    public BdImage getBdImage() {
+        return this.bdImage;
+    }
+
+    /** How the picture is drawn (1 round); setIsRound sets the shape. */
+    public void setDrawerType(int type) {
+    }
+
+    private void loaded(String url, boolean ok) {
+        if (this.loadListener != null) {
+            this.loadListener.onComplete(url, ok);
+        }
+    }
+
     private void showDefault(int resId) {
         if (this.defaultScaleType != null) {
             setScaleType(this.defaultScaleType);
@@ -83,6 +116,7 @@ public class TbImageView extends ImageView {
      */
     public void startLoad(String url, int type, boolean fromCache) {
         this.url = url;
+        this.bdImage = null;
         if (this.defaultResId != 0) {
             showDefault(this.defaultResId);
         }
@@ -90,6 +124,7 @@ public class TbImageView extends ImageView {
             if (this.errorResId != 0) {
                 showDefault(this.errorResId);
             }
+            loaded(url, false);
             return;
         }
         new BdAsyncTask<String, Void, Bitmap>() {
@@ -114,12 +149,15 @@ public class TbImageView extends ImageView {
                     if (errorResId != 0) {
                         showDefault(errorResId);
                     }
+                    loaded(url, false);
                     return;
                 }
                 if (imageScaleType != null) {
                     setScaleType(imageScaleType);
                 }
+                bdImage = new BdImage(bitmap, false);
                 setImageBitmap(bitmap);
+                loaded(url, true);
             }
         }.execute(url);
     }

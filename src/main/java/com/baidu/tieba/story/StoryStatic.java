@@ -44,6 +44,8 @@ public class StoryStatic
 		TbadkCoreApplication.getInst().RegisterIntent(StoryPageActivityConfig.class, StoryPageActivity.class);
 		TbadkCoreApplication.getInst().RegisterIntent(StoryCommentActivityConfig.class, StoryCommentActivity.class);
 		TbadkCoreApplication.getInst().RegisterIntent(StoryCompositeServiceConfig.class, StoryCompositeService.class);
+		// The task store keeps the states the compose service reports from the start.
+		StoryTaskManager.getInstance();
 		registerStickerMessages();
 		registerModelTask();
 		registerFileTasks();

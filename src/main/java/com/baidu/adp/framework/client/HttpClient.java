@@ -33,7 +33,9 @@ public class HttpClient {
     /** Runs on a background thread. */
     public void send(Message<?> message, HttpMessageTask task) {
         int cmd = task.getCmd();
-        ResponsedMessage<?> response = newResponse(task.getResponsedClass(), cmd);
+        // A task with no responded class still sends; its reply carries only the status.
+        ResponsedMessage<?> response = task.getResponsedClass() == null
+                ? new com.baidu.adp.framework.message.HttpResponsedMessage(cmd) : newResponse(task.getResponsedClass(), cmd);
         if (response == null) {
             return;
         }

@@ -31,6 +31,7 @@ public class SocketClient {
     private final HttpClient httpClient;
     private final AtomicInteger nextSeq = new AtomicInteger(1);
     private final Map<Integer, NetMessage> pending = new ConcurrentHashMap<>();
+    private final Map<Integer, SocketMessageTask> pendingTasks = new ConcurrentHashMap<>();
     private Socket socket;
     private DataOutputStream out;
 
@@ -47,6 +48,7 @@ public class SocketClient {
             synchronized (this) {
                 connect();
                 this.pending.put(seq, message);
+                this.pendingTasks.put(seq, task);
                 this.out.writeInt(task.getCmd());
                 this.out.writeInt(seq);
                 this.out.writeInt(body.length);
@@ -55,6 +57,7 @@ public class SocketClient {
             }
         } catch (IOException e) {
             this.pending.remove(seq);
+            this.pendingTasks.remove(seq);
             close();
             if (httpFallback != null) {
                 this.httpClient.send(message, httpFallback);
@@ -95,7 +98,11 @@ public class SocketClient {
                 byte[] body = new byte[in.readInt()];
                 in.readFully(body);
                 NetMessage request = this.pending.remove(seq);
-                MessageTask task = this.manager.findTask(cmd);
+                // A reply goes with the task its request was sent with; a push with the registered one.
+                MessageTask task = this.pendingTasks.remove(seq);
+                if (task == null) {
+                    task = this.manager.findTask(cmd);
+                }
                 if (!(task instanceof SocketMessageTask)) {
                     continue;
                 }

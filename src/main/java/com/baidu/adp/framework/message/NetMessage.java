@@ -32,6 +32,13 @@ public abstract class NetMessage extends Message<Object> {
 
     protected abstract Object encode(boolean isSocket);
 
+    /** The extra set on it, else the request itself, as its replies read it back. */
+    @Override
+    public Object getExtra() {
+        Object extra = super.getExtra();
+        return extra != null ? extra : this;
+    }
+
     /** The protobuf body of this request for the given transport. */
     public byte[] toBytes(boolean isSocket) {
         Object body = encode(isSocket);

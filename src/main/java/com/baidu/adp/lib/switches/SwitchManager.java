@@ -33,6 +33,12 @@ public class SwitchManager {
         return type == null ? -1 : type;
     }
 
+    /** The switch's state (its type), 0 (off) when no switch has that name. */
+    public synchronized int getSwitchState(String name) {
+        Integer type = this.types.get(name);
+        return type == null ? 0 : type;
+    }
+
     /** The processes the switch concerns, or null. */
     public synchronized String[] getProcessNames(String name) {
         return this.processNames.get(name);

@@ -9,6 +9,10 @@ public class BdLog {
         Log.e(TAG, String.valueOf(message));
     }
 
+    public static void e(Throwable t) {
+        Log.e(TAG, String.valueOf(t), t);
+    }
+
     public static void detailException(Throwable t) {
         Log.e(TAG, "exception", t);
     }

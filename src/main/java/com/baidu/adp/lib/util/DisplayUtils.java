@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.TouchDelegate;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 public class DisplayUtils {
@@ -40,6 +41,16 @@ public class DisplayUtils {
 
     public static void showToast(Context context, int textResId) {
         showToast(context, context.getString(textResId));
+    }
+
+    /** Opens the soft keyboard for the view. */
+    public static void showSoftKeyboard(Context context, View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+    }
+
+    /** Closes the soft keyboard that the view's window shows. */
+    public static void hideSoftKeyboard(Context context, View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /** Widens the touch area of a view by the given pixels on each side. */

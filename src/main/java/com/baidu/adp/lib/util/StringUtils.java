@@ -14,4 +14,9 @@ public class StringUtils {
     public static boolean isNULL(String s) {
         return isNull(s);
     }
+
+    /** Seconds as minutes and seconds, e.g. 75 gives "01:15". */
+    public static String translateSecondsToString(int seconds) {
+        return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 }

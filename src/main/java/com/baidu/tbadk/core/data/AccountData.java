@@ -9,6 +9,7 @@ public class AccountData {
     private final String account;
     private int memberCloseAdIsOpen;
     private int memberCloseAdVipClose;
+    private int isSelectTail;
 
     public AccountData(String id, String account) {
         this.id = id;
@@ -37,5 +38,10 @@ public class AccountData {
 
     public void setMemberCloseAdVipClose(int memberCloseAdVipClose) {
         this.memberCloseAdVipClose = memberCloseAdVipClose;
+    }
+
+    /** Whether the account has chosen a tail for its posts, as the server last told it. */
+    public void setIsSelectTail(int isSelectTail) {
+        this.isSelectTail = isSelectTail;
     }
 }

@@ -1,12 +1,41 @@
 package com.baidu.tbadk.core.data;
 
-/** One picture of a post, under the URLs of its sizes (thumbnail, small, big, source). */
+import tbclient.Media;
+
+/**
+ * One picture of a post, under the URLs of its sizes (thumbnail, small, big, source); as a
+ * story's picture, its original address and how many seconds it shows.
+ */
 public class MediaData {
     private String thumbnailsUrl;
     private String smallUrl;
     private String picUrl;
     private String srcPic;
     private boolean longPic;
+    private int type;
+    private String originalUrl;
+    private int duration;
+
+    public void parserProtobuf(Media media) {
+        if (media != null) {
+            this.type = media.type == null ? 0 : media.type;
+            this.originalUrl = media.origin_pic;
+            this.duration = media.duration == null ? 0 : media.duration;
+        }
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public String getOriginalUrl() {
+        return this.originalUrl;
+    }
+
+    /** Seconds. */
+    public int getDuration() {
+        return this.duration;
+    }
 
     public String getThumbnails_url() {
         return this.thumbnailsUrl;

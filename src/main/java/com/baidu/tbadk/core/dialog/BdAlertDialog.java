@@ -142,6 +142,12 @@ public class BdAlertDialog {
         return this;
     }
 
+    /** Told when the dialog is cancelled (back key or a touch outside). */
+    public BdAlertDialog setOnCancelListener(DialogInterface.OnCancelListener listener) {
+        this.cancelListener = listener;
+        return this;
+    }
+
     /** Whether the back key closes the dialog. */
     public BdAlertDialog setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
@@ -364,6 +370,10 @@ public class BdAlertDialog {
 
     public BdAlertDialog show() {
         return showInternal(true);
+    }
+
+    public boolean isShowing() {
+        return this.dialog != null && this.dialog.isShowing();
     }
 
     /**

@@ -26,6 +26,28 @@ public class FileHelper {
         return new File(folder, name);
     }
 
+    /** Where pictures and videos the user saves go: the pictures folder's tieba folder, with a slash. */
+    public static String getSaveDirPath() {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "tieba");
+        dir.mkdirs();
+        return dir.getPath() + "/";
+    }
+
+    public static boolean deleteFile(File file) {
+        return file != null && file.delete();
+    }
+
+    /** Copies the file; false when that fails. */
+    public static boolean copyFile(String srcPath, String dstPath) {
+        try {
+            java.nio.file.Files.copy(new File(srcPath).toPath(), new File(dstPath).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /** The picture saved under the name, or null when there is none. */
     public static Bitmap readImage(String dir, String name) {
         return BitmapFactory.decodeFile(getFile(dir, name).getPath());

@@ -82,6 +82,13 @@ public class SkinManager {
         }
     }
 
+    /** The image of the skin type: the first resource for skin 0, the second for skin 1, the third for any other. */
+    public static void setImageResource(ImageView view, int dayResId, int nightResId, int otherResId, int skinType) {
+        if (view != null) {
+            view.setImageResource(skinType == 0 ? dayResId : skinType == 1 ? nightResId : otherResId);
+        }
+    }
+
     /** An image that shows the first resource while pressed and the second otherwise. */
     public static void setImageResources(ImageView view, int pressedResId, int normalResId) {
         if (view != null) {

@@ -31,6 +31,22 @@ public class StatisticItem {
         return param(name, value);
     }
 
+    public StatisticItem addLongParam(String name, long value) {
+        return param(name, value);
+    }
+
+    public StatisticItem intParam(String name, int value) {
+        return param(name, value);
+    }
+
+    public StatisticItem longParam(String name, long value) {
+        return param(name, value);
+    }
+
+    public StatisticItem stringParam(String name, String value) {
+        return param(name, value);
+    }
+
     @Override
     public String toString() {
         return this.key + this.params;

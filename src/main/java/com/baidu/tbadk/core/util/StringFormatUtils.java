@@ -1,6 +1,8 @@
 package com.baidu.tbadk.core.util;
 
 import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 public class StringFormatUtils {
@@ -25,5 +27,44 @@ public class StringFormatUtils {
 
     public static String cutString(String text, int max, String suffix) {
         return cutStringWithSuffix(text, max, suffix);
+    }
+
+    /** A count shortened in tens of thousands, e.g. 12500 gives "1.2w"; smaller counts as they are. */
+    public static String formatNumber(long number) {
+        if (number < 10000) {
+            return String.valueOf(number);
+        }
+        return String.format(Locale.US, "%.1fw", number / 10000f);
+    }
+
+    /** The length of the text counting a wide (CJK) character as 2 and any other as 1. */
+    public static int getTextLength(String text) {
+        int length = 0;
+        for (int i = 0; text != null && i < text.length(); i++) {
+            length += text.charAt(i) > 0xff ? 2 : 1;
+        }
+        return length;
+    }
+
+    /** The name cut to the given number of characters, with "..." after a cut. */
+    public static String ellipsizeName(String name, int maxLength) {
+        return ellipsizeText(name, maxLength);
+    }
+
+    public static String ellipsizeText(String text, int maxLength) {
+        return cutStringWithSuffix(text, maxLength, "...");
+    }
+
+    /** A time in milliseconds as the day and time, e.g. "03-15 08:30". */
+    public static String formatTime(long time) {
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.US).format(new Date(time));
+    }
+
+    public static String getFormatTime(long time) {
+        return formatTime(time);
+    }
+
+    public static boolean equals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }

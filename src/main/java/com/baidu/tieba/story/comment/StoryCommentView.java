@@ -433,7 +433,7 @@ public class StoryCommentView {
                     isSelfBack = true;
                 }
             }
-            this.commentAdapter.setManagerInfo(data.getManagerType(), isSelfBack);
+            this.commentAdapter.setManageParams(data.getManagerType(), isSelfBack);
             this.commentAdapter.notifyDataSetChanged();
             // Reattaches the editor bar if it was detached since setReplyController, using the
             // same bottom-aligned layout.

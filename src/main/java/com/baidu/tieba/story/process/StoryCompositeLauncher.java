@@ -10,6 +10,7 @@ import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.LocalVideoCompressActivityConfig;
 import com.baidu.tbadk.core.util.BitmapHelper;
+import com.baidu.tbadk.core.util.FileHelper;
 import com.baidu.tbadk.core.util.LocalFileUtil;
 import com.baidu.tbadk.imageManager.ImageMemoryCache;
 import com.baidu.tieba.story.StoryPaths;
@@ -51,7 +52,7 @@ public class StoryCompositeLauncher {
     }
 
     public void composePicture(boolean publish, long stickerId) {
-        String bgKey = stickerId + "";
+        String bgKey = "bg_" + stickerId;
         String stickerKey = "sticker_" + stickerId;
         Bitmap background = ImageMemoryCache.getInstance().getBitmap(bgKey);
         Bitmap sticker = ImageMemoryCache.getInstance().getBitmap(stickerKey);
@@ -87,7 +88,8 @@ public class StoryCompositeLauncher {
 
     public void composeVideo(boolean publish, long stickerId) {
         String tempPath = StoryPaths.storyCacheDir + "video_" + System.currentTimeMillis() + "_story.mp4";
-        StoryMediaUtils.copyFileAsync(videoPath, tempPath);
+        // Copied before the service is started with the copy, so the copy is complete when it is read.
+        FileHelper.copyFile(videoPath, tempPath);
 
         String stickerKey = "sticker_" + stickerId;
         Bitmap bitmap = ImageMemoryCache.getInstance().getBitmap(stickerKey);
@@ -95,6 +97,8 @@ public class StoryCompositeLauncher {
         if (bitmap == null && !needMute) {// 无贴纸且不静音，直接使用原视频
             startCompositeService(1, null, videoPath, null, needMute, publish, previewView.videoView.getViewWidth(),
                     previewView.videoView.getViewHeight(), 0, 0);
+        } else if (bitmap == null) {// 无贴纸，只静音
+            startCompositeService(1, null, tempPath, null, needMute, publish, 0, 0, 0, 0);
         } else {
             int videoWidth = previewView.videoView.getVideoWidth();
             int videoHeight = previewView.videoView.getVideoHeight();

@@ -1,13 +1,12 @@
 package com.baidu.tieba.story.process;
 
-import android.content.ContentValues;
-import android.provider.MediaStore;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.util.FileHelper;
+import com.baidu.tbadk.core.util.MediaScannerHelper;
 import com.baidu.tbadk.util.BackgroundTask;
 import com.baidu.tbadk.util.BackgroundTaskExecutor;
 import com.baidu.tieba.story.record.ablum.MediaItem;
@@ -23,16 +22,9 @@ public class StoryMediaUtils {
         if (!StringUtils.isNull(videoPath)) {
             File file = new File(videoPath);
             if (file.exists()) {
-                ContentValues contentValues = new ContentValues();
-                contentValues.put(MediaStore.Video.VideoColumns.TITLE, file.getName());
-                contentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, file.getName());
-                contentValues.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, System.currentTimeMillis());
-                contentValues.put(MediaStore.Video.VideoColumns.DATA, file.getAbsolutePath());
-                contentValues.put(MediaStore.Video.VideoColumns.SIZE, file.length());
-                contentValues.put(MediaStore.Video.VideoColumns.MIME_TYPE, "mp4");
-
-                TbadkCoreApplication.getInst().getContentResolver()
-                        .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+                // A scan registers the file where it is; writing its path (_data) into the media store
+                // is refused from Android 11 on.
+                new MediaScannerHelper(TbadkCoreApplication.getInst()).scanFile(file.getAbsolutePath(), "video/mp4");
             }
         }
     }

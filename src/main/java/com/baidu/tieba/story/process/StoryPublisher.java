@@ -188,7 +188,7 @@ public class StoryPublisher {
 
         // type 1 attaches a video and type 0 an image; any other value posts with neither.
         if (this.task.type == 1) {
-            VideoInfo info = createVideoInfo(this.task.videoPath);
+            VideoInfo info = createVideoInfo(this.task.outputVideoPath);
             if (info == null) {
                 if (mPublishListener != null) {
                     mPublishListener.onPublishFailed(this.task, -1);
@@ -200,7 +200,7 @@ public class StoryPublisher {
         } else if (this.task.type == 0) {
             WriteImagesInfo writeImagesInfo = new WriteImagesInfo();
             ImageFileInfo imageFileInfo = new ImageFileInfo();
-            imageFileInfo.setFilePath(this.task.imagePath);
+            imageFileInfo.setFilePath(this.task.picturePath);
             imageFileInfo.setTempFile(false);
             writeImagesInfo.addChooseFile(imageFileInfo);
             writeImagesInfo.setOriginalImg(true);

@@ -107,6 +107,7 @@ public class VideoCompositeClient {
     private void startService() {
         if (mContext != null) {
             Intent intent = new Intent("com.baidu.tieba.video.composite.VideoCompositeService");
+            intent.setPackage(mContext.getPackageName());
             mContext.startService(intent);
         }
     }
@@ -114,6 +115,7 @@ public class VideoCompositeClient {
     private void bindCompositeService() {
         if (mContext != null) {
             Intent intent = new Intent("com.baidu.tieba.video.composite.VideoCompositeService");
+            intent.setPackage(mContext.getPackageName());
             mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
     }
@@ -143,7 +145,7 @@ public class VideoCompositeClient {
     private void submitTask() {
         try {
             compositeService.setIVideoConvertListener(convertCallback);
-            compositeService.addSticker(task.sourceVideoPath, task.videoPath, task.stickerPath, task.stickerConfig,
+            compositeService.addSticker(task.inputVideoPath, task.outputVideoPath, task.stickerPath, task.stickerConfig,
                     task.stickerX, task.stickerY, task.stickerWidth, task.stickerHeight);
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -272,7 +272,7 @@ public class StoryRecordController {
 
     private StoryCameraController.ErrorListener cameraPermissionDeniedCallback = new StoryCameraController.ErrorListener() {
         @Override
-        public void onCameraPermissionDenied() {
+        public void onError() {
             pageContext.showToast(AppResources.ResString.camera_permission_tip);
             pageContext.getPageActivity().finish();
         }
@@ -280,7 +280,7 @@ public class StoryRecordController {
 
     private StoryCameraController.RecordErrorListener audioPermissionDeniedCallback = new StoryCameraController.RecordErrorListener() {
         @Override
-        public void onAudioPermissionDenied() {
+        public void onRecordError() {
             pageContext.showToast(AppResources.ResString.record_audio_permission_tip);
             pageContext.getPageActivity().finish();
         }

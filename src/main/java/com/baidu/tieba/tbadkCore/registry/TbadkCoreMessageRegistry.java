@@ -27,6 +27,14 @@ public class TbadkCoreMessageRegistry {
         MessageManager.getInstance().registerTask(task);
     }
 
+    /** The HTTP task of a request whose socket form has the given command id. */
+    public static void registerTask(int socketCmd, int httpCmd, String path,
+            Class<? extends com.baidu.adp.framework.message.HttpResponsedMessage> responsedClass,
+            boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
+        com.baidu.tieba.tbadkCore.task.TaskRegisterHelper.registerHttpTask(socketCmd, httpCmd, path, responsedClass,
+                flag1, flag2, flag3, flag4);
+    }
+
     /** The HTTP address of a request whose socket form has the given command id. */
     public static String buildHttpUrl(String path, int socketCmd) {
         return TbConfig.SERVER_ADDRESS + path + "?cmd=" + socketCmd;

@@ -12,6 +12,11 @@ public class AntiHelper {
         return errorCode >= 220000 && errorCode <= 220999;
     }
 
+    /** Whether the server's anti-spam keeps the user from posting. */
+    public static boolean isAntiBlocked(com.baidu.tbadk.core.data.AntiData antiData) {
+        return antiData != null && antiData.getBlock_stat() != 0;
+    }
+
     /** Shows the server's text for the refusal in a dialog. */
     public static void showAntiDialog(Activity activity, String message) {
         if (activity != null && !activity.isFinishing()) {

@@ -94,7 +94,6 @@ public class KeyboardHeightWatcher {
     public void onDestroy() {
         if (this.pageCallback != null && this.pageCallback.getRootView() != null) {
             this.pageCallback.getRootView().getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);
-            this.pageCallback.getRootView().getViewTreeObserver().addOnGlobalLayoutListener(null);
             this.layoutListener = null;
         }
     }

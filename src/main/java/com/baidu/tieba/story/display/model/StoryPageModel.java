@@ -42,8 +42,8 @@ public class StoryPageModel extends BdBaseModel implements StoryModel {
         super(pageContext);
         this.currentTag = "";
         this.mNetMessageListener.setTag(pageContext.getUniqueId());
-        this.mNetMessageListener.getSocketMessageListener().isSelfListener();
-        this.mNetMessageListener.getHttpMessageListener().isSelfListener();
+        this.mNetMessageListener.getSocketMessageListener().setSelfListener(true);
+        this.mNetMessageListener.getHttpMessageListener().setSelfListener(true);
         pageContext.registerListener(this.mNetMessageListener);
         // Both the HTTP and the socket task are registered again each time a model is built.
         registerHttpMessage();
@@ -98,7 +98,7 @@ public class StoryPageModel extends BdBaseModel implements StoryModel {
         // null list.
         if (dataRes == null) {
             if (this.listener != null) {
-                this.listener.onResult(errorCode, info, null, null);
+                this.listener.onStoryDataLoaded(errorCode, info, null, null);
                 return;
             }
             return;
@@ -123,7 +123,7 @@ public class StoryPageModel extends BdBaseModel implements StoryModel {
             }
         }
         if (this.listener != null) {
-            this.listener.onResult(errorCode, info, user, list);
+            this.listener.onStoryDataLoaded(errorCode, info, user, list);
         }
     }
 

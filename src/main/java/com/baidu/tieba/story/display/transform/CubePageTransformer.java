@@ -12,7 +12,7 @@ import com.baidu.tieba.story.StoryUtil;
  */
 public class CubePageTransformer extends BasePageTransformer {
     @Override // com.baidu.tieba.story.display.transform.BasePageTransformer
-    protected void transformPage(View page, float position) {
+    public void transformPage(View page, float position) {
         float rotation = (float) StoryUtil.mapRange(position, -1.0d, 1.0d, -90.0d, 90.0d);
         page.setCameraDistance(DisplayUtils.getDimens(TbadkCoreApplication.getInst(), AppResources.dimen.story_camera_distance) * 1.0f);
         // Right-hand pages pivot on their left edge and left-hand pages on their right edge, so

@@ -178,6 +178,11 @@ public class PicPlayerView extends TbImageView implements MediaController.MediaP
     }
 
     @Override // android.widget.MediaController.MediaPlayerControl
+    public int getAudioSessionId() {
+        return 0;
+    }
+
+    @Override // android.widget.MediaController.MediaPlayerControl
     public int getBufferPercentage() {
         return 0;
     }

@@ -184,11 +184,11 @@ public class StoryPreviewController implements View.OnClickListener, StickerVisi
         int type = 0;
         if (v == mViewHolder.closeButton) {
             ((StoryPreviewActivity) mPageContext.getOrignalPage()).setTransitionType(1);
-            mViewHolder.stickerLayout.cancelAllSelected();
+            mViewHolder.stickerLayout.refreshStickers();
             mPageContext.getPageActivity().finish();
         } else if (v == mViewHolder.stickersButton) {
             TiebaStatic.log(new StatisticItem("c12367").addIntParam("obj_locate", mPageFrom).addIntParam("thread_type", StoryTypes.getTypeCode(mType)));
-            mViewHolder.stickerLayout.cancelAllSelected();
+            mViewHolder.stickerLayout.refreshStickers();
             // The network check only shows a toast. The grid still opens with mUrlList, which
             // stays null until onDataLoaded runs.
             if (!NetworkUtils.isNetworkAvailable()) {
@@ -197,7 +197,7 @@ public class StoryPreviewController implements View.OnClickListener, StickerVisi
             mStickerGrid.setData(mUrlList);
             mStickerGrid.show(mViewHolder.rootView);
         } else if (v == mViewHolder.voiceButton) {
-            mViewHolder.stickerLayout.cancelAllSelected();
+            mViewHolder.stickerLayout.refreshStickers();
             // Muting affects both live playback volume and the composed output.
             mIsMute = !mIsMute;
             mViewHolder.voiceButton.setSelected(mIsMute);
@@ -206,7 +206,7 @@ public class StoryPreviewController implements View.OnClickListener, StickerVisi
         } else if (v == mViewHolder.postButton) {
             ((StoryPreviewActivity) mPageContext.getOrignalPage()).setTransitionType(2);
             // 取消所有贴正显示
-            mViewHolder.stickerLayout.cancelAllSelected();
+            mViewHolder.stickerLayout.refreshStickers();
             // 保存当前预览图为bitmap
             if (mType == 1 && !TbadkCoreApplication.getInst().appResponseToIntentClass(LocalVideoCompressActivityConfig.class)) {
                 DisplayUtils.showToast(mPageContext.getPageActivity(), R.string.tip_video_plugin_install_error);
@@ -218,7 +218,7 @@ public class StoryPreviewController implements View.OnClickListener, StickerVisi
             final long time = System.currentTimeMillis();
             // The capture must come after cancelAllSelected above, so it sees the stickers with no
             // selection active.
-            ImageCache.getInstance().put("sticker_" + time, mViewHolder.stickerLayout.getStickerBitmap());
+            ImageCache.getInstance().put("sticker_" + time, mViewHolder.stickerLayout.captureBitmap());
             if (mType == 0) {
                 TiebaStatic.log(new StatisticItem("c12371").addLongParam("fid", mForumId).addIntParam("obj_locate", mPageFrom).addIntParam("thread_type", 57));
                 // 保存背景Bitmap到缓存
@@ -257,9 +257,9 @@ public class StoryPreviewController implements View.OnClickListener, StickerVisi
             } else {
                 mPageContext.showToast(R.string.tip_save_story);
             }
-            mViewHolder.stickerLayout.cancelAllSelected();
+            mViewHolder.stickerLayout.refreshStickers();
             final long time = System.currentTimeMillis();
-            ImageCache.getInstance().put("sticker_" + time, mViewHolder.stickerLayout.getStickerBitmap());
+            ImageCache.getInstance().put("sticker_" + time, mViewHolder.stickerLayout.captureBitmap());
             if (mType == 0) {
                 type = 57;
                 ImageCache.getInstance().put("bg_" + time, BitmapUtil.viewToBitmap(mViewHolder.backgroundView));

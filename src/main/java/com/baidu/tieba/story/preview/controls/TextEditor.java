@@ -206,7 +206,6 @@ public class TextEditor implements View.OnClickListener {
 
     public void destory() {
         rootView.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(null);
         globalLayoutListener = null;
     }
 

@@ -73,10 +73,10 @@ public class StoryUserManager {
      * Needs a bar that bindData has already created.
      */
     public void updateCounts(int count1, int count2) {
-        userView.getProgressBar().updateCounts(count1, count2);
+        userView.getProgressBar().setProgress(count1, count2);
     }
 
-    public void setTotalCount2(int storyCount2) {
+    public void setTotalCount(int storyCount2) {
         userView.getProgressBar().setTotalCount(storyCount2);
     }
 

@@ -22,8 +22,10 @@ public class ResponseHttpGetStickerMessage extends TbHttpResponsedMessage {
     public void decodeInBackGround(int cmd, byte[] data) throws Exception {
         GetStickerResIdl response = (GetStickerResIdl) new Wire(new Class[0]).parseFrom(data, GetStickerResIdl.class);
         if (response != null) {
-            setError(response.error.errorno.intValue());
-            setErrorString(response.error.usermsg);
+            if (response.error != null) {
+                setError(response.error.errorno.intValue());
+                setErrorString(response.error.usermsg);
+            }
             if (getError() == 0 && response.data != null) {
                 this.mUrlList = response.data.pic_info;
             }

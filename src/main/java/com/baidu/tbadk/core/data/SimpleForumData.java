@@ -1,0 +1,5 @@
+package com.baidu.tbadk.core.data;
+
+/** The name some callers use for ForumData. */
+public class SimpleForumData extends ForumData {
+}

@@ -1,0 +1,5 @@
+package com.baidu.tbadk.core.dialog;
+
+/** A dialog offering a list of actions on a post. */
+public class OptionDialog {
+}

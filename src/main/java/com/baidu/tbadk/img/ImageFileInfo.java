@@ -1,0 +1,20 @@
+package com.baidu.tbadk.img;
+
+/** A picture file chosen for a post; a temp file is deleted once posted. */
+public class ImageFileInfo {
+    private String filePath;
+    private boolean tempFile;
+
+    public String getFilePath() {
+        return this.filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+
+    public void setTempFile(boolean tempFile) {
+        this.tempFile = tempFile;
+    }
+}

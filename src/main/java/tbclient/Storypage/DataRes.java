@@ -1,0 +1,34 @@
+package tbclient.Storypage;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+import java.util.List;
+
+public final class DataRes extends Message {
+    @ProtoField(tag = 1)
+    public tbclient.User user;
+    @ProtoField(tag = 2)
+    public List<Story> story;
+
+    private DataRes(Builder builder, boolean flag) {
+        super(builder);
+    }
+
+    public static final class Builder extends Message.Builder<DataRes> {
+        public tbclient.User user;
+        public List<Story> story;
+
+        public Builder() {
+        }
+
+        public Builder(DataRes message) {
+            super(message);
+        }
+
+        @Override
+        public DataRes build(boolean flag) {
+            return new DataRes(this, flag);
+        }
+    }
+}
