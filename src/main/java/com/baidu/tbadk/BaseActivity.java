@@ -19,6 +19,7 @@ import com.baidu.adp.framework.listener.MessageListener;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.tbadk.core.LayoutMode;
 import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tbadk.core.dialog.ListMenuDialog;
 import com.baidu.tieba.R;
 
 /**
@@ -39,6 +40,7 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     private boolean addSwipeBackLayout;
     private boolean swipeBackEnabled;
     private float swipeDownX = -1;
+    private ListMenuDialog listMenu;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,6 +164,44 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
 
     public void showToast(int resId) {
         getPageContext().showToast(resId);
+    }
+
+    /** The second argument asks for the toast at the screen's top; it shows where toasts show. */
+    public void showToast(String text, boolean atTop) {
+        showToast(text);
+    }
+
+    public void showToast(int resId, boolean atTop) {
+        showToast(resId);
+    }
+
+    /** Shows the keyboard on the input after the delay, in milliseconds. */
+    public void ShowSoftKeyPadDelay(View input, int delayMillis) {
+        this.mHandler.postDelayed(() -> {
+            input.requestFocus();
+            ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
+        }, delayMillis);
+    }
+
+    /** Lets go of what the screen holds in memory before a step that needs much of it. */
+    public void releaseResouce() {
+    }
+
+    /** Makes the screen's list menu with the items and their listener. */
+    public void createListMenu(String[] items, ListMenuDialog.OnItemClickListener listener) {
+        this.listMenu = new ListMenuDialog(this);
+        this.listMenu.setItems(items, listener);
+        this.listMenu.create(getPageContext());
+    }
+
+    public void showListMenu() {
+        if (this.listMenu != null) {
+            this.listMenu.show();
+        }
+    }
+
+    public ListMenuDialog getListMenu() {
+        return this.listMenu;
     }
 
     /** Whether someone is signed in, as an action for the signed-in user needs. */

@@ -7,6 +7,7 @@ import com.baidu.tbadk.core.util.BitmapHelper;
  */
 public class ProxyAdkBaseActivity<T> extends BaseActivity<T> {
     /** Drops the pictures held in memory before a step that needs much of it. */
+    @Override
     public void releaseResouce() {
         BitmapHelper.clearCashBitmap();
     }

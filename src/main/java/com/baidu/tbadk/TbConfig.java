@@ -20,4 +20,9 @@ public class TbConfig {
     public static String getBroadcastActionImageResized() {
         return "com.baidu.tieba.broadcast.image.resized";
     }
+
+    /** The widest picture of a thread the app shows, in pixels. */
+    public static int getThreadImageMaxWidth() {
+        return 640;
+    }
 }

@@ -19,6 +19,10 @@ public class TbadkSettings {
         return prefs().getBoolean(key, defaultValue);
     }
 
+    public void saveBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
     private SharedPreferences prefs() {
         return TbadkCoreApplication.getInst().getSharedPreferences("settings", Context.MODE_PRIVATE);
     }

@@ -187,6 +187,52 @@ public final class AppResources {
         public static final int video_replay_container = R.id.video_replay_container;
         public static final int video_reply_lay = R.id.video_reply_lay;
         public static final int view_camera_container = R.id.view_camera_container;
+        public static final int active_condition = R.id.active_condition;
+        public static final int active_day_surplus = R.id.active_day_surplus;
+        public static final int address_showorhidden = R.id.address_showorhidden;
+        public static final int address_title_poslist = R.id.address_title_poslist;
+        public static final int btn_pass = R.id.btn_pass;
+        public static final int current_level = R.id.current_level;
+        public static final int first_line = R.id.first_line;
+        public static final int group_max1 = R.id.group_max1;
+        public static final int group_max2 = R.id.group_max2;
+        public static final int group_max3 = R.id.group_max3;
+        public static final int grouplevel_highest = R.id.grouplevel_highest;
+        public static final int grouplevel_top_bar = R.id.grouplevel_top_bar;
+        public static final int hint_text = R.id.hint_text;
+        public static final int item_address = R.id.item_address;
+        public static final int item_check = R.id.item_check;
+        public static final int item_head = R.id.item_head;
+        public static final int item_name = R.id.item_name;
+        public static final int item_sex = R.id.item_sex;
+        public static final int item_time = R.id.item_time;
+        public static final int iv_head = R.id.iv_head;
+        public static final int lay_hint_text = R.id.lay_hint_text;
+        public static final int level_image_1 = R.id.level_image_1;
+        public static final int level_image_2 = R.id.level_image_2;
+        public static final int level_image_3 = R.id.level_image_3;
+        public static final int list_line = R.id.list_line;
+        public static final int list_more = R.id.list_more;
+        public static final int lv_address = R.id.lv_address;
+        public static final int more_progress = R.id.more_progress;
+        public static final int more_title = R.id.more_title;
+        public static final int photo_wall_container = R.id.photo_wall_container;
+        public static final int pro_load = R.id.pro_load;
+        public static final int progress_loading = R.id.progress_loading;
+        public static final int root_view = R.id.root_view;
+        public static final int second_line = R.id.second_line;
+        public static final int text_current_level = R.id.text_current_level;
+        public static final int text_level_intro = R.id.text_level_intro;
+        public static final int tv_apply_reason = R.id.tv_apply_reason;
+        public static final int tv_group_name = R.id.tv_group_name;
+        public static final int tv_user_name = R.id.tv_user_name;
+        public static final int upgrade_mem_group_btn = R.id.upgrade_mem_group_btn;
+        public static final int upgrade_mem_group_tip = R.id.upgrade_mem_group_tip;
+        public static final int user_tshow_icon_box = R.id.user_tshow_icon_box;
+        public static final int validate_list = R.id.validate_list;
+        public static final int vgroup_max1 = R.id.vgroup_max1;
+        public static final int vgroup_max2 = R.id.vgroup_max2;
+        public static final int vgroup_max3 = R.id.vgroup_max3;
     }
 
     public static final class ResString {
@@ -259,6 +305,32 @@ public final class AppResources {
         public static final int video_play_error = R.string.video_play_error;
         public static final int video_play_times = R.string.video_play_times;
         public static final int write_comment = R.string.write_comment;
+        public static final int activte_day_tip_remind_up = R.string.activte_day_tip_remind_up;
+        public static final int activte_day_tip_surplus = R.string.activte_day_tip_surplus;
+        public static final int address_locate_noaddresslist = R.string.address_locate_noaddresslist;
+        public static final int group_address_edit = R.string.group_address_edit;
+        public static final int group_info_grade = R.string.group_info_grade;
+        public static final int group_info_photo_add = R.string.group_info_photo_add;
+        public static final int group_info_photo_modify = R.string.group_info_photo_modify;
+        public static final int grouplevel_current_level = R.string.grouplevel_current_level;
+        public static final int grouplevel_highest_grade = R.string.grouplevel_highest_grade;
+        public static final int grouplevel_level_1 = R.string.grouplevel_level_1;
+        public static final int grouplevel_level_2 = R.string.grouplevel_level_2;
+        public static final int grouplevel_level_3 = R.string.grouplevel_level_3;
+        public static final int grouplevel_level_intro = R.string.grouplevel_level_intro;
+        public static final int grouplevel_vip_current_level = R.string.grouplevel_vip_current_level;
+        public static final int members_load_more_person = R.string.members_load_more_person;
+        public static final int members_no_more_person = R.string.members_no_more_person;
+        public static final int members_no_speak = R.string.members_no_speak;
+        public static final int pass = R.string.pass;
+        public static final int passed = R.string.passed;
+        public static final int save = R.string.save;
+        public static final int upgrade_mem_group_cannot_up = R.string.upgrade_mem_group_cannot_up;
+        public static final int upgrade_mem_group_left_num = R.string.upgrade_mem_group_left_num;
+        public static final int upgrade_mem_group_over_max_num = R.string.upgrade_mem_group_over_max_num;
+        public static final int validate = R.string.validate;
+        public static final int validate_im_apply_prefix = R.string.validate_im_apply_prefix;
+        public static final int validate_im_reason_prefix = R.string.validate_im_reason_prefix;
     }
 
     public static final class ResDrawable {
@@ -302,6 +374,16 @@ public final class AppResources {
         public static final int icon_bar_story_view_selector = R.drawable.icon_bar_story_view_selector;
         public static final int icon_story_flashoff_n = R.drawable.icon_story_flashoff_n;
         public static final int icon_story_flashon_n = R.drawable.icon_story_flashon_n;
+        public static final int bg_bottombar_meun_float = R.drawable.bg_bottombar_meun_float;
+        public static final int icon_grade_big_star_n = R.drawable.icon_grade_big_star_n;
+        public static final int icon_grade_big_star_s = R.drawable.icon_grade_big_star_s;
+        public static final int icon_group_album_add = R.drawable.icon_group_album_add;
+        public static final int icon_new_test = R.drawable.icon_new_test;
+        public static final int icon_pop_qz_boy = R.drawable.icon_pop_qz_boy;
+        public static final int icon_pop_qz_girl = R.drawable.icon_pop_qz_girl;
+        public static final int icon_vip_grade_big_star_n = R.drawable.icon_vip_grade_big_star_n;
+        public static final int icon_vip_grade_big_star_s = R.drawable.icon_vip_grade_big_star_s;
+        public static final int official_bar_menu_text_bg = R.drawable.official_bar_menu_text_bg;
     }
 
     public static final class ResLayout {
@@ -348,6 +430,13 @@ public final class AppResources {
         public static final int video_player_layout = R.layout.video_player_layout;
         public static final int video_replay_layout = R.layout.video_replay_layout;
         public static final int view_record_tip = R.layout.view_record_tip;
+        public static final int group_address_activity = R.layout.group_address_activity;
+        public static final int im_grouplevel_activity = R.layout.im_grouplevel_activity;
+        public static final int im_members_list_foot = R.layout.im_members_list_foot;
+        public static final int im_members_list_item = R.layout.im_members_list_item;
+        public static final int photo_wall_view = R.layout.photo_wall_view;
+        public static final int validate_activity = R.layout.validate_activity;
+        public static final int validate_item = R.layout.validate_item;
     }
 
     public static final class ResDimen {
@@ -377,6 +466,14 @@ public final class AppResources {
         public static final int ds5 = R.dimen.ds5;
         public static final int ds60 = R.dimen.ds60;
         public static final int ds8 = R.dimen.ds8;
+        public static final int ds14 = R.dimen.ds14;
+        public static final int ds2 = R.dimen.ds2;
+        public static final int ds200 = R.dimen.ds200;
+        public static final int ds30 = R.dimen.ds30;
+        public static final int ds38 = R.dimen.ds38;
+        public static final int ds504 = R.dimen.ds504;
+        public static final int ds54 = R.dimen.ds54;
+        public static final int ds96 = R.dimen.ds96;
     }
 
     public static final class ColorRes {
@@ -409,6 +506,14 @@ public final class AppResources {
         public static final int cp_link_tip_f = R.color.cp_link_tip_f;
         public static final int cp_link_tip_g = R.color.cp_link_tip_g;
         public static final int white_alpha100 = R.color.white_alpha100;
+        public static final int common_color_10166 = R.color.common_color_10166;
+        public static final int common_color_10167 = R.color.common_color_10167;
+        public static final int common_color_10172 = R.color.common_color_10172;
+        public static final int common_color_10178 = R.color.common_color_10178;
+        public static final int common_color_10179 = R.color.common_color_10179;
+        public static final int common_color_10241 = R.color.common_color_10241;
+        public static final int cp_bg_line_b_1 = R.color.cp_bg_line_b_1;
+        public static final int cp_link_tip_d = R.color.cp_link_tip_d;
     }
 
     public static final class ResStyleable {
@@ -464,6 +569,8 @@ public final class AppResources {
         public static final int fade_out = R.anim.fade_out;
         public static final int story_scale_in = R.anim.story_scale_in;
         public static final int story_scale_out = R.anim.story_scale_out;
+        public static final int sub_menu_down = R.anim.sub_menu_down;
+        public static final int sub_menu_up = R.anim.sub_menu_up;
     }
 
     public static final class ResArray {
@@ -472,22 +579,81 @@ public final class AppResources {
 
     public static final class string {
         public static final int delete_fail = R.string.delete_fail;
+        public static final int forum_detail_title = R.string.forum_detail_title;
+        public static final int group_apply_fail = R.string.group_apply_fail;
+        public static final int group_apply_join = R.string.group_apply_join;
+        public static final int group_apply_succ = R.string.group_apply_succ;
+        public static final int group_join_limit_str1 = R.string.group_join_limit_str1;
+        public static final int group_join_limit_str3 = R.string.group_join_limit_str3;
+        public static final int group_join_limit_str5 = R.string.group_join_limit_str5;
+        public static final int neterror = R.string.neterror;
+        public static final int send_msg = R.string.send_msg;
     }
 
     public static final class layout {
         public static final int story_page_front_view_layout = R.layout.story_page_front_view_layout;
+        public static final int group_apply_activity = R.layout.group_apply_activity;
+        public static final int group_info_btn = R.layout.group_info_btn;
     }
 
     public static final class dimen {
         public static final int ds120 = R.dimen.ds120;
         public static final int story_camera_distance = R.dimen.story_camera_distance;
+        public static final int ds16 = R.dimen.ds16;
+        public static final int ds34 = R.dimen.ds34;
     }
 
     public static final class drawable {
         public static final int story_loading_progress = R.drawable.story_loading_progress;
+        public static final int btn_pb_add_expression = R.drawable.btn_pb_add_expression;
+        public static final int icon_bottombar_arrow_n = R.drawable.icon_bottombar_arrow_n;
+        public static final int icon_bottombar_arrow_s = R.drawable.icon_bottombar_arrow_s;
+        public static final int s_navbar_button_bg = R.drawable.s_navbar_button_bg;
     }
 
     public static final class style {
         public static final int NobackDialog = R.style.NobackDialog;
+    }
+
+    public static final class ResColor {
+        public static final int common_color_10041 = R.color.common_color_10041;
+        public static final int cp_cont_f = R.color.cp_cont_f;
+    }
+
+    public static final class anim {
+        public static final int parent_menu_down = R.anim.parent_menu_down;
+        public static final int parent_menu_up = R.anim.parent_menu_up;
+    }
+
+    public static final class color {
+        public static final int common_color_10047 = R.color.common_color_10047;
+        public static final int common_color_10106 = R.color.common_color_10106;
+        public static final int cp_bg_line_c = R.color.cp_bg_line_c;
+        public static final int cp_cont_f = R.color.cp_cont_f;
+        public static final int cp_link_tip_a = R.color.cp_link_tip_a;
+        public static final int navbar_btn_color = R.color.navbar_btn_color;
+    }
+
+    public static final class id {
+        public static final int btn_agree = R.id.btn_agree;
+        public static final int btn_disagree = R.id.btn_disagree;
+        public static final int et_content = R.id.et_content;
+        public static final int group_info_btn_txt = R.id.group_info_btn_txt;
+        public static final int menu_frist = R.id.menu_frist;
+        public static final int menu_frist_text = R.id.menu_frist_text;
+        public static final int menu_frist_tip = R.id.menu_frist_tip;
+        public static final int menu_second = R.id.menu_second;
+        public static final int menu_second_text = R.id.menu_second_text;
+        public static final int menu_second_tip = R.id.menu_second_tip;
+        public static final int menu_third = R.id.menu_third;
+        public static final int menu_third_text = R.id.menu_third_text;
+        public static final int menu_third_tip = R.id.menu_third_tip;
+        public static final int official_bar_memu_down_line = R.id.official_bar_memu_down_line;
+        public static final int official_bar_memu_stub = R.id.official_bar_memu_stub;
+        public static final int official_bar_menu_loading = R.id.official_bar_menu_loading;
+        public static final int official_bar_toggle_button = R.id.official_bar_toggle_button;
+        public static final int tv_add_limit = R.id.tv_add_limit;
+        public static final int tv_word_count = R.id.tv_word_count;
+        public static final int view_navigation_bar = R.id.view_navigation_bar;
     }
 }

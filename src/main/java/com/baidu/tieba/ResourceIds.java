@@ -47,6 +47,33 @@ public final class ResourceIds {
         public static final int advert_video = R.id.advert_video;
         public static final int channel_ad = R.id.channel_ad;
         public static final int channel_ad_right = R.id.channel_ad_right;
+        public static final int address_content_container = R.id.address_content_container;
+        public static final int address_content_currentpos = R.id.address_content_currentpos;
+        public static final int address_showorhidden = R.id.address_showorhidden;
+        public static final int address_title_currentpos = R.id.address_title_currentpos;
+        public static final int address_title_poslist = R.id.address_title_poslist;
+        public static final int group_address_currentpos_content_arrow = R.id.group_address_currentpos_content_arrow;
+        public static final int group_address_locate_addresslist_listview = R.id.group_address_locate_addresslist_listview;
+        public static final int group_address_locate_locatearea_layout = R.id.group_address_locate_locatearea_layout;
+        public static final int group_address_locate_locatearea_rightarrow = R.id.group_address_locate_locatearea_rightarrow;
+        public static final int group_address_locate_locatearea_textview = R.id.group_address_locate_locatearea_textview;
+        public static final int group_head_pic = R.id.group_head_pic;
+        public static final int group_info_container = R.id.group_info_container;
+        public static final int img_activity_place = R.id.img_activity_place;
+        public static final int img_activity_time = R.id.img_activity_time;
+        public static final int lay_group_activity_content = R.id.lay_group_activity_content;
+        public static final int lay_group_activity_place = R.id.lay_group_activity_place;
+        public static final int lay_group_activity_time = R.id.lay_group_activity_time;
+        public static final int lay_group_body = R.id.lay_group_body;
+        public static final int pagercontent = R.id.pagercontent;
+        public static final int parent = R.id.parent;
+        public static final int tv_group_activity_del_tip = R.id.tv_group_activity_del_tip;
+        public static final int tv_group_activity_name = R.id.tv_group_activity_name;
+        public static final int txt_group_activity_content = R.id.txt_group_activity_content;
+        public static final int txt_group_activity_end = R.id.txt_group_activity_end;
+        public static final int txt_group_activity_place = R.id.txt_group_activity_place;
+        public static final int txt_group_activity_time = R.id.txt_group_activity_time;
+        public static final int txt_group_author = R.id.txt_group_author;
     }
 
     public static final class string {
@@ -65,6 +92,38 @@ public final class ResourceIds {
         public static final int tbtitle_tip_tieba_bar = R.string.tbtitle_tip_tieba_bar;
         public static final int tbtitle_title = R.string.tbtitle_title;
         public static final int tieba_text = R.string.tieba_text;
+        public static final int address_locate_failed_opengps = R.string.address_locate_failed_opengps;
+        public static final int address_locate_failed_tryagain = R.string.address_locate_failed_tryagain;
+        public static final int address_locate_noaddresslist = R.string.address_locate_noaddresslist;
+        public static final int address_locating = R.string.address_locating;
+        public static final int address_pos_list = R.string.address_pos_list;
+        public static final int afternoon = R.string.afternoon;
+        public static final int delete = R.string.delete;
+        public static final int edit = R.string.edit;
+        public static final int group_activity = R.string.group_activity;
+        public static final int group_activity_creator = R.string.group_activity_creator;
+        public static final int group_activity_delete = R.string.group_activity_delete;
+        public static final int group_activity_delete_succ = R.string.group_activity_delete_succ;
+        public static final int group_activity_eidt = R.string.group_activity_eidt;
+        public static final int group_address_edit = R.string.group_address_edit;
+        public static final int group_create_fail = R.string.group_create_fail;
+        public static final int group_create_modify_photo_tip = R.string.group_create_modify_photo_tip;
+        public static final int group_create_name = R.string.group_create_name;
+        public static final int group_create_number = R.string.group_create_number;
+        public static final int group_create_share = R.string.group_create_share;
+        public static final int group_create_step_done_tip = R.string.group_create_step_done_tip;
+        public static final int group_create_step_share_tip = R.string.group_create_step_share_tip;
+        public static final int group_create_step_tip = R.string.group_create_step_tip;
+        public static final int group_create_success = R.string.group_create_success;
+        public static final int group_update_alert_save = R.string.group_update_alert_save;
+        public static final int group_update_canel = R.string.group_update_canel;
+        public static final int group_update_done = R.string.group_update_done;
+        public static final int morning = R.string.morning;
+        public static final int neterror = R.string.neterror;
+        public static final int no_data = R.string.no_data;
+        public static final int operation = R.string.operation;
+        public static final int save = R.string.save;
+        public static final int take_photo = R.string.take_photo;
     }
 
     public static final class layout {
@@ -80,6 +139,9 @@ public final class ResourceIds {
         public static final int card_advert_app_multipic_item = R.layout.card_advert_app_multipic_item;
         public static final int card_advert_app_vr_video_view = R.layout.card_advert_app_vr_video_view;
         public static final int card_advert_video_item = R.layout.card_advert_video_item;
+        public static final int create_group_step_activity = R.layout.create_group_step_activity;
+        public static final int group_address_locate_activity = R.layout.group_address_locate_activity;
+        public static final int im_group_activity_activity = R.layout.im_group_activity_activity;
     }
 
     public static final class color {
@@ -88,6 +150,9 @@ public final class ResourceIds {
         public static final int cp_bg_line_e = R.color.cp_bg_line_e;
         public static final int cp_cont_b = R.color.cp_cont_b;
         public static final int cp_link_tip_a = R.color.cp_link_tip_a;
+        public static final int group_activity_group_author = R.color.group_activity_group_author;
+        public static final int group_activity_main_text = R.color.group_activity_main_text;
+        public static final int group_create_info_count_color = R.color.group_create_info_count_color;
     }
 
     public static final class dimen {
@@ -102,5 +167,16 @@ public final class ResourceIds {
         public static final int ds32 = R.dimen.ds32;
         public static final int ds321 = R.dimen.ds321;
         public static final int ds594 = R.dimen.ds594;
+    }
+
+    public static final class drawable {
+        public static final int bg_activity_down = R.drawable.bg_activity_down;
+        public static final int bg_activity_middle = R.drawable.bg_activity_middle;
+        public static final int group_info_bg = R.color.group_info_bg;
+        public static final int icon_activity_lbs_n = R.drawable.icon_activity_lbs_n;
+        public static final int icon_activity_lbs_s = R.drawable.icon_activity_lbs_s;
+        public static final int icon_activity_time_n = R.drawable.icon_activity_time_n;
+        public static final int icon_activity_time_s = R.drawable.icon_activity_time_s;
+        public static final int s_navbar_button_bg = R.drawable.s_navbar_button_bg;
     }
 }

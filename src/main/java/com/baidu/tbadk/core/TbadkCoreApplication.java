@@ -1,5 +1,6 @@
 package com.baidu.tbadk.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -40,6 +41,7 @@ public class TbadkCoreApplication extends Application {
     private final com.baidu.tbadk.coreExtra.data.AdAdSense adAdSense = new com.baidu.tbadk.coreExtra.data.AdAdSense();
     private static final Map<Class<?>, Class<?>> intentClasses = new HashMap<>();
     private static AccountData currentAccountObj;
+    private final java.util.List<Activity> remoteActivities = new java.util.ArrayList<>();
 
     public static TbadkCoreApplication getInst() {
         return inst;
@@ -143,6 +145,12 @@ public class TbadkCoreApplication extends Application {
 
     public static String getCurrentAccountName() {
         return System.getProperty("tieba.uname");
+    }
+
+    /** The signed-in account's portrait, or null. */
+    public static String getCurrentPortrait() {
+        AccountData account = getCurrentAccountObj();
+        return account == null ? null : account.getPortrait();
     }
 
     public static boolean isLogin() {
@@ -249,6 +257,20 @@ public class TbadkCoreApplication extends Application {
         public int getMaxCacheCount() {
             return 300;
         }
+    }
+
+    /** Whether the emotion shop has news to show; the shop is not part of this app. */
+    public boolean isFaceShopNew() {
+        return false;
+    }
+
+    /** Screens that run in a plugin's process are kept here while they are open. */
+    public void addRemoteActivity(Activity activity) {
+        this.remoteActivities.add(activity);
+    }
+
+    public void delRemoteActivity(Activity activity) {
+        this.remoteActivities.remove(activity);
     }
 
     public boolean isMIUIRom() {

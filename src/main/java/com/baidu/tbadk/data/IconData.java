@@ -1,5 +1,20 @@
 package com.baidu.tbadk.data;
 
-/** A badge shown by a user's name. */
+/** A badge a user shows: its name and the URL of its picture. */
 public class IconData {
+    private String name;
+    private String icon;
+
+    public IconData(String name, String icon) {
+        this.name = name;
+        this.icon = icon;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getIcon() {
+        return this.icon;
+    }
 }

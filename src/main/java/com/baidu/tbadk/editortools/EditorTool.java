@@ -13,9 +13,16 @@ public class EditorTool {
     public int barPosition;
     public int iconResId;
     public View contentView;
+    /** The editor bar the tool was added to. */
+    protected EditorTools editorTools;
 
     public EditorTool(Context context, int id) {
         this.context = context;
         this.id = id;
+    }
+
+    /** The tool's launcher on the bar was tapped. */
+    protected void onLauncherClick() {
+        this.editorTools.sendAction(new EditorAction(1, this.id, null));
     }
 }

@@ -5,6 +5,13 @@ public class ImageFileInfo {
     private String filePath;
     private boolean tempFile;
 
+    public ImageFileInfo() {
+    }
+
+    public ImageFileInfo(String filePath) {
+        this.filePath = filePath;
+    }
+
     public String getFilePath() {
         return this.filePath;
     }

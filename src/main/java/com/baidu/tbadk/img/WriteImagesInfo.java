@@ -5,6 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -31,6 +32,23 @@ public class WriteImagesInfo {
 
     public void setOriginalImg(boolean originalImg) {
         this.originalImg = originalImg;
+    }
+
+    /** The chosen pictures as files. */
+    public LinkedList<ImageFileInfo> getChosedFiles() {
+        LinkedList<ImageFileInfo> files = new LinkedList<>();
+        for (String path : this.paths) {
+            files.add(new ImageFileInfo(path));
+        }
+        return files;
+    }
+
+    public void clear() {
+        this.paths.clear();
+    }
+
+    /** The pictures go in the quality the album gave them, so there is nothing to change. */
+    public void updateQuality() {
     }
 
     public String toJsonString() {

@@ -230,6 +230,11 @@ public class TbImageView extends ImageView {
         }
     }
 
+    /** Forgets the picture being loaded, so that it is not shown when it arrives. */
+    public void stopLoad() {
+        this.url = null;
+    }
+
     /** The URL of the picture last asked for. */
     public String getUrl() {
         return this.url;

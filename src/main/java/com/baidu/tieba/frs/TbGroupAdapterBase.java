@@ -14,15 +14,33 @@ import com.baidu.tbadk.core.TbadkCoreApplication;
  */
 public abstract class TbGroupAdapterBase<T, V extends TypeAdapter.ViewHolder> extends TypeAdapter<T, V> {
     public final BaseActivity<?> mActivity;
+    /** The name some subclasses use for mActivity. */
+    public final BaseActivity<?> pageContext;
     protected int mSkinType;
 
     protected TbGroupAdapterBase(BaseActivity<?> activity, BdUniqueId type) {
         super(activity, type);
         this.mActivity = activity;
+        this.pageContext = activity;
+    }
+
+    @Override
+    protected TypeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return createViewHolder(parent);
+    }
+
+    /** Makes a row's holder; a subclass makes its rows here or in onCreateViewHolder. */
+    public V createViewHolder(ViewGroup parent) {
+        throw new UnsupportedOperationException(getClass().getName() + " makes no rows");
     }
 
     @Override
     protected View onFillViewHolder(int position, View convertView, ViewGroup parent, T data, V holder) {
+        return getView(position, convertView, parent, data, holder);
+    }
+
+    /** Binds a row; the name some subclasses use for bindView. */
+    public View getView(int position, View convertView, ViewGroup parent, T data, V holder) {
         return bindView(position, convertView, parent, data, holder);
     }
 

@@ -26,6 +26,10 @@ public abstract class BdAsyncTask<Params, Progress, Result> {
     protected void onPostExecute(Result result) {
     }
 
+    /** Runs on the main thread instead of onPostExecute when the task was cancelled. */
+    protected void onCancelled() {
+    }
+
     /** Runs on the caller's thread when the task is cancelled with cancel(). */
     protected void onPreCancel() {
     }
@@ -42,6 +46,8 @@ public abstract class BdAsyncTask<Params, Progress, Result> {
             MAIN.post(() -> {
                 if (!this.cancelled) {
                     onPostExecute(result);
+                } else {
+                    onCancelled();
                 }
             });
         });

@@ -26,4 +26,9 @@ public class CacheManager {
     public BdCache<String> getStringCache(String name) {
         return BdCacheService.getInstance().getStringCache(name);
     }
+
+    /** Removes every entry of the named cache. */
+    public void clearCache(String name) {
+        BdCacheService.getInstance().deleteCache(getStringCache(name));
+    }
 }

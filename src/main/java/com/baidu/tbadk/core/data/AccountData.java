@@ -10,6 +10,7 @@ public class AccountData {
     private int memberCloseAdIsOpen;
     private int memberCloseAdVipClose;
     private int isSelectTail;
+    private String portrait;
 
     public AccountData(String id, String account) {
         this.id = id;
@@ -43,5 +44,14 @@ public class AccountData {
     /** Whether the account has chosen a tail for its posts, as the server last told it. */
     public void setIsSelectTail(int isSelectTail) {
         this.isSelectTail = isSelectTail;
+    }
+
+    /** The key of the account's portrait, as the server last told it. */
+    public String getPortrait() {
+        return this.portrait;
+    }
+
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
     }
 }

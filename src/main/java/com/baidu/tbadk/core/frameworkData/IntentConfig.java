@@ -53,4 +53,10 @@ public class IntentConfig {
         }
         this.context.startActivity(this.intent);
     }
+
+    /** Opens the given activity for a result under the request code. */
+    public void startActivityForResult(int requestCode, Class<?> activityClass) {
+        setRequestCode(requestCode);
+        startActivity(activityClass);
+    }
 }

@@ -73,4 +73,9 @@ public class BitmapHelper {
     /** Pictures are not kept in memory once shown (TbImageView decodes each load), so there is nothing to drop. */
     public static void clearCashBitmap() {
     }
+
+    /** The picture of a drawable resource, or null for 0 or one that is no picture. */
+    public static Bitmap loadBitmap(int resId) {
+        return resId == 0 ? null : android.graphics.BitmapFactory.decodeResource(com.baidu.tbadk.core.TbadkCoreApplication.getInst().getResources(), resId);
+    }
 }

@@ -1,5 +1,6 @@
 package com.baidu.tbadk.core.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -58,5 +59,32 @@ public class FileHelper {
         try (FileOutputStream out = new FileOutputStream(getFile(dir, name))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Saves the picture's bytes to the phone's pictures folder, named after its URL: 0 when saved,
+     * -2 when the external storage is not there, -1 when writing failed.
+     */
+    public static int saveImageFile(String url, byte[] data, Context context) {
+        if (!isSdCardMounted()) {
+            return -2;
+        }
+        File folder = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (folder == null || data == null) {
+            return -1;
+        }
+        folder.mkdirs();
+        String name = url == null ? String.valueOf(System.currentTimeMillis()) : String.valueOf(url.hashCode() & 0x7fffffff);
+        try (FileOutputStream out = new FileOutputStream(new File(folder, name + ".png"))) {
+            out.write(data);
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    /** What to tell the user when the external storage is not there. */
+    public static String getSdErrorString() {
+        return TbadkCoreApplication.getInst().getString(com.baidu.tieba.R.string.sd_card_error);
     }
 }

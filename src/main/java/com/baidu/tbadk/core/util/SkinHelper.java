@@ -1,5 +1,5 @@
 package com.baidu.tbadk.core.util;
 
-/** SkinManager under the name the feed ad cards use. */
-public class SkinHelper extends SkinManager {
+/** SkinManager (with SkinUtils' names) under the name the feed ad cards and the IM views use. */
+public class SkinHelper extends SkinUtils {
 }

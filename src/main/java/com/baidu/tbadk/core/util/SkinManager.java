@@ -128,4 +128,27 @@ public class SkinManager {
     public static void setNavbarIconSrc(ImageView view, int normalResId, int pressedResId) {
         setImageResources(view, pressedResId, normalResId);
     }
+
+    public static void setTextColor(View view, int colorResId, int type) {
+        setViewTextColor(view, colorResId, type);
+    }
+
+    /** The page background color of the skin. */
+    public static int getBgColor(int skinType) {
+        return resources().getColor(getSkinResId(com.baidu.tieba.R.color.cp_bg_line_d, skinType), null);
+    }
+
+    /** Gives the list's view the page background of the skin. */
+    public static void applyListBackground(View view, int skinType) {
+        if (view != null) {
+            view.setBackgroundColor(getBgColor(skinType));
+        }
+    }
+
+    /** Applies the skin to a view tree as a page's LayoutMode does. */
+    public static void applySkin(View view, int skinType) {
+        com.baidu.tbadk.core.LayoutMode mode = new com.baidu.tbadk.core.LayoutMode();
+        mode.setNightMode(skinType == 1);
+        mode.onModeChanged(view);
+    }
 }

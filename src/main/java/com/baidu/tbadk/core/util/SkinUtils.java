@@ -14,8 +14,4 @@ public class SkinUtils extends SkinManager {
     public static void setBackground(View view, int resId) {
         setBackgroundResource(view, resId);
     }
-
-    public static void setTextColor(View view, int colorResId, int type) {
-        setViewTextColor(view, colorResId, type);
-    }
 }

@@ -67,4 +67,14 @@ public class StringFormatUtils {
     public static boolean equals(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }
+
+    /** A day, e.g. "2024-05-01". */
+    public static String formatDate(java.util.Date date) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(date);
+    }
+
+    /** A day and time, e.g. "2024-05-01 13:05". */
+    public static String formatTime(java.util.Date date) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(date);
+    }
 }

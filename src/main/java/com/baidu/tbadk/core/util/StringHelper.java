@@ -9,4 +9,9 @@ public class StringHelper {
     public static boolean isEmpty(String s) {
         return s == null || s.trim().length() == 0;
     }
+
+    /** The text as it is shown: emotion codes in it stay as they are written. */
+    public static android.text.SpannableStringBuilder toDisplaySpannable(android.text.SpannableStringBuilder text) {
+        return text;
+    }
 }

@@ -37,6 +37,11 @@ public class UrlManager {
         this.handlers.add(handler);
     }
 
+    /** Adds a handler that says with true that it took a link. */
+    public void addListener(UrlDispatcher.UrlHandler handler) {
+        addHandler((pageContext, urls) -> handler.handleUrl(pageContext, urls) ? HANDLED : NOT_HANDLED);
+    }
+
     /** True when some handler took the links. */
     public boolean handleLinks(TbPageContext<?> pageContext, String[] urls) {
         List<UrlHandler> all;

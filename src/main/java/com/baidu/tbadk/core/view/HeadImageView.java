@@ -7,6 +7,12 @@ import com.baidu.tbadk.widget.TbImageView;
 
 /** A user's portrait. */
 public class HeadImageView extends TbImageView {
+    private String userId;
+
+    public HeadImageView(Context context) {
+        super(context);
+    }
+
     public HeadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -20,5 +26,14 @@ public class HeadImageView extends TbImageView {
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
             }
         });
+    }
+
+    /** The user whose portrait this is. */
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() {
+        return this.userId;
     }
 }

@@ -421,12 +421,12 @@ public class CreateGroupStepView extends BdBaseView {
         this.introPage.getIntroEditText().clearFocus();
         hideKeyboard(this.namePage.getNameEditText());
         hideKeyboard(this.introPage.getIntroEditText());
-        // This runs after validation and sets Next's enabled state directly. Next is disabled only
-        // on the portrait page while loading.
+        // Next stays disabled on the portrait page while loading, else it keeps what validation
+        // set.
         if (isPortraitPageCurrent() && isLoading()) {
             getNextButton().setEnabled(false);
         } else {
-            getNextButton().setEnabled(true);
+            getNextButton().setEnabled(isButtonEnabled());
         }
     }
 
@@ -479,14 +479,14 @@ public class CreateGroupStepView extends BdBaseView {
     }
 
     /**
-     * The page whose index equals currentPage gets onPageDeselected, and every other page gets
-     * onPageSelected. Next is shown only if the current page isModified, and its label is that
+     * The page whose index equals currentPage gets onPageSelected, and every other page gets
+     * onPageDeselected. Next is shown only if the current page isModified, and its label is that
      * page's summary.
      */
     public void updateCurrentPageState() {
         for (GroupAddressPage page : this.pagerAdapter.getPages()) {
             if (page.getPageIndex() == this.currentPage) {
-                page.onPageDeselected();
+                page.onPageSelected();
                 if (page.isModified()) {
                     this.nextButton.setVisibility(0);
                 } else {
@@ -494,7 +494,7 @@ public class CreateGroupStepView extends BdBaseView {
                 }
                 setButtonText(page.getSummary());
             } else {
-                page.onPageSelected();
+                page.onPageDeselected();
             }
         }
         // This only ever enables Next. A disabled state stays until validation or showCurrentPage

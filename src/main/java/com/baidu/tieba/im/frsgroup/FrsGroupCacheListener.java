@@ -24,7 +24,8 @@ class FrsGroupCacheListener extends CustomMessageListener {
     public void onMessage(CustomResponsedMessage<?> socketMsg) {
         if (socketMsg instanceof FrsGroupReadCacheResponseMessage) {
             FrsGroupReadCacheResponseMessage msg = (FrsGroupReadCacheResponseMessage) socketMsg;
-            int type = this.loader.cacheRequestMessage.getType();
+            int type = socketMsg.getOrginalMessage() instanceof FrsGroupReadCacheRequestMessage
+                    ? ((FrsGroupReadCacheRequestMessage) socketMsg.getOrginalMessage()).getType() : this.loader.cacheRequestMessage.getType();
             FrsGroupResponseData data = new FrsGroupResponseData();
             data.errCode = socketMsg.getError();
             data.errMsg = socketMsg.getErrorString();

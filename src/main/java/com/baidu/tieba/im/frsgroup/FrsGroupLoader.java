@@ -52,8 +52,7 @@ public class FrsGroupLoader implements FrsGroupCallback {
     boolean secondPageEnabled = true;
     boolean thirdPageEnabled = true;
     /**
-     * Replaced by every requestGroups call; the socket listener reads the type and rn of the
-     * latest request from here, not from the response.
+     * Replaced by every requestGroups call.
      */
     FrsGroupRequestMessage requestMessage = new FrsGroupRequestMessage();
     FrsGroupReadCacheRequestMessage cacheRequestMessage = new FrsGroupReadCacheRequestMessage();
@@ -192,9 +191,8 @@ public class FrsGroupLoader implements FrsGroupCallback {
                 if (type == 3) {
                     group.setGrade(0);
                 }
-                // from is set from currentType, not from type: types 1 to 3 give 4 to 6, the
-                // values the click listener logs.
-                group.setFrom(this.currentType + 3);
+                // Types 1 to 3 give from 4 to 6, the values the click listener logs.
+                group.setFrom(type + 3);
                 items.add(group);
             }
         }

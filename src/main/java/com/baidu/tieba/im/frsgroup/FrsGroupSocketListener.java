@@ -25,9 +25,11 @@ class FrsGroupSocketListener extends com.baidu.adp.framework.listener.SocketMess
     public void onMessage(SocketResponsedMessage socketMsg) {
         if (socketMsg instanceof FrsGroupSocketResponseMessage) {
             FrsGroupSocketResponseMessage msg = (FrsGroupSocketResponseMessage) socketMsg;
-            // The type comes from the most recently sent request, so a late reply to an earlier
-            // request is filed under the newer type.
-            int type = this.loader.requestMessage.getType();
+            // The type comes from the request the reply answers, so a late reply is filed under
+            // its own type.
+            FrsGroupRequestMessage request = socketMsg.getOrginalMessage() instanceof FrsGroupRequestMessage
+                    ? (FrsGroupRequestMessage) socketMsg.getOrginalMessage() : this.loader.requestMessage;
+            int type = request.getType();
             // On error the stored list stays as it is and the first-load flag is not cleared, so
             // the next load reads the cache again.
             if (socketMsg.getError() != 0) {
@@ -39,7 +41,7 @@ class FrsGroupSocketListener extends com.baidu.adp.framework.listener.SocketMess
                 return;
             }
             // Only a full page, at least rn groups, means more may follow.
-            boolean hasMore = msg.getGroups() != null && msg.getGroups().size() >= this.loader.requestMessage.getRn();
+            boolean hasMore = msg.getGroups() != null && msg.getGroups().size() >= request.getRn();
             GroupPermData perm = msg.getGroupPerm();
             // Sets a forum id only when the server left it out.
             if (!(perm == null || perm.getForumId() != null)) {

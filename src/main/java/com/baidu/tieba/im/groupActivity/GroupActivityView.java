@@ -17,7 +17,7 @@ import com.baidu.tbadk.core.util.UtilHelper;
 import com.baidu.tbadk.core.view.HeadImageView;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.ResourceIds;
-import com.baidu.tieba.group.GroupSettings;
+import com.baidu.tieba.group.GroupTipSettings;
 import com.baidu.tieba.im.data.GroupActivityData;
 
 import java.util.Date;
@@ -121,13 +121,13 @@ public class GroupActivityView extends BaseView<GroupActivityActivity> {
                 this.editButton.setVisibility(8);
                 this.deleteButton.setVisibility(0);
                 // The delete tip is shown once, and only for data loaded from the server
-                if (GroupSettings.getInstance().isDelTipShown() || fromLocal) {
+                if (GroupTipSettings.getInstance().hasShownDelGroupActivityTip() || fromLocal) {
                     this.delTipText.setVisibility(8);
                 } else {
                     this.delTipText.setVisibility(0);
                     // The flag is set as soon as the tip appears, so the tip shows only once even
                     // if the page closes before it hides.
-                    GroupSettings.getInstance().setDelTipShown(true);
+                    GroupTipSettings.getInstance().setHasShownDelGroupActivityTip(true);
                     // Hides the tip after 3000 ms; HideDelTipTask copes with the view being
                     // destroyed first.
                     HandlerHelper.getHandler().postDelayed(new HideDelTipTask(this), 3000L);

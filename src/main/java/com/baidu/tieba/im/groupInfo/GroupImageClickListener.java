@@ -35,7 +35,7 @@ class GroupImageClickListener implements View.OnClickListener {
                     // appears.
                     byte[] srcData = this.activity.imageViewPager.getCurrentImageData();
                     if (srcData != null) {
-                        this.activity.downloadTask = this.activity.new SaveImageTask(this.activity.imageViewPager.getCurrentImageUrl(), srcData);
+                        this.activity.downloadTask = this.activity.new DownloadImageTask(this.activity.imageViewPager.getCurrentImageUrl(), srcData);
                         this.activity.downloadTask.execute(new String[0]);
                         // 4 is INVISIBLE. The save label gives way to the progress bar while the
                         // task runs.

@@ -24,7 +24,7 @@ class GroupImageMenuItemListener implements ListMenuDialog.OnItemClickListener {
                         // data" toast appears.
                         byte[] srcData = this.activity.imageViewPager.getCurrentImageData();
                         if (srcData != null) {
-                            this.activity.downloadTask = this.activity.new SaveImageTask(this.activity.imageViewPager.getCurrentImageUrl(), srcData);
+                            this.activity.downloadTask = this.activity.new DownloadImageTask(this.activity.imageViewPager.getCurrentImageUrl(), srcData);
                             this.activity.downloadTask.execute(new String[0]);
                             this.activity.saveText.setVisibility(4);
                             this.activity.showProgressBar();

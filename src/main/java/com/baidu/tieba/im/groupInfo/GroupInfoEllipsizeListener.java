@@ -2,7 +2,7 @@ package com.baidu.tieba.im.groupInfo;
 
 import com.baidu.tieba.group.EllipsizingTextView;
 
-class GroupInfoEllipsizeListener implements EllipsizingTextView.EllipsizeListener {
+class GroupInfoEllipsizeListener implements EllipsizingTextView.OnEllipsizeListener {
     final GroupInfoView viewHolder;
 
     GroupInfoEllipsizeListener(GroupInfoView groupInfoView) {
@@ -10,7 +10,7 @@ class GroupInfoEllipsizeListener implements EllipsizingTextView.EllipsizeListene
     }
 
     @Override
-    public void onEllipsizeChanged(boolean z) {
+    public void onEllipsize(boolean z) {
         // The more link is visible (0) only while the intro is cut off, and gone (8) otherwise.
         if (z) {
             this.viewHolder.introMoreText.setVisibility(0);

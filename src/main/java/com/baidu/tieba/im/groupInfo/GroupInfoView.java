@@ -823,7 +823,7 @@ public class GroupInfoView extends com.baidu.adp.base.BaseView<GroupInfoActivity
 	    // guideToastView is not part of the content tree, so it is restyled separately here. This
 	    // is also the only place it is used.
 	    this.activity.getLayoutMode().onModeChanged(this.guideToastView);
-	    this.photoWall.onSkinChanged(skinType, this.activity);
+	    this.photoWall.applySkin(skinType, this.activity);
 	    this.mNavigationBar.onChangeSkinType(this.activity.getPageContext(), skinType);
 	    if (this.isMemGroup) {
 	      SkinManager.setViewTextColor(this.titleText, R.color.im_group_vip_text, 1);

@@ -24,7 +24,7 @@ public class SearchHistoryAddLocalTask implements CustomMessageTask.CustomRunnab
         // The key is the id in decimal, so 123 gives "123".
         String key = gid + "";
         KeyValueCache cacheSocial = CacheManager.getInstance().getStringCache("tb.im_group_search_history");
-        cacheSocial.put(key, (String) cacheSocial.get(key));
+        cacheSocial.put(key, key);
         return responseMsg;
     }
 }

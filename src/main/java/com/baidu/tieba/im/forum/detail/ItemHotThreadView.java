@@ -171,7 +171,7 @@ public class ItemHotThreadView extends LinearLayout {
         ColorDrawable colorLine = new ColorDrawable();
         // The spacer is 10 px wide and as tall as the icon.
         colorLine.setBounds(0, 0, 10, h);
-        outputBuilder.setSpan(new DrawableImageSpan(colorLine, 1), 1, "live".length() + "space".length(), 33);
+        outputBuilder.setSpan(new DrawableImageSpan(colorLine, 1), "live".length(), "live".length() + "space".length(), 33);
         return StringHelper.toDisplaySpannable(outputBuilder);
     }
 

@@ -1,0 +1,6 @@
+package com.baidu.tbadk.editortools;
+
+/** Hears the actions of one code in an editor bar. */
+public interface EditorActionListener {
+    void onAction(EditorAction action);
+}

@@ -1,0 +1,20 @@
+package com.baidu.tieba.im.chat.ecomm;
+
+import android.view.View;
+
+import com.baidu.tieba.im.chat.BaseMsgView;
+
+/** A long press on a deal card that others sent. */
+class LeftBubbleLongClickListener implements View.OnLongClickListener {
+    private final MsgEcommCardLeftVew msgView;
+
+    LeftBubbleLongClickListener(MsgEcommCardLeftVew msgView) {
+        this.msgView = msgView;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        this.msgView.onItemViewLongClick(v, BaseMsgView.ACTION_BUBBLE);
+        return true;
+    }
+}

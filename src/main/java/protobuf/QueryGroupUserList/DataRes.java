@@ -1,0 +1,34 @@
+package protobuf.QueryGroupUserList;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+import protobuf.UserInfo;
+
+import java.util.List;
+
+/** The members reply data. */
+public final class DataRes extends Message {
+    @ProtoField(tag = 1)
+    public List<UserInfo> users;
+
+    private DataRes(Builder builder, boolean flag) {
+        super(builder);
+    }
+
+    public static final class Builder extends Message.Builder<DataRes> {
+        public List<UserInfo> users;
+
+        public Builder() {
+        }
+
+        public Builder(DataRes message) {
+            super(message);
+        }
+
+        @Override
+        public DataRes build(boolean flag) {
+            return new DataRes(this, flag);
+        }
+    }
+}
