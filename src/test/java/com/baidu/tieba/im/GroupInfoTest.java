@@ -1,0 +1,186 @@
+package com.baidu.tieba.im;
+
+import static com.baidu.tieba.im.ImTestData.group;
+import static com.baidu.tieba.im.ImTestData.groupReply;
+import static com.baidu.tieba.im.ImTestData.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.listener.CustomMessageListener;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.tbadk.core.atomData.ApplyJoinGroupActivityConfig;
+import com.baidu.tbadk.core.atomData.GroupAddressLocateActivityConfig;
+import com.baidu.tbadk.core.atomData.GroupInfoActivityConfig;
+import com.baidu.tbadk.core.util.UrlManager;
+import com.baidu.tieba.LoopbackServer;
+import com.baidu.tieba.R;
+import com.baidu.tieba.im.groupInfo.ApplyJoinGroupActivity;
+import com.baidu.tieba.im.groupInfo.GroupImageActivity;
+import com.baidu.tieba.im.groupInfo.GroupInfoActivity;
+import com.baidu.tieba.im.groupInfo.PhotoWallView;
+import com.baidu.tieba.im.message.MemoryUpdateHeadNameMessage;
+import com.baidu.tieba.im.settingcache.GroupSettingCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import protobuf.ApplyJoinGroup.ApplyJoinGroupReqIdl;
+import protobuf.ApplyJoinGroup.ApplyJoinGroupResIdl;
+import protobuf.ApplyJoinGroup.DataRes;
+import protobuf.UpdateGroup.UpdateGroupReqIdl;
+
+/** The group page and what it opens: GRP-1 to GRP-5 and GRP-17. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupInfoTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        LoopbackServer.start();
+        System.setProperty("tieba.uid", "1");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("tieba.uid");
+    }
+
+    private GroupInfoActivity openGroup(long gid) {
+        return open(2008011, new GroupInfoActivityConfig(this.app, gid, 0), GroupInfoActivity.class);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void groupPageShowsTheServersInfoAndKeepsItForNextTime() throws Exception {
+        LoopbackServer.SOCKET.put(103004, body -> groupReply(group(5, "Readers", 2), false, false, null));
+        GroupInfoActivity page = openGroup(5);
+        LoopbackServer.await(() -> "5".equals(text(page, R.id.txt_group_number)));
+        assertEquals("12/200", text(page, R.id.txt_group_member_count));
+        assertEquals(2, ((LinearLayout) page.findViewById(R.id.lay_group_grade_star)).getChildCount());
+        assertEquals(page.getString(R.string.group_info_join), text(page, R.id.txt_join));
+
+        LoopbackServer.SOCKET.put(103004, body -> ImTestData.reply(1, "down"));
+        GroupInfoActivity again = openGroup(5);
+        LoopbackServer.await(() -> "down".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", text(again, R.id.txt_group_number));
+    }
+
+    @Test
+    public void groupAndTopicLinksAreOpened() {
+        GroupInfoActivity page = openGroup(0);
+        assertTrue(UrlManager.getInstance().handleLinks(page.getPageContext(), new String[]{"http://tieba.baidu.com/group/index?id=42&from=x"}));
+        Intent started = Shadows.shadowOf(this.app).getNextStartedActivity();
+        assertEquals(42L, started.getLongExtra(GroupInfoActivityConfig.GROUP_ID, 0));
+        assertTrue(UrlManager.getInstance().handleLinks(page.getPageContext(), new String[]{"http://tieba.baidu.com/mo/q/hotMessage?topic_id=9"}));
+        assertFalse(UrlManager.getInstance().handleLinks(page.getPageContext(), new String[]{"http://tieba.baidu.com/group/index?id=0"}));
+    }
+
+    @Test
+    public void groupIdAskedForAnywhereUpdatesTheChatHeads() throws Exception {
+        LoopbackServer.SOCKET.put(103004, body -> groupReply(group(7, "Cooks", 1), true, false, null));
+        List<MemoryUpdateHeadNameMessage.HeadNameData> heard = new ArrayList<>();
+        CustomMessageListener listener = new CustomMessageListener(MemoryUpdateHeadNameMessage.CMD) {
+            @Override
+            public void onMessage(CustomResponsedMessage<?> message) {
+                heard.add((MemoryUpdateHeadNameMessage.HeadNameData) message.getData());
+            }
+        };
+        MessageManager.getInstance().registerListener(listener);
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2001280, 7L));
+        LoopbackServer.await(() -> !heard.isEmpty());
+        MessageManager.getInstance().unRegisterListener(listener);
+        assertEquals("7", heard.get(0).id);
+        assertEquals("Cooks", heard.get(0).name);
+    }
+
+    @Test
+    public void applyingToJoinSendsTheReasonAndNotesIt() throws Exception {
+        List<ApplyJoinGroupReqIdl> sent = new ArrayList<>();
+        LoopbackServer.SOCKET.put(103110, body -> {
+            sent.add(ImTestData.parse(body, ApplyJoinGroupReqIdl.class));
+            ApplyJoinGroupResIdl.Builder res = new ApplyJoinGroupResIdl.Builder();
+            res.error = ImTestData.error(0, null);
+            DataRes.Builder data = new DataRes.Builder();
+            data.groupId = 8;
+            res.data = data.build(false);
+            return res.build(false).toByteArray();
+        });
+        ApplyJoinGroupActivity apply = open(2002001, new ApplyJoinGroupActivityConfig(this.app, "8", 3, 5, 0, "hi", 0), ApplyJoinGroupActivity.class);
+        ((EditText) apply.findViewById(R.id.et_content)).setText("I like books");
+        ImTestData.withText(apply.getWindow().getDecorView(), apply.getString(R.string.send_msg)).performClick();
+        LoopbackServer.await(apply::isFinishing);
+        assertEquals(8, (int) sent.get(0).data.groupId);
+        assertEquals("I like books", sent.get(0).data.userMsg);
+        assertTrue(GroupSettingCache.getInstance().getSetting("1", "8"));
+    }
+
+    @Test
+    public void photoOpensInTheViewerWhichSavesIt() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        LoopbackServer.HTTP.put("p1.png", body -> png.toByteArray());
+        LoopbackServer.SOCKET.put(103004, body -> groupReply(group(9, "Photos", 1), false, false, null, "p1"));
+        GroupInfoActivity page = openGroup(9);
+        PhotoWallView wall = page.findViewById(R.id.photo_wall);
+        LoopbackServer.await(() -> wall.getVisibility() == View.VISIBLE);
+        ((LinearLayout) wall.findViewById(R.id.first_line)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult viewer = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        GroupImageActivity images = Robolectric.buildActivity(GroupImageActivity.class, viewer.intent).setup().get();
+        LoopbackServer.await(() -> images.findViewById(R.id.viewpager).isShown() && imageData(images) != null);
+        ((View) images.findViewById(R.id.save).getParent()).performClick();
+        LoopbackServer.await(() -> images.getString(R.string.save_image_to_album).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static byte[] imageData(GroupImageActivity images) {
+        return ((com.baidu.tbadk.coreExtra.view.MultiImageView) images.findViewById(R.id.viewpager)).getCurrentImageData();
+    }
+
+    @Test
+    public void managerMovesTheGroupToANewPlace() throws Exception {
+        LoopbackServer.SOCKET.put(103004, body -> groupReply(group(11, "Runners", 1), true, true, null));
+        List<UpdateGroupReqIdl> sent = new ArrayList<>();
+        LoopbackServer.SOCKET.put(103102, body -> {
+            sent.add(ImTestData.parse(body, UpdateGroupReqIdl.class));
+            return ImTestData.reply(0, null);
+        });
+        GroupInfoActivity page = openGroup(11);
+        LoopbackServer.await(() -> "Old Town".equals(text(page, R.id.txt_group_place)));
+        page.findViewById(R.id.address_layout).performClick();
+        Intent locate = Shadows.shadowOf(this.app).getNextStartedActivity();
+        assertEquals(com.baidu.tieba.im.creategroup.GroupAddressLocateActivity.class.getName(), locate.getComponent().getClassName());
+        Intent result = new Intent().putExtra(GroupAddressLocateActivityConfig.POSITION, "New Town")
+                .putExtra(GroupAddressLocateActivityConfig.BUSINESS, "Market").putExtra(GroupAddressLocateActivityConfig.IS_VISIBLE, true);
+        Shadows.shadowOf(page).receiveResult(locate, Activity.RESULT_OK, result);
+        LoopbackServer.await(() -> "New TownMarket".equals(text(page, R.id.txt_group_place)));
+        assertEquals(11, (int) sent.get(0).data.groupId);
+        assertEquals("New Town", sent.get(0).data.position);
+    }
+}
