@@ -7,6 +7,8 @@ import com.baidu.tbadk.core.atomData.PersonInfoActivityConfig;
 import com.baidu.tbadk.editortools.EditorAction;
 import com.baidu.tieba.im.message.chat.ChatMessage;
 
+import java.util.List;
+
 /**
  * A chat screen: a list of messages over an editor bar. A tap on a sender's head opens their
  * person page; the editor's actions come to onEditorAction.
@@ -14,6 +16,11 @@ import com.baidu.tieba.im.message.chat.ChatMessage;
 public class MsglistActivity<T> extends TalkableActivity<T> implements BaseMsgView.OnItemViewClickListener,
         BaseMsgView.OnItemViewLongClickListener {
     protected CommonPersonalMsglistView mListView;
+
+    /** Shows the chat's messages, oldest first, as the IM's store of them hands them over. */
+    public void setMessages(List<ChatMessage> messages) {
+        this.mListView.setData(messages);
+    }
 
     @Override
     public void onItemViewClick(View view, int action, int position, long id) {
