@@ -8,7 +8,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -33,7 +32,6 @@ public class MultiImageView extends FrameLayout {
     private View.OnClickListener itemClickListener;
     private View.OnLongClickListener itemLongClickListener;
     private boolean hasNext;
-    private String nextTitle;
 
     public MultiImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -110,8 +108,8 @@ public class MultiImageView extends FrameLayout {
         return this.hasNext;
     }
 
+    /** The title of the "more" page; the page shows none. */
     public void setNextTitle(String nextTitle) {
-        this.nextTitle = nextTitle;
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
