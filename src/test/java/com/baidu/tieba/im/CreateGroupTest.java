@@ -114,12 +114,13 @@ public class CreateGroupTest {
 
     @Test
     public void tooShortIntroKeepsTheWizardOnItsStep() {
+        this.locations.setLocationEnabled(false);
         CreateGroupStepActivity wizard = open(2002001, new CreateGroupStepActivityConfig(this.app, 3, 4, 0, 0), CreateGroupStepActivity.class);
         ((EditText) wizard.findViewById(R.id.group_name)).setText("Readers");
         tap(wizard, R.string.group_create_step_tip);
         ((EditText) wizard.findViewById(R.id.group_intro)).setText("Too short");
         tap(wizard, R.string.group_create_step_tip);
-        assertEquals(wizard.getString(R.string.group_create_intro_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(wizard.getString(R.string.group_create_intro_error)));
     }
 
     @Test

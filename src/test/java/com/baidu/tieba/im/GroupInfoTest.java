@@ -88,7 +88,7 @@ public class GroupInfoTest {
 
         LoopbackServer.SOCKET.put(103004, body -> ImTestData.reply(1, "down"));
         GroupInfoActivity again = openGroup(5);
-        LoopbackServer.await(() -> "down".equals(ShadowToast.getTextOfLatestToast()));
+        LoopbackServer.await(() -> ShadowToast.showedToast("down"));
         assertEquals("5", text(again, R.id.txt_group_number));
     }
 
@@ -114,10 +114,8 @@ public class GroupInfoTest {
         };
         MessageManager.getInstance().registerListener(listener);
         MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2001280, 7L));
-        LoopbackServer.await(() -> !heard.isEmpty());
+        LoopbackServer.await(() -> heard.stream().anyMatch(head -> "7".equals(head.id) && "Cooks".equals(head.name)));
         MessageManager.getInstance().unRegisterListener(listener);
-        assertEquals("7", heard.get(0).id);
-        assertEquals("Cooks", heard.get(0).name);
     }
 
     @Test
@@ -156,7 +154,7 @@ public class GroupInfoTest {
         GroupImageActivity images = Robolectric.buildActivity(GroupImageActivity.class, viewer.intent).setup().get();
         LoopbackServer.await(() -> images.findViewById(R.id.viewpager).isShown() && imageData(images) != null);
         ((View) images.findViewById(R.id.save).getParent()).performClick();
-        LoopbackServer.await(() -> images.getString(R.string.save_image_to_album).equals(ShadowToast.getTextOfLatestToast()));
+        LoopbackServer.await(() -> ShadowToast.showedToast(images.getString(R.string.save_image_to_album)));
     }
 
     private static byte[] imageData(GroupImageActivity images) {

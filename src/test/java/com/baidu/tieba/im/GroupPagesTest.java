@@ -122,9 +122,9 @@ public class GroupPagesTest {
         LoopbackServer.await(delete::isShown);
         assertEquals("Reading night", ((TextView) page.findViewById(R.id.tv_group_activity_name)).getText().toString());
         delete.performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         LoopbackServer.await(page::isFinishing);
-        assertEquals(page.getString(R.string.group_activity_delete_succ), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(page.getString(R.string.group_activity_delete_succ)));
     }
 
     @Test

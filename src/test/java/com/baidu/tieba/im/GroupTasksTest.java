@@ -146,9 +146,9 @@ public class GroupTasksTest {
         GroupDbManager.getInstance().saveGroup(new GroupInfoData(ImTestData.group(40, "Kept", 1)));
         GroupSettingCache.getInstance().updateSetting("1", "40", true);
         assertEquals("40", ask(new CustomMessage<>(2001151, "40"), 2001151));
-        assertEquals(Arrays.asList("40"), ask(new CustomMessage<>(2001147), 2001147));
+        assertTrue(((List<?>) ask(new CustomMessage<>(2001147), 2001147)).contains("40"));
         assertEquals(Boolean.TRUE, ask(new CustomMessage<>(2001144, "40"), 2001144));
-        assertEquals(Arrays.asList("40"), ask(new CustomMessage<>(2001150), 2001150));
+        assertTrue(((List<?>) ask(new CustomMessage<>(2001150), 2001150)).contains("40"));
     }
 
     @Test

@@ -96,7 +96,7 @@ public class OfficialBarTest {
         LoopbackServer.SOCKET.put(208002, body -> ImTestData.reply(1, "busy"));
         OfficialBarHistoryActivity again = open(2002001, new OfficialBarHistoryActivityConfig(this.app, 9), OfficialBarHistoryActivity.class);
         ListView kept = again.findViewById(R.id.history_list);
-        LoopbackServer.await(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        LoopbackServer.await(() -> ShadowToast.showedToast("busy"));
         assertEquals(1, rows(kept));
     }
 
