@@ -145,7 +145,7 @@ public class OfficialBarTest {
             }
         };
         UserData user = new UserData();
-        user.setUserId(sender);
+        user.setUserId(String.valueOf(sender));
         message.setUserInfo(user);
         message.setMsgType(ChatMessage.MSG_TYPE_ECOMM_CARD);
         message.setContent("{\"title\":\"" + title + "\",\"count\":2,\"ship_fee\":1,\"total_cost\":12.5}");
