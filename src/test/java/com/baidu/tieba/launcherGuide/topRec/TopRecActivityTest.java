@@ -73,14 +73,14 @@ public class TopRecActivityTest {
         LoopbackServer.HTTP.put("c/c/forum/like", body -> "{\"error_code\":3}".getBytes(StandardCharsets.UTF_8));
         LoopbackServer.HTTP.remove("c/c/forum/unfavolike");
         clickLike(0);
-        LoopbackServer.await(() -> ShadowToast.shownToastCount() == 1);
-        assertEquals(this.activity.getString(R.string.top_rec_like_failed), ShadowToast.getTextOfLatestToast());
+        String likeFailed = this.activity.getString(R.string.top_rec_like_failed);
+        LoopbackServer.await(() -> likeFailed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(this.activity.getString(R.string.top_rec_liked_count, 0), likeCount());
 
         clickLike(1);
         assertEquals(0, this.activity.forumData.forum_list[1].is_like);
-        LoopbackServer.await(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals(this.activity.getString(R.string.top_rec_unlike_failed), ShadowToast.getTextOfLatestToast());
+        String unlikeFailed = this.activity.getString(R.string.top_rec_unlike_failed);
+        LoopbackServer.await(() -> unlikeFailed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, this.activity.forumData.forum_list[1].is_like);
 
         View refresh = this.activity.findViewById(R.id.top_rec_refresh);
