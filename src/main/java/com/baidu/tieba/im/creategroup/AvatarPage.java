@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.baidu.tieba.R;
 
-/** The welcome step of a wizard that starts with the place: a picture and a button to begin (no Next). */
+/** The welcome step of the wizard: a picture and a button to begin (no Next). */
 class AvatarPage extends BasePage {
     AvatarPage(CreateGroupStepActivity activity, int pageIndex, int imageResId) {
         super(activity, pageIndex, 0, 0, R.layout.create_group_welcome_page, R.string.group_create_welcome);

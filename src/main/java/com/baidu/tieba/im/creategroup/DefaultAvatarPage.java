@@ -1,23 +1,8 @@
 package com.baidu.tieba.im.creategroup;
 
-import android.view.View;
-import android.widget.ImageView;
-
-import com.baidu.tieba.R;
-
-/** The welcome step of a wizard that starts with the name: a picture and a button to begin (no Next). */
-class DefaultAvatarPage extends BasePage {
+/** The welcome step of a wizard that starts with the name; the same page as AvatarPage. */
+class DefaultAvatarPage extends AvatarPage {
     DefaultAvatarPage(CreateGroupStepActivity activity, int pageIndex, int imageResId) {
-        super(activity, pageIndex, 0, 0, R.layout.create_group_welcome_page, R.string.group_create_welcome);
-        ((ImageView) this.view.findViewById(R.id.welcome_image)).setImageResource(imageResId);
-    }
-
-    View getActionView() {
-        return this.view.findViewById(R.id.welcome_button);
-    }
-
-    @Override
-    public boolean isModified() {
-        return false;
+        super(activity, pageIndex, imageResId);
     }
 }
