@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -25,11 +26,11 @@ import com.baidu.tieba.R;
 /**
  * Base of the app's screens: a page context whose listeners and pending replies end with the
  * activity, a skin (day/night) hook called on create and whenever the skin has changed, and a
- * click hook for the views that take the activity as their listener. It also lays a progress
- * bar, a loading view or a net-refresh view (text and a refresh button that calls
- * onNetRefreshButtonClicked) over the screen.
+ * click hook for the views (and item click hook for the lists) that take the activity as their
+ * listener. It also lays a progress bar, a loading view or a net-refresh view (text and a
+ * refresh button that calls onNetRefreshButtonClicked) over the screen.
  */
-public class BaseActivity<T> extends Activity implements View.OnClickListener {
+public class BaseActivity<T> extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
     protected final Handler mHandler = new Handler();
     private TbPageContext<T> pageContext;
     private int skinType = -1;
@@ -128,6 +129,11 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** Hook for the lists that take the activity as their item click listener. */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
     @SuppressWarnings("unchecked")

@@ -16,7 +16,7 @@ import com.baidu.tbadk.core.LayoutMode;
  * What a page (an activity) offers the code it hosts: its activity, its unique tag, and message
  * sending and listening under that tag, so that the page's listeners go away with it.
  */
-public class TbPageContext<T> implements BdPageContext<T> {
+public class TbPageContext<T> implements BdPageContext<T>, com.baidu.tbadk.core.PageContext {
     private final Activity activity;
     private final T orignalPage;
     private final BdUniqueId uniqueId = BdUniqueId.gen();

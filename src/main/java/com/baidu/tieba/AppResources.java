@@ -588,12 +588,20 @@ public final class AppResources {
         public static final int group_join_limit_str5 = R.string.group_join_limit_str5;
         public static final int neterror = R.string.neterror;
         public static final int send_msg = R.string.send_msg;
+        public static final int contact_yinshen = R.string.contact_yinshen;
+        public static final int find_new_friend = R.string.find_new_friend;
+        public static final int input_content = R.string.input_content;
     }
 
     public static final class layout {
         public static final int story_page_front_view_layout = R.layout.story_page_front_view_layout;
         public static final int group_apply_activity = R.layout.group_apply_activity;
         public static final int group_info_btn = R.layout.group_info_btn;
+        public static final int activity_search_friend = R.layout.activity_search_friend;
+        public static final int addresslist_child_item = R.layout.addresslist_child_item;
+        public static final int addresslist_group_item = R.layout.addresslist_group_item;
+        public static final int addresslist_header_my_groups = R.layout.addresslist_header_my_groups;
+        public static final int addresslist_header_new_friends = R.layout.addresslist_header_new_friends;
     }
 
     public static final class dimen {
@@ -601,6 +609,7 @@ public final class AppResources {
         public static final int story_camera_distance = R.dimen.story_camera_distance;
         public static final int ds16 = R.dimen.ds16;
         public static final int ds34 = R.dimen.ds34;
+        public static final int ds24 = R.dimen.ds24;
     }
 
     public static final class drawable {
@@ -609,6 +618,15 @@ public final class AppResources {
         public static final int icon_bottombar_arrow_n = R.drawable.icon_bottombar_arrow_n;
         public static final int icon_bottombar_arrow_s = R.drawable.icon_bottombar_arrow_s;
         public static final int s_navbar_button_bg = R.drawable.s_navbar_button_bg;
+        public static final int addresslist_item_bg = R.drawable.addresslist_item_bg;
+        public static final int icon_add_friend = R.drawable.icon_add_friend;
+        public static final int icon_friend_pin = R.drawable.icon_friend_pin;
+        public static final int icon_friend_time = R.drawable.icon_friend_time;
+        public static final int icon_me_group = R.drawable.icon_me_group;
+        public static final int icon_new_friend = R.drawable.icon_new_friend;
+        public static final int icon_news_head_prompt_one = R.drawable.icon_news_head_prompt_one;
+        public static final int icon_news_head_prompt_two = R.drawable.icon_news_head_prompt_two;
+        public static final int icon_search_close = R.drawable.icon_search_close;
     }
 
     public static final class style {
@@ -632,6 +650,13 @@ public final class AppResources {
         public static final int cp_cont_f = R.color.cp_cont_f;
         public static final int cp_link_tip_a = R.color.cp_link_tip_a;
         public static final int navbar_btn_color = R.color.navbar_btn_color;
+        public static final int common_color_10225 = R.color.common_color_10225;
+        public static final int cp_bg_line_b = R.color.cp_bg_line_b;
+        public static final int cp_cont_b = R.color.cp_cont_b;
+        public static final int cp_cont_c = R.color.cp_cont_c;
+        public static final int cp_cont_d = R.color.cp_cont_d;
+        public static final int cp_cont_e = R.color.cp_cont_e;
+        public static final int cp_cont_g = R.color.cp_cont_g;
     }
 
     public static final class id {
@@ -655,5 +680,24 @@ public final class AppResources {
         public static final int tv_add_limit = R.id.tv_add_limit;
         public static final int tv_word_count = R.id.tv_word_count;
         public static final int view_navigation_bar = R.id.view_navigation_bar;
+        public static final int addresslist_child_item_divider = R.id.addresslist_child_item_divider;
+        public static final int addresslist_child_item_icon = R.id.addresslist_child_item_icon;
+        public static final int addresslist_child_item_name = R.id.addresslist_child_item_name;
+        public static final int addresslist_group_item_divider = R.id.addresslist_group_item_divider;
+        public static final int addresslist_group_item_key = R.id.addresslist_group_item_key;
+        public static final int addresslist_my_groups_icon = R.id.addresslist_my_groups_icon;
+        public static final int addresslist_my_groups_text = R.id.addresslist_my_groups_text;
+        public static final int addresslist_new_friend_divider = R.id.addresslist_new_friend_divider;
+        public static final int addresslist_new_friend_icon = R.id.addresslist_new_friend_icon;
+        public static final int addresslist_new_friend_message = R.id.addresslist_new_friend_message;
+        public static final int addresslist_new_friend_text = R.id.addresslist_new_friend_text;
+        public static final int detail_info_distance = R.id.detail_info_distance;
+        public static final int detail_info_time = R.id.detail_info_time;
+        public static final int new_search_friend_del = R.id.new_search_friend_del;
+        public static final int new_search_friend_input = R.id.new_search_friend_input;
+        public static final int new_search_friend_navigation_bar = R.id.new_search_friend_navigation_bar;
+        public static final int new_search_friend_root_view = R.id.new_search_friend_root_view;
+        public static final int new_search_friend_search = R.id.new_search_friend_search;
+        public static final int new_search_friend_search_container = R.id.new_search_friend_search_container;
     }
 }

@@ -74,6 +74,18 @@ public final class ResourceIds {
         public static final int txt_group_activity_place = R.id.txt_group_activity_place;
         public static final int txt_group_activity_time = R.id.txt_group_activity_time;
         public static final int txt_group_author = R.id.txt_group_author;
+        public static final int address_list_fragment_container = R.id.address_list_fragment_container;
+        public static final int friend_add_btn = R.id.friend_add_btn;
+        public static final int friend_icon = R.id.friend_icon;
+        public static final int friend_info = R.id.friend_info;
+        public static final int friend_name = R.id.friend_name;
+        public static final int quick_search_delete_button = R.id.quick_search_delete_button;
+        public static final int quick_search_empty_result = R.id.quick_search_empty_result;
+        public static final int quick_search_input = R.id.quick_search_input;
+        public static final int quick_search_item_icon = R.id.quick_search_item_icon;
+        public static final int quick_search_item_text = R.id.quick_search_item_text;
+        public static final int quick_search_parent = R.id.quick_search_parent;
+        public static final int quick_search_result = R.id.quick_search_result;
     }
 
     public static final class string {
@@ -124,6 +136,12 @@ public final class ResourceIds {
         public static final int operation = R.string.operation;
         public static final int save = R.string.save;
         public static final int take_photo = R.string.take_photo;
+        public static final int add = R.string.add;
+        public static final int added = R.string.added;
+        public static final int my_good_friends = R.string.my_good_friends;
+        public static final int pass = R.string.pass;
+        public static final int passed = R.string.passed;
+        public static final int waiting = R.string.waiting;
     }
 
     public static final class layout {
@@ -142,6 +160,11 @@ public final class ResourceIds {
         public static final int create_group_step_activity = R.layout.create_group_step_activity;
         public static final int group_address_locate_activity = R.layout.group_address_locate_activity;
         public static final int im_group_activity_activity = R.layout.im_group_activity_activity;
+        public static final int add_new_friend_list_item = R.layout.add_new_friend_list_item;
+        public static final int addresslist_activity = R.layout.addresslist_activity;
+        public static final int quick_search_activity = R.layout.quick_search_activity;
+        public static final int quick_search_item = R.layout.quick_search_item;
+        public static final int quick_search_navigation = R.layout.quick_search_navigation;
     }
 
     public static final class color {
@@ -153,6 +176,10 @@ public final class ResourceIds {
         public static final int group_activity_group_author = R.color.group_activity_group_author;
         public static final int group_activity_main_text = R.color.group_activity_main_text;
         public static final int group_create_info_count_color = R.color.group_create_info_count_color;
+        public static final int btn_agree_text_color = R.color.btn_agree_text_color;
+        public static final int btn_pass_text_color = R.color.btn_pass_text_color;
+        public static final int cp_bg_line_d = R.color.cp_bg_line_d;
+        public static final int cp_cont_d = R.color.cp_cont_d;
     }
 
     public static final class dimen {
@@ -178,5 +205,8 @@ public final class ResourceIds {
         public static final int icon_activity_time_n = R.drawable.icon_activity_time_n;
         public static final int icon_activity_time_s = R.drawable.icon_activity_time_s;
         public static final int s_navbar_button_bg = R.drawable.s_navbar_button_bg;
+        public static final int addresslist_item_bg = R.drawable.addresslist_item_bg;
+        public static final int btn_all_blue = R.drawable.btn_all_blue;
+        public static final int btn_pass = R.drawable.btn_pass;
     }
 }

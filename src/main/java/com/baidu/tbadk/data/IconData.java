@@ -1,7 +1,9 @@
 package com.baidu.tbadk.data;
 
+import java.io.Serializable;
+
 /** A badge a user shows: its name and the URL of its picture. */
-public class IconData {
+public class IconData implements Serializable {
     private String name;
     private String icon;
 

@@ -11,14 +11,15 @@ public class TaskExecutor {
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static <T> void execute(final BackgroundTask<T> task, final UiCallback<T> callback) {
+    @SuppressWarnings("unchecked")
+    public static <T> void execute(final BackgroundTask<T> task, final UiCallback<? super T> callback) {
         if (task == null) {
             return;
         }
         POOL.execute(() -> {
             final Object result = task.doInBackground();
             if (callback != null) {
-                MAIN.post(() -> callback.onReturnDataInUI(result));
+                MAIN.post(() -> callback.onReturnDataInUI((T) result));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.baidu.tbadk.util;
 
 /** Gets a BackgroundTask's result on the main thread. */
-public abstract class UiCallback<T> {
-    public abstract void onReturnDataInUI(Object data);
+public interface UiCallback<T> {
+    void onReturnDataInUI(T data);
 }

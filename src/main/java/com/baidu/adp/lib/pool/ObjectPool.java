@@ -1,6 +1,7 @@
 package com.baidu.adp.lib.pool;
 
 import java.util.LinkedList;
+import java.util.function.Supplier;
 
 /**
  * Keeps up to maxIdle returned objects for reuse; borrowObject hands out a kept one, or a new one
@@ -17,6 +18,30 @@ public class ObjectPool<T> {
         for (int i = 0; i < initIdle && i < maxIdle; i++) {
             this.idle.add(factory.makeObject());
         }
+    }
+
+    /** A pool of the objects the maker makes, which need nothing on check-out, check-in or destroy. */
+    public ObjectPool(Supplier<T> maker, int maxIdle) {
+        this(new ObjectFactory<T>() {
+            @Override
+            public T makeObject() {
+                return maker.get();
+            }
+
+            @Override
+            public void destroyObject(T obj) {
+            }
+
+            @Override
+            public T activateObject(T obj) {
+                return obj;
+            }
+
+            @Override
+            public T passivateObject(T obj) {
+                return obj;
+            }
+        }, maxIdle, 0);
     }
 
     public T borrowObject() {

@@ -53,6 +53,13 @@ public class DisplayUtils {
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    /** Closes the soft keyboard that the view (an input field) opened. */
+    public static void hideSoftKeyPad(Context context, View view) {
+        if (context != null && view != null) {
+            hideSoftKeyboard(context, view);
+        }
+    }
+
     /** Widens the touch area of a view by the given pixels on each side. */
     public static void expandTouchArea(Context context, View view, int left, int top, int right, int bottom) {
         View parent = (View) view.getParent();

@@ -15,6 +15,7 @@ import com.baidu.tbadk.core.view.PullView;
  */
 public class BdListView extends ListView {
     private OnScrollToBottomListener scrollToBottomListener;
+    private OnScrollListener scrollListener;
     private View nextPage;
     private PullView pullView;
     private float pullDownY = -1;
@@ -25,18 +26,30 @@ public class BdListView extends ListView {
 
     public BdListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnScrollListener(new OnScrollListener() {
+        super.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollListener != null) {
+                    scrollListener.onScrollStateChanged(view, scrollState);
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (scrollListener != null) {
+                    scrollListener.onScroll(view, first, visible, total);
+                }
                 if (total > 0 && first + visible >= total && scrollToBottomListener != null) {
                     scrollToBottomListener.onScrollToBottom();
                 }
             }
         });
+    }
+
+    /** The listener hears the scrolls too; the scroll-to-bottom listener still hears its own. */
+    @Override
+    public void setOnScrollListener(OnScrollListener listener) {
+        this.scrollListener = listener;
     }
 
     public void setOnSrollToBottomListener(OnScrollToBottomListener listener) {
@@ -53,6 +66,13 @@ public class BdListView extends ListView {
     public void startPullRefresh() {
         if (this.pullView != null) {
             this.pullView.refresh();
+        }
+    }
+
+    /** Hides the pull head at once. */
+    public void stopPullRefresh() {
+        if (this.pullView != null) {
+            this.pullView.done();
         }
     }
 

@@ -15,6 +15,10 @@ public class BdToast {
         return new BdToast(Toast.makeText(context, text, Toast.LENGTH_SHORT));
     }
 
+    public static void show(Context context, String text) {
+        makeText(context, text).show();
+    }
+
     public void show() {
         this.toast.show();
     }

@@ -250,7 +250,6 @@ public class ContactListAdapter extends BaseAdapter {
                     childViewHolder.nameText.setText(contact.getUserName());
                     childViewHolder.avatar.startLoad(contact.getUserPortrait(), 12, false);
                 }
-                contact.setLbsInfo(null);
                 if (contact.getLbsInfo() == null) {
                     childViewHolder.distanceText.setVisibility(8);
                     childViewHolder.timeText.setVisibility(8);

@@ -17,7 +17,7 @@ class AcceptedNewFriendUiCallback implements com.baidu.tbadk.util.UiCallback<Voi
     }
 
     @Override // com.baidu.tbadk.util.UiCallback
-    public void onReturnDataInUI(Object obj) {
+    public void onReturnDataInUI(Void obj) {
         dispatchAcceptedUpdate((Void) obj);
     }
 

@@ -20,7 +20,7 @@ class AddFriendFailedUiCallback implements com.baidu.tbadk.util.UiCallback<Void>
     }
 
     @Override // com.baidu.tbadk.util.UiCallback
-    public void onReturnDataInUI(Object obj) {
+    public void onReturnDataInUI(Void obj) {
         dispatchAddFailedUpdate((Void) obj);
     }
 

@@ -11,7 +11,7 @@ class EmptyNewFriendCallback implements com.baidu.tbadk.util.UiCallback<Void> {
     }
 
     @Override // com.baidu.tbadk.util.UiCallback
-    public void onReturnDataInUI(Object obj) {
+    public void onReturnDataInUI(Void obj) {
         handleResult((Void) obj);
     }
 

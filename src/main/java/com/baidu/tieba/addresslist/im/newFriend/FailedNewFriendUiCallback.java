@@ -17,7 +17,7 @@ class FailedNewFriendUiCallback implements com.baidu.tbadk.util.UiCallback<Void>
     }
 
     @Override // com.baidu.tbadk.util.UiCallback
-    public void onReturnDataInUI(Object obj) {
+    public void onReturnDataInUI(Void obj) {
         dispatchFailedUpdate((Void) obj);
     }
 

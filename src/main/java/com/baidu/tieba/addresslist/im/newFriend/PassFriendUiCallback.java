@@ -29,7 +29,7 @@ class PassFriendUiCallback implements com.baidu.tbadk.util.UiCallback<Void> {
     }
 
     @Override // com.baidu.tbadk.util.UiCallback
-    public void onReturnDataInUI(Object obj) {
+    public void onReturnDataInUI(Void obj) {
         dispatchPassUpdate((Void) obj);
     }
 

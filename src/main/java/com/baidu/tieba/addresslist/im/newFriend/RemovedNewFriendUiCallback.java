@@ -17,7 +17,7 @@ class RemovedNewFriendUiCallback implements com.baidu.tbadk.util.UiCallback<Void
     }
 
     @Override // com.baidu.tbadk.util.UiCallback
-    public void onReturnDataInUI(Object obj) {
+    public void onReturnDataInUI(Void obj) {
         dispatchRemovedUpdate((Void) obj);
     }
 
