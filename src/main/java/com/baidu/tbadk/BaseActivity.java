@@ -210,6 +210,16 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener, A
         return this.listMenu;
     }
 
+    /** Closes the screen. */
+    public void closeActivity() {
+        finish();
+    }
+
+    /** Lets the soft keyboard shrink the screen instead of covering its lower part. */
+    public void adjustResizeForSoftInput() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
     /** Whether someone is signed in, as an action for the signed-in user needs. */
     public boolean checkUpIsLogin() {
         return TbadkCoreApplication.isLogin();

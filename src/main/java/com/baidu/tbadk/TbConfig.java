@@ -16,6 +16,11 @@ public class TbConfig {
         return sizes[Math.max(0, Math.min(sizes.length - 1, fontSize))];
     }
 
+    /** The folder under the external storage where the app keeps its temporary files (camera photos in cameras/). */
+    public static String getTempDirName() {
+        return "tieba";
+    }
+
     /** Broadcast by TiebaPrepareImageService when a picked picture has been resized and saved. */
     public static String getBroadcastActionImageResized() {
         return "com.baidu.tieba.broadcast.image.resized";

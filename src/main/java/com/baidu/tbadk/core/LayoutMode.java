@@ -48,6 +48,10 @@ public class LayoutMode {
         onModeChanged(view);
     }
 
+    public void applyTo(View view) {
+        onModeChanged(view);
+    }
+
     public void applySkin(View view) {
         onModeChanged(view);
     }

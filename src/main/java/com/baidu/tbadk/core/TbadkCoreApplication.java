@@ -18,6 +18,7 @@ import com.baidu.hao123sdk.module.floating.FloatingManager;
 import com.baidu.hao123sdk.module.floating.TiebaManager;
 import com.baidu.tieba.hao123.TiebaFloatingBridge;
 import com.baidu.tieba.pluginInjectAll.PluginStaticClassesArray;
+import com.baidu.tieba.tbadkCore.util.ReadThreadHistory;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -184,6 +185,11 @@ public class TbadkCoreApplication extends Application {
     /** The app's stored preferences. */
     public SharedPreferences getSettings() {
         return getSharedPreferences(PREFS, MODE_PRIVATE);
+    }
+
+    /** The threads the user has opened. */
+    public ReadThreadHistory getReadThreadHistory() {
+        return ReadThreadHistory.getInstance();
     }
 
     /** Whether the user lets the app show where they post from. */

@@ -1,7 +1,9 @@
 package com.baidu.tbadk.img;
 
+import java.io.Serializable;
+
 /** A picture file chosen for a post; a temp file is deleted once posted. */
-public class ImageFileInfo {
+public class ImageFileInfo implements Serializable {
     private String filePath;
     private boolean tempFile;
 
@@ -20,6 +22,9 @@ public class ImageFileInfo {
         this.filePath = filePath;
     }
 
+    public boolean isTempFile() {
+        return this.tempFile;
+    }
 
     public void setTempFile(boolean tempFile) {
         this.tempFile = tempFile;

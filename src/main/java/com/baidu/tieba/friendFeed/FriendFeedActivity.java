@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.listener.MessageListener;
-import com.baidu.adp.framework.listener.NetMessageListener;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.lib.pool.ImageRefHolder;
 import com.baidu.adp.lib.util.CommonUtil;
@@ -72,12 +72,12 @@ public class FriendFeedActivity extends BaseActivity<FriendFeedActivity> impleme
     private CustomMessageListener messageListener;
     private final WriteDataListener writeDataListener;
     private final AbsListView.OnScrollListener scrollListener = new ScrollListener(this);
-    private final AdapterItemActionListener itemActionListener = new FriendFeedItemListener(this);
+    private final FriendFeedAdapter.OnItemChildClickListener itemActionListener = new FriendFeedAdapterCallback(this);
     ThreadScrollHelper scrollHelper = null;
     FriendFeedModel friendFeedModel;
     VoiceManager mVoiceManager;
-    final FriendFeedLikeModel likeModel = new FriendFeedLikeModel(getPageContext(), new LikeCallback(this));
-    private final NetMessageListener mListener;
+    final FriendFeedLikeModel likeModel = new FriendFeedLikeModel(getPageContext(), new FriendFeedPraiseCallback(this));
+    private final SocketMessageListener mListener;
     private final CustomMessageListener mLoadCacheListener;
     /**
      * An empty timeline means no page has loaded yet.
@@ -95,7 +95,7 @@ public class FriendFeedActivity extends BaseActivity<FriendFeedActivity> impleme
     }
 
     public void loadMore() {
-        if (this.friendFeedView.getAdapter().hasMore()) {
+        if (this.friendFeedView.getAdapter().getHasMore()) {
             // The current timeline is passed in, so the next page follows the items already shown.
             this.friendFeedModel.loadMore(60, this.friendFeedModel.getTimeline());
         }
@@ -122,7 +122,7 @@ public class FriendFeedActivity extends BaseActivity<FriendFeedActivity> impleme
         this.locationDataListener = new LocationDataListener(this);
         this.locationErrorListener = new LocationErrorListener(this);
         this.mListener = new FriendFeedLoadListener(this, 303003);
-        this.mLoadCacheListener = new LoadCacheListener(this, 2001172);
+        this.mLoadCacheListener = new FriendFeedCacheListener(this, 2001172);
     }
 
     final void stopVoice() {
@@ -342,7 +342,7 @@ public class FriendFeedActivity extends BaseActivity<FriendFeedActivity> impleme
         bdListView.setOnScrollListener(this.scrollListener);
         bdListView.setOnItemClickListener(new ItemClickListener(this));
         this.scrollHelper = new ThreadScrollHelper(this, getPageContext().getPageActivity(), bdListView);
-        this.friendFeedView.getAdapter().setItemActionListener(this.itemActionListener);
+        this.friendFeedView.getAdapter().setOnItemChildClickListener(this.itemActionListener);
         this.friendFeedView.setOnActionListener(new ViewActionListener(this));
     }
 
@@ -360,7 +360,7 @@ public class FriendFeedActivity extends BaseActivity<FriendFeedActivity> impleme
         return null;
     }
 
-    private void checkAntiBeforeReply(AntiData antiData, String str) {
+    void checkAntiBeforeReply(AntiData antiData, String str) {
         // Any restriction opens the anti activity, filled with the reply thread's forum and
         // author; replyThread must be non-null. Without a restriction, only the message is shown
         // as a toast.
@@ -409,6 +409,7 @@ public class FriendFeedActivity extends BaseActivity<FriendFeedActivity> impleme
             this.writeModel.buildWriteData().setVoice(null);
             this.writeModel.buildWriteData().setVoiceDuringTime(-1);
         }
+        this.writeModel.startPostWrite();
         if (this.writeModel.isUploading()) {
             this.friendFeedView.showUploadProgress();
         }
@@ -704,7 +705,7 @@ public class FriendFeedActivity extends BaseActivity<FriendFeedActivity> impleme
         FriendFeedAdapter adapter = this.friendFeedView.getAdapter();
         // The loading flag is set before the request, so repeated scroll-to-bottom events do not
         // send duplicate page requests.
-        if (adapter.hasMore() && !adapter.isLoadingMore()) {
+        if (adapter.getHasMore() && !adapter.getIsLoadingMore()) {
             adapter.setLoadingMore(true);
             loadMore();
         }

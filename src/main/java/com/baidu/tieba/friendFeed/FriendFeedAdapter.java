@@ -39,7 +39,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the friend feed list. Positions below threadList.size() are thread rows (view type
  * 1); any position at or past the end maps to item id -1 and view type 0, the footer. getCount
- * counts threads only. Clicks on a row's praise, reply and more-abstract views are forwarded to
+ * counts the threads and, once there are any, the footer after them. Clicks on a row's praise, reply and more-abstract views are forwarded to
  * OnItemChildClickListener.
  */
 public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListener {
@@ -152,8 +152,8 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
     @Override // android.widget.Adapter
     public int getCount() {
         int count = 0;
-        if (this.threadList != null && this.threadList != null) {
-            count = 0 + this.threadList.size();
+        if (this.threadList != null && this.threadList.size() > 0) {
+            count = this.threadList.size() + 1;
         }
         return count;
     }

@@ -19,13 +19,13 @@ class FriendFeedAdapterCallback implements FriendFeedAdapter.OnItemChildClickLis
         // to the checks below.
         if (resId != this.activity.friendFeedView.getAdapter().getReplyBtnId() || view == null || listView == null) {
             if (resId == this.activity.friendFeedView.getAdapter().getPraiseBtnId()) {
-                this.activity.selectedThread = threadData;
+                this.activity.praisingThread = threadData;
                 // Taps during an in-flight praise request are dropped; both praise callbacks clear
                 // this flag.
-                if (!this.activity.praiseInProgress) {
-                    this.activity.praiseInProgress = true;
+                if (!this.activity.pendingFlag) {
+                    this.activity.pendingFlag = true;
                     int isLike = threadData.getPraise() == null ? 0 : threadData.getPraise().getIsLike();
-                    this.activity.praiseController.doPraise(threadData.getFirst_post_id(), threadData.getTid(), isLike, "friendfeed");
+                    this.activity.likeModel.doPraise(threadData.getFirst_post_id(), threadData.getTid(), isLike, "friendfeed");
                     return;
                 }
                 return;
@@ -39,6 +39,6 @@ class FriendFeedAdapterCallback implements FriendFeedAdapter.OnItemChildClickLis
         listView.getDrawingRect(r);
         ((ViewGroup) view).offsetDescendantRectToMyCoords(listView, r);
         int posY = r.bottom;
-        this.activity.showReply(position, threadData, posY);
+        this.activity.bindThread(position, threadData, posY);
     }
 }

@@ -16,7 +16,7 @@ class FriendFeedCacheListener extends CustomMessageListener {
     @Override // com.baidu.adp.framework.listener.CustomMessageListener
     public void onMessage(CustomResponsedMessage<?> message) {
         // Runs before the type check, so it happens even for a null or unrelated message.
-        this.activity.handleIntent(true);
+        this.activity.hideProgress();
         FriendFeedAdapter adapter = this.activity.friendFeedView.getAdapter();
         if (message == null || !(message instanceof ResponseFriendFeedLocalMessage)) {
             return;
@@ -24,12 +24,12 @@ class FriendFeedCacheListener extends CustomMessageListener {
         ResponseFriendFeedLocalMessage localData = (ResponseFriendFeedLocalMessage) message;
         // Cache data is applied at most once; a null payload leaves the flag unset so a later
         // cache message can still fill the list.
-        if (this.activity.timelineView.isUseCache()) {
+        if (this.activity.friendFeedModel.isUseCache()) {
             return;
         }
         FriendFeedData data = localData.getFriendFeedData();
         if (data != null) {
-            this.activity.timelineView.setUseCache(true);
+            this.activity.friendFeedModel.setUseCache(true);
             adapter.addPageData(data);
             adapter.notifyDataSetChanged();
         }

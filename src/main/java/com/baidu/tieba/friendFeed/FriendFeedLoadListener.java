@@ -32,7 +32,7 @@ class FriendFeedLoadListener extends SocketMessageListener {
             // state.
             if (responseMessage.getError() <= 0) {
                 adapter.setPendingRefresh(false);
-                this.activity.loadingView.onLoadFailed();
+                this.activity.friendFeedView.onLoadFailed();
                 adapter.notifyDataSetChanged();
                 this.activity.showToast(ResourceIds.string.neterror);
                 return;
@@ -58,9 +58,9 @@ class FriendFeedLoadListener extends SocketMessageListener {
             // appended even when empty.
             if (data.isHasMore() || !this.activity.isFirstLoad() || data.getThreadList().size() != 0) {
                 adapter.setPendingRefresh(true);
-                this.activity.loadingView.onLoadSucceeded();
+                this.activity.friendFeedView.onLoadSucceeded();
                 adapter.addPageData(data);
-                this.activity.timelineView.setTimeline(adapter.getLastTimeline());
+                this.activity.friendFeedModel.setTimeline(adapter.getLastTimeline());
                 adapter.notifyDataSetChanged();
                 return;
             }

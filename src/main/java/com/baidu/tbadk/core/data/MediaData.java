@@ -1,12 +1,14 @@
 package com.baidu.tbadk.core.data;
 
+import java.io.Serializable;
+
 import tbclient.Media;
 
 /**
  * One picture of a post, under the URLs of its sizes (thumbnail, small, big, source); as a
- * story's picture, its original address and how many seconds it shows.
+ * story's picture, its original address and how many seconds it shows; a video's URL.
  */
-public class MediaData {
+public class MediaData implements Serializable {
     private String thumbnailsUrl;
     private String smallUrl;
     private String picUrl;
@@ -15,6 +17,17 @@ public class MediaData {
     private int type;
     private String originalUrl;
     private int duration;
+    private String videoUrl;
+
+    public MediaData() {
+    }
+
+    /** A picture (type 3) or video (type 5) of a thread, by the picture's and the video's URL. */
+    public MediaData(int type, String picUrl, String videoUrl) {
+        this.type = type;
+        this.picUrl = picUrl;
+        this.videoUrl = videoUrl;
+    }
 
     public void parserProtobuf(Media media) {
         if (media != null) {
@@ -51,6 +64,10 @@ public class MediaData {
 
     public String getSrc_pic() {
         return this.srcPic;
+    }
+
+    public String getVideoUrl() {
+        return this.videoUrl;
     }
 
     public boolean isLongPic() {

@@ -1,8 +1,10 @@
 package com.baidu.tbadk.core.data;
 
 import com.baidu.adp.lib.convert.NumberConverter;
+import com.baidu.tbadk.data.IconData;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 import tbclient.User;
 
@@ -17,6 +19,8 @@ public class MetaData implements Serializable {
     private String portrait;
     private int is_manager;
     private boolean bigV;
+    private final ArrayList<IconData> iconInfo = new ArrayList<>();
+    private final ArrayList<IconData> tShowInfo = new ArrayList<>();
 
     public void parserProtobuf(User user) {
         if (user == null) {
@@ -74,5 +78,15 @@ public class MetaData implements Serializable {
 
     public boolean isBigV() {
         return this.bigV;
+    }
+
+    /** The user's level and forum badges. */
+    public ArrayList<IconData> getIconInfo() {
+        return this.iconInfo;
+    }
+
+    /** The user's member badges, shown next to the name. */
+    public ArrayList<IconData> getTShowInfo() {
+        return this.tShowInfo;
     }
 }

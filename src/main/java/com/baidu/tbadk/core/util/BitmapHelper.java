@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
+
+import java.io.IOException;
 
 public class BitmapHelper {
     /** The bitmap scaled down so that its longer side is at most maxSize; null for a null bitmap. */
@@ -59,6 +62,24 @@ public class BitmapHelper {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleX, scaleY);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** How far the photo in the file must be turned to stand upright (0, 90, 180 or 270), from its EXIF data. */
+    public static int getRotationDegree(String path) throws IOException {
+        switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                return 90;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                return 180;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                return 270;
+            default:
+                return 0;
+        }
+    }
+
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degree) {
+        return rotateBitmapBydegree(bitmap, degree);
     }
 
     public static Bitmap rotateBitmapBydegree(Bitmap bitmap, int degree) {

@@ -1,5 +1,7 @@
 package com.baidu.tbadk.core.util;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Build;
 import android.text.SpannableString;
 
@@ -13,6 +15,13 @@ public class UtilHelper {
             return text;
         }
         return text.substring(0, max) + (withEllipsis ? "..." : "");
+    }
+
+    /** Whether the system lets apps locate the device (the GPS or the network provider is on). */
+    public static boolean isSystemLocationProviderEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
     /** Whether the system can lay screens under a translucent status bar (Android 4.4 on). */

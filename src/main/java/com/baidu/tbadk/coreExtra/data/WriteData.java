@@ -1,10 +1,14 @@
 package com.baidu.tbadk.coreExtra.data;
 
+import com.baidu.tbadk.img.ImageFileInfo;
 import com.baidu.tbadk.img.WriteImagesInfo;
+
+import java.io.File;
 
 /**
  * What a new thread (type 0) or a reply (type 1) carries: forum, thread, title and content, its
- * pictures, video or voice, whether it is a story, and the answer to a verification challenge.
+ * pictures, video or voice, whether it is a story, whether it carries the location, and the answer
+ * to a verification challenge.
  */
 public class WriteData {
     private int type;
@@ -13,6 +17,8 @@ public class WriteData {
     private boolean canNoForum;
     private String threadId;
     private boolean isAd;
+    private boolean isFrsReply;
+    private boolean hasLocationData;
     private String title;
     private boolean isNoTitle;
     private String content;
@@ -79,6 +85,19 @@ public class WriteData {
         this.isAd = isAd;
     }
 
+    /** A reply written from a thread list (not on the thread's page). */
+    public void setIsFrsReply(boolean isFrsReply) {
+        this.isFrsReply = isFrsReply;
+    }
+
+    public boolean isHasLocationData() {
+        return this.hasLocationData;
+    }
+
+    public void setHasLocationData(boolean hasLocationData) {
+        this.hasLocationData = hasLocationData;
+    }
+
     public String getTitle() {
         return this.title;
     }
@@ -112,11 +131,17 @@ public class WriteData {
         this.isStory = isStory;
     }
 
+    public String getVoice() {
+        return this.voice;
+    }
 
     public void setVoice(String voice) {
         this.voice = voice;
     }
 
+    public int getVoiceDuringTime() {
+        return this.voiceDuringTime;
+    }
 
     public void setVoiceDuringTime(int voiceDuringTime) {
         this.voiceDuringTime = voiceDuringTime;
@@ -141,6 +166,18 @@ public class WriteData {
 
     public void setWriteImagesInfo(WriteImagesInfo writeImagesInfo) {
         this.writeImagesInfo = writeImagesInfo;
+    }
+
+    /** Deletes the picture files the app made for this post (camera photos). */
+    public void deleteUploadedTempImages() {
+        if (this.writeImagesInfo == null) {
+            return;
+        }
+        for (ImageFileInfo file : this.writeImagesInfo.getChosedFiles()) {
+            if (file.isTempFile() && file.getFilePath() != null) {
+                new File(file.getFilePath()).delete();
+            }
+        }
     }
 
     public String getVcodeMD5() {

@@ -3,6 +3,10 @@ package com.baidu.tieba.tbadkCore.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.baidu.tbadk.core.data.AntiData;
+import com.baidu.tbadk.util.PageType;
+import com.baidu.tieba.R;
+
 /**
  * The server's anti-spam refusals: their error codes, and the dialog that tells the user.
  */
@@ -26,5 +30,39 @@ public class AntiHelper {
 
     public static void showAntiTip(Activity activity, String message) {
         showAntiDialog(activity, message);
+    }
+
+    /** What the user was doing when refused. */
+    public enum OperationType {
+        REPLY
+    }
+
+    public static boolean isAntiError(int errorCode) {
+        return isAntiErrorCode(errorCode);
+    }
+
+    public static void showAntiMessage(Activity activity, String message) {
+        showAntiDialog(activity, message);
+    }
+
+    public static boolean isForbidden(AntiData anti) {
+        return anti != null && anti.getBlock_stat() != 0;
+    }
+
+    public static boolean isMuted(AntiData anti) {
+        return anti != null && anti.getIs_mute() == 1;
+    }
+
+    public static boolean needsVerification(AntiData anti) {
+        return anti != null && anti.getNeed_vcode() == 1;
+    }
+
+    public static boolean isRestricted(AntiData anti) {
+        return anti != null && anti.getHide_stat() != 0;
+    }
+
+    /** Tells the user that the operation is refused in the anti data's forum. */
+    public static void startAntiActivity(Activity activity, AntiData anti, OperationType type, PageType pageType) {
+        showAntiDialog(activity, activity.getString(R.string.anti_refused, anti.getBlock_forum_name()));
     }
 }
