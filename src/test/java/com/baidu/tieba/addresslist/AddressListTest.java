@@ -1,7 +1,6 @@
 package com.baidu.tieba.addresslist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +17,7 @@ import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.AddressListActivityConfig;
-import com.baidu.tbadk.core.atomData.OfficalBarChatActivityConfig;
+import com.baidu.tbadk.core.atomData.OfficialBarChatActivityConfig;
 import com.baidu.tbadk.core.atomData.PersonInfoActivityConfig;
 import com.baidu.tbadk.core.atomData.QuickSearchActivityConfig;
 import com.baidu.tbadk.core.atomData.SearchFriendActivityConfig;
@@ -32,6 +31,7 @@ import com.baidu.tieba.addresslist.adapter.ContactListAdapter;
 import com.baidu.tieba.addresslist.im.searchfriend.SearchFriendActivity;
 import com.baidu.tieba.addresslist.manager.ContactManager;
 import com.baidu.tieba.addresslist.relationship.RelationshipManager;
+import com.baidu.tieba.im.chat.officialBar.OfficialBarChatActivity;
 import com.baidu.tieba.im.data.FriendData;
 import com.baidu.tieba.addresslist.im.newFriend.NewFriendsManager;
 
@@ -62,14 +62,12 @@ public class AddressListTest {
     public void setUp() throws Exception {
         LoopbackServer.start();
         TbadkCoreApplication.setCurrentAccount(new AccountData("101", "tester"), RuntimeEnvironment.getApplication());
-        for (int cmd : new int[]{2002003, 2002006}) {
-            CustomMessageTask task = new CustomMessageTask(cmd, message -> {
-                opened.add(message.getData());
-                return null;
-            });
-            task.setType(CustomMessageTask.TASK_TYPE.SYNCHRONIZED);
-            MessageManager.getInstance().registerTask(task);
-        }
+        CustomMessageTask profile = new CustomMessageTask(2002003, message -> {
+            opened.add(message.getData());
+            return null;
+        });
+        profile.setType(CustomMessageTask.TASK_TYPE.SYNCHRONIZED);
+        MessageManager.getInstance().registerTask(profile);
     }
 
     @After
@@ -149,12 +147,14 @@ public class AddressListTest {
                 ? "{\"error_code\":0,\"user_info\":[{\"user_id\":3,\"user_name\":\"Amy\"}]}"
                 : "{\"error_code\":0,\"user_info\":[{\"user_id\":9,\"user_name\":\"Zed\"}]}"));
         ActivityController<SearchFriendActivity> first = search("amy");
-        LoopbackServer.await(() -> opened.size() == 1);
+        LoopbackServer.await(() -> Shadows.shadowOf(first.get()).peekNextStartedActivity() != null);
+        Intent chat = Shadows.shadowOf(first.get()).getNextStartedActivity();
         first.destroy();
-        assertEquals(3L, ((OfficalBarChatActivityConfig) opened.get(0)).getIntent().getLongExtra(OfficalBarChatActivityConfig.USER_ID, 0));
+        assertEquals(OfficialBarChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(3L, chat.getLongExtra(OfficialBarChatActivityConfig.FORUM_ID, 0));
         search("zed");
-        LoopbackServer.await(() -> opened.size() == 2);
-        assertEquals("9", ((PersonInfoActivityConfig) opened.get(1)).getIntent().getStringExtra(PersonInfoActivityConfig.USER_ID));
+        LoopbackServer.await(() -> opened.size() == 1);
+        assertEquals("9", ((PersonInfoActivityConfig) opened.get(0)).getIntent().getStringExtra(PersonInfoActivityConfig.USER_ID));
     }
 
     @Test

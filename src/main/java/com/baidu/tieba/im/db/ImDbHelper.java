@@ -5,8 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The IM database, im.db: the groups the user is in (tb_group_info) and the group notices the IM
- * server pushed (tb_group_news), each row under the account it belongs to.
+ * The IM database, im.db: the groups the user is in (tb_group_info), the group notices the IM
+ * server pushed (tb_group_news) and the personal chats' records (tb_chat_record), each row under
+ * the account it belongs to.
  */
 class ImDbHelper extends SQLiteOpenHelper {
     ImDbHelper(Context context) {
@@ -19,6 +20,8 @@ class ImDbHelper extends SQLiteOpenHelper {
                 + " PRIMARY KEY (account, gid))");
         db.execSQL("CREATE TABLE tb_group_news (account TEXT NOT NULL, notice_id TEXT NOT NULL, cmd TEXT, content TEXT,"
                 + " time INTEGER, ext TEXT, PRIMARY KEY (account, notice_id))");
+        db.execSQL("CREATE TABLE tb_chat_record (account TEXT NOT NULL, uid TEXT NOT NULL, msg_id INTEGER, content TEXT,"
+                + " time INTEGER)");
     }
 
     @Override
