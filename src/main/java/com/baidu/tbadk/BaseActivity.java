@@ -42,6 +42,7 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener, A
     private boolean swipeBackEnabled;
     private float swipeDownX = -1;
     private ListMenuDialog listMenu;
+    private android.app.ProgressDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -238,6 +239,20 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener, A
             ((ViewGroup) this.progressBar.getParent()).removeView(this.progressBar);
             this.progressBar = null;
         }
+    }
+
+    /** Shows a waiting dialog with the text; the listener (may be null) hears when the user cancels it. */
+    public void showLoadingDialog(String text, android.content.DialogInterface.OnCancelListener cancelListener) {
+        if (this.loadingDialog == null) {
+            this.loadingDialog = new android.app.ProgressDialog(this);
+        }
+        this.loadingDialog.setMessage(text);
+        this.loadingDialog.setOnCancelListener(cancelListener);
+        com.baidu.adp.lib.dialog.DialogUtil.showDialog(this.loadingDialog, this);
+    }
+
+    public void closeLoadingDialog() {
+        com.baidu.adp.lib.dialog.DialogUtil.dismissDialog(this.loadingDialog, this);
     }
 
     public void showLoadingView(View root) {

@@ -55,6 +55,10 @@ public class BaseFragmentActivity extends FragmentActivity {
         return this.pageContext;
     }
 
+    public LayoutMode getLayoutMode() {
+        return getPageContext().getLayoutMode();
+    }
+
     public BdUniqueId getUniqueId() {
         return getPageContext().getUniqueId();
     }

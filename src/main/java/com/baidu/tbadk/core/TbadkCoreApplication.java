@@ -14,6 +14,7 @@ import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.tbadk.core.data.AccountData;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
+import com.baidu.tbadk.core.message.NetWorkChangeMessage;
 import com.baidu.hao123sdk.module.floating.FloatingManager;
 import com.baidu.hao123sdk.module.floating.TiebaManager;
 import com.baidu.tieba.hao123.TiebaFloatingBridge;
@@ -68,6 +69,13 @@ public class TbadkCoreApplication extends Application {
         // The floating-window SDK: its settings and the host's bridge (the main tab starts it).
         FloatingManager.init(this);
         TiebaManager.init(new TiebaFloatingBridge());
+        // The network's changes go to the app as NetWorkChangeMessage (2001121).
+        registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, android.content.Intent intent) {
+                MessageManager.getInstance().dispatchResponsedMessage(new NetWorkChangeMessage(NetWorkChangeMessage.currentState()));
+            }
+        }, new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         for (String name : PluginStaticClassesArray.getStaticClasses()) {
             try {
                 Class.forName(name);
@@ -180,6 +188,8 @@ public class TbadkCoreApplication extends Application {
             System.setProperty("tieba.uid", account.getID());
             System.setProperty("tieba.uname", String.valueOf(account.getAccount()));
         }
+        // 2005018: the signed-in account changed.
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2005018, account));
     }
 
     /** The app's stored preferences. */

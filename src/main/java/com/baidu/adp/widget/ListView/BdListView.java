@@ -62,11 +62,21 @@ public class BdListView extends ListView {
         addHeaderView(pullView.getView(), null, false);
     }
 
-    /** Shows the pull head and refreshes, as a pull would. */
+    /** Shows the pull head and refreshes, as the program asks (the listener hears true). */
     public void startPullRefresh() {
         if (this.pullView != null) {
             this.pullView.refresh();
         }
+    }
+
+    /** jK: the name some callers use for startPullRefresh. */
+    public void jK() {
+        startPullRefresh();
+    }
+
+    /** jJ: the name some callers use for stopPullRefresh. */
+    public void jJ() {
+        stopPullRefresh();
     }
 
     /** Hides the pull head at once. */
@@ -92,7 +102,7 @@ public class BdListView extends ListView {
             } else if (ev.getAction() == MotionEvent.ACTION_UP && this.pullDownY >= 0
                     && ev.getY() - this.pullDownY > getResources().getDisplayMetrics().density * 80) {
                 this.pullDownY = -1;
-                startPullRefresh();
+                this.pullView.refresh(false);
             }
         }
         return super.onTouchEvent(ev);

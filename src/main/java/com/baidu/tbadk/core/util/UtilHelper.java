@@ -41,4 +41,9 @@ public class UtilHelper {
             spannable.setSpan(span, start, start + part.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
+
+    /** Whether the device is on a network. */
+    public static boolean isNetOk() {
+        return com.baidu.adp.lib.util.NetworkUtils.isNetOk();
+    }
 }

@@ -29,6 +29,17 @@ public class NoDataView extends LinearLayout {
         addView(this.text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** Shows the option's text (its string, else its string resource); null leaves the text as it is. */
+    public void setTextOption(NoDataViewFactory.TextOption option) {
+        if (option != null) {
+            if (option.text != null) {
+                this.text.setText(option.text);
+            } else if (option.textResId != 0) {
+                this.text.setText(option.textResId);
+            }
+        }
+    }
+
     public void onChangeSkinType(TbPageContext<?> pageContext, int skinType) {
         SkinManager.setViewTextColor(this.text, R.color.cp_cont_d, 1, skinType);
     }

@@ -69,24 +69,27 @@ public class NoDataViewFactory {
     }
 
     public static NoDataView createView(Context context, View parent, ImageOption image, TextOption text, Object button) {
-        NoDataView view = new NoDataView(context);
+        return fill(new NoDataView(context), parent, image, text);
+    }
+
+    /** a: the view as some callers name it (x), made the same way as createView. */
+    public static x a(Context context, View parent, ImageOption image, TextOption text, Object button) {
+        return fill(new x(context), parent, image, text);
+    }
+
+    private static <V extends NoDataView> V fill(V view, View parent, ImageOption image, TextOption text) {
         if (image != null) {
             int resId = image.type == ImgType.LOCAL ? image.resId
                     : image.type == ImgType.CREATE ? R.drawable.pic_emotion_create : R.drawable.pic_emotion_nodata;
             view.image.setImageResource(resId);
-            if (image.width > 0 && image.height > 0) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(image.width, image.height);
+            if (image.height > 0) {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(image.width > 0 ? image.width
+                        : LinearLayout.LayoutParams.WRAP_CONTENT, image.height);
                 params.topMargin = image.marginTop;
                 view.image.setLayoutParams(params);
             }
         }
-        if (text != null) {
-            if (text.text != null) {
-                view.text.setText(text.text);
-            } else if (text.textResId != 0) {
-                view.text.setText(text.textResId);
-            }
-        }
+        view.setTextOption(text);
         if (parent instanceof ViewGroup && !(parent instanceof AdapterView)) {
             ((ViewGroup) parent).addView(view);
         }

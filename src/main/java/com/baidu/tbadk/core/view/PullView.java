@@ -13,6 +13,7 @@ import com.baidu.tieba.R;
  * that shows while the list refreshes, and the listener told to refresh.
  */
 public class PullView {
+    /** Told to refresh: true when the program started it (BdListView.startPullRefresh), false when the user pulled. */
     public interface OnRefreshListener {
         void onListPullRefresh(boolean isPullRefresh);
     }
@@ -38,11 +39,16 @@ public class PullView {
         this.listener = listener;
     }
 
-    /** Shows the head and tells the listener to refresh. */
+    /** Shows the head and tells the listener to refresh, as the program asked. */
     public void refresh() {
+        refresh(true);
+    }
+
+    /** Shows the head and tells the listener to refresh; false when the user pulled. */
+    public void refresh(boolean byProgram) {
         this.view.setVisibility(View.VISIBLE);
         if (this.listener != null) {
-            this.listener.onListPullRefresh(true);
+            this.listener.onListPullRefresh(byProgram);
         }
     }
 

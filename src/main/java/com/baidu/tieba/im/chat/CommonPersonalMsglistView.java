@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
@@ -40,6 +41,9 @@ public class CommonPersonalMsglistView {
     protected final EditorActionListener mActionListener;
 
     private final boolean isInPb;
+    private String title;
+    private boolean showNotNotifyMark;
+    private boolean notNotify;
 
     /** Lays the screen out; init() then makes its parts. */
     public CommonPersonalMsglistView(MsglistActivity context, boolean isInPb) {
@@ -88,7 +92,32 @@ public class CommonPersonalMsglistView {
     }
 
     public void setTitleText(String title) {
+        this.title = title;
         this.mNavigationBar.setTitleText(title);
+    }
+
+    /** The chat's messages remind the user again: the title loses its mark. */
+    public void closeNotNotify() {
+        this.notNotify = false;
+        refreshTitle();
+    }
+
+    /** The chat's messages don't remind the user: the title (when marked, refreshHeaderFooter) says so. */
+    public void showNotNotfiy() {
+        this.notNotify = true;
+        refreshTitle();
+    }
+
+    /** Shows the title, with the mark when the chat does not remind the user if showNotNotifyMark. */
+    public void refreshHeaderFooter(String title, boolean showNotNotifyMark) {
+        this.title = title;
+        this.showNotNotifyMark = showNotNotifyMark;
+        refreshTitle();
+    }
+
+    private void refreshTitle() {
+        TextView titleView = this.mNavigationBar.setTitleText(this.title);
+        titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, this.showNotNotifyMark && this.notNotify ? R.drawable.icon_chat_not_notify : 0, 0);
     }
 
     /** Shows the messages, oldest first, and scrolls to the newest. */

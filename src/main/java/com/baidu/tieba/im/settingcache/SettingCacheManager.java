@@ -64,6 +64,12 @@ public class SettingCacheManager {
         return "true".equals(cache().get(account + "@" + id));
     }
 
+    /** The setting stored for the account and id; the default when none is. */
+    public boolean getSetting(String account, String id, boolean defaultValue) {
+        String value = cache().get(account + "@" + id);
+        return value == null ? defaultValue : "true".equals(value);
+    }
+
     /** Reads the setting off the main thread and hands it to the callback on it. */
     public void querySetting(String account, String id, UiDataCallback<Boolean> callback) {
         new BdAsyncTask<Void, Void, Boolean>() {

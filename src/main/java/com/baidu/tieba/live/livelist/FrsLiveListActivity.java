@@ -313,7 +313,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
     }
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         finish();
     }
 

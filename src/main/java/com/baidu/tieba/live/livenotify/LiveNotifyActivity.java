@@ -104,7 +104,7 @@ public class LiveNotifyActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Marks the page as showing from onResume to onPause. onPause writes false.
-        TbadkApplication.getInst().getSharedPreferences("settings", 1).edit().putBoolean("live_notify_page_showing", true).commit();
+        TbadkApplication.getInst().getSharedPreferences("settings", 0).edit().putBoolean("live_notify_page_showing", true).commit();
         a.rI().cx(3);
         // Dispatched directly as a response message rather than sent as a request.
         MemoryClearUnreadCountMessage requestMessage = new MemoryClearUnreadCountMessage(new com.baidu.tbadk.live.message.a("-1004", -5));
@@ -129,7 +129,7 @@ public class LiveNotifyActivity extends BaseActivity {
     @Override // com.baidu.tbadk.BaseActivity, android.app.Activity
     protected void onPause() {
         super.onPause();
-        TbadkApplication.getInst().getSharedPreferences("settings", 1).edit().putBoolean("live_notify_page_showing", false).commit();
+        TbadkApplication.getInst().getSharedPreferences("settings", 0).edit().putBoolean("live_notify_page_showing", false).commit();
     }
 
     private void initDataCallBack() {

@@ -18,6 +18,7 @@ import com.baidu.tieba.w;
  * pager.
  */
 public class MyLiveActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+    private static final int REQUEST_LIVE_ROOM = 23001;
     private MyLiveView mView;
     private boolean isRadioSwitching = false;
     private boolean isViewPagerSwitching = false;
@@ -102,7 +103,10 @@ public class MyLiveActivity extends BaseFragmentActivity implements ViewPager.On
     public void onCardClicked(LiveCardData cardData) {
         // Kept so onActivityResult knows which card the chat screen was opened for.
         this.currentClickedLiveCardData = cardData;
-        MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new LiveRoomChatActivityConfig(getPageContext().getPageActivity(), cardData.getGroupId())));
+        LiveRoomChatActivityConfig config = new LiveRoomChatActivityConfig(getPageContext().getPageActivity(), cardData.getGroupId());
+        // Started for its result, which onActivityResult reads.
+        config.setRequestCode(REQUEST_LIVE_ROOM);
+        MessageManager.getInstance().sendMessage(new CustomMessage(2002001, config));
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

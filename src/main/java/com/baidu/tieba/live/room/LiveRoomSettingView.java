@@ -18,7 +18,6 @@ import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.base.g;
 import com.baidu.adp.lib.f.d;
 import com.baidu.adp.lib.g.k;
-import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.util.ax;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.widget.TbImageView;
@@ -243,11 +242,8 @@ public class LiveRoomSettingView extends g {
             if (this.mProgressBar.getVisibility() == 8) {
                 this.mProgressBar.setVisibility(0);
             }
-            // The load is tagged with the page's unique id only when the context is a
-            // BaseActivity; otherwise null is passed.
-            if (this.mContext instanceof BaseActivity) {
-                uniqueId = ((BaseActivity) this.mContext).getUniqueId();
-            }
+            // The load is tagged with the page's unique id.
+            uniqueId = this.mActivity.getUniqueId();
             d.ee().a(path, 10, new d.a() {
                 @Override
                 public void onLoaded(Bitmap bitmap, String key, int type) {

@@ -3,6 +3,7 @@ package com.baidu.tieba.setting.more;
 import android.os.Bundle;
 import android.view.View;
 
+import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.NetMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.framework.message.ResponsedMessage;
@@ -12,6 +13,7 @@ import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.data.AccountData;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
+import com.baidu.tbadk.core.message.ExitAppMessage;
 import com.baidu.tbadk.data.CloseAdData;
 import com.baidu.tieba.R;
 import com.baidu.tieba.setting.AccountSafeSettingActivityConfig;
@@ -83,6 +85,7 @@ public class MoreActivity extends BaseActivity<MoreActivity>
                 this.controller.showQuitDialog();
                 break;
             case 11:
+                MessageManager.getInstance().dispatchResponsedMessage(new ExitAppMessage());
                 finishAffinity();
                 break;
             case 12:

@@ -25,6 +25,7 @@ public abstract class ChatMessage extends TbSocketMessage implements TypeListIte
     private UserData userInfo;
     private long time;
     private boolean hasRead;
+    private long groupId;
 
     /** What this client knows of a message: its send state (1 sending, 2 failed, 3 sent). */
     public static class MsgLocalData {
@@ -97,6 +98,15 @@ public abstract class ChatMessage extends TbSocketMessage implements TypeListIte
 
     public void setHasRead(boolean hasRead) {
         this.hasRead = hasRead;
+    }
+
+    /** The group the message was said in (0 for a chat of two). */
+    public long getGroupId() {
+        return this.groupId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
     }
 
     public MsgLocalData getLocalData() {

@@ -1,0 +1,12 @@
+package com.baidu.tbadk.live.message;
+
+/** Names a chat of the message center: its group id and its kind (negative for the app's own chats). */
+public class a {
+    public final String groupId;
+    public final int customGroupType;
+
+    public a(String groupId, int customGroupType) {
+        this.groupId = groupId;
+        this.customGroupType = customGroupType;
+    }
+}

@@ -1,0 +1,24 @@
+package com.baidu.tieba.im;
+
+import com.baidu.tbadk.util.BackgroundTask;
+import com.baidu.tbadk.util.TaskExecutor;
+import com.baidu.tbadk.util.UiCallback;
+
+/** Work to run off the main thread, whose result a g hears on it (execute). */
+public abstract class h<T> extends BackgroundTask<T> {
+    @Override
+    public abstract T doInBackground();
+
+    /** Runs the task on a pool thread and hands its result to the callback (may be null) on the main thread. */
+    public static <T> void execute(h<T> task, final g<T> callback) {
+        TaskExecutor.execute(task, new UiCallback<T>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onReturnDataInUI(Object data) {
+                if (callback != null) {
+                    callback.onReturnDataInUI((T) data);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,42 @@
+package protobuf.FrsLiveList;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** The forum live list request data. */
+public final class DataReq extends Message {
+    @ProtoField(tag = 1)
+    public Long forumId;
+
+    @ProtoField(tag = 2)
+    public Integer start;
+
+    @ProtoField(tag = 3)
+    public Integer rn;
+
+    @ProtoField(tag = 4)
+    public Integer type;
+
+    private DataReq(Builder builder, boolean flag) {
+        super(builder);
+    }
+
+    public static final class Builder extends Message.Builder<DataReq> {
+        public Long forumId;
+        public Integer start;
+        public Integer rn;
+        public Integer type;
+
+        public Builder() {
+        }
+
+        public Builder(DataReq message) {
+            super(message);
+        }
+
+        @Override
+        public DataReq build(boolean flag) {
+            return new DataReq(this, flag);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package protobuf.LiveGroupOwnerGag;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** The live-group mute request data. */
+public final class DataReq extends Message {
+    @ProtoField(tag = 1)
+    public Integer groupId;
+
+    @ProtoField(tag = 2)
+    public Integer type;
+
+    @ProtoField(tag = 3)
+    public String userIds;
+
+    private DataReq(Builder builder, boolean flag) {
+        super(builder);
+    }
+
+    public static final class Builder extends Message.Builder<DataReq> {
+        public Integer groupId;
+        public Integer type;
+        public String userIds;
+
+        public Builder() {
+        }
+
+        public Builder(DataReq message) {
+            super(message);
+        }
+
+        @Override
+        public DataReq build(boolean flag) {
+            return new DataReq(this, flag);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package protobuf.SubscribeLiveGroup;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/** The subscribe-live-group request data. */
+public final class DataReq extends Message {
+    @ProtoField(tag = 1)
+    public Integer groupId;
+
+    @ProtoField(tag = 2)
+    public Integer subscribe;
+
+    private DataReq(Builder builder, boolean flag) {
+        super(builder);
+    }
+
+    public static final class Builder extends Message.Builder<DataReq> {
+        public Integer groupId;
+        public Integer subscribe;
+
+        public Builder() {
+        }
+
+        public Builder(DataReq message) {
+            super(message);
+        }
+
+        @Override
+        public DataReq build(boolean flag) {
+            return new DataReq(this, flag);
+        }
+    }
+}
