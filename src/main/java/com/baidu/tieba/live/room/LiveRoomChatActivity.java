@@ -211,6 +211,10 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
      * listener plays the URL. A manager not yet ready starts it once it is (LiveStatusListener).
      */
     void playOrRecord(String streamId, String groupId, String deviceId, String url, boolean stopCurrent) {
+        if (this.mModel.mIsHost) {
+            this.mHandler.removeCallbacks(this.mRecordTick);
+            this.mHandler.postDelayed(this.mRecordTick, 1000);
+        }
         LiveGroupManager manager = LiveGroupManager.getInstance();
         if (!manager.isInited()) {
             this.mGroupNeedStartAfterLiveMgrInited = groupId;
@@ -218,10 +222,6 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
             return;
         }
         manager.playOrRecord(this.mModel.mIsHost ? streamId : null, groupId, deviceId, url, stopCurrent);
-        if (this.mModel.mIsHost) {
-            this.mHandler.removeCallbacks(this.mRecordTick);
-            this.mHandler.postDelayed(this.mRecordTick, 1000);
-        }
     }
 
     /** The host's countdown, then the camera goes live (CountdownEndRunnable). */
