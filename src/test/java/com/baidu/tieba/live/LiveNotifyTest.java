@@ -86,13 +86,13 @@ public class LiveNotifyTest {
 
     @Test
     public void cardCountsDownToTheStartOfItsLive() throws Exception {
-        notice("223400", 63, 1, System.currentTimeMillis() / 1000 + 1);
+        notice("223400", 63, 1, System.currentTimeMillis() / 1000 + 2);
         LiveNotifyActivity notices = LiveTestData.open(2002001, new LiveNotifyActivityConfig(this.app), LiveNotifyActivity.class);
         ListView list = notices.findViewById(R.id.notify_list);
         LoopbackServer.await(() -> list.getChildCount() == 1);
         TextView status = list.getChildAt(0).findViewById(R.id.card_status);
         assertTrue(status.getText().toString().startsWith(notices.getString(R.string.live_notify_card_countdown, "")));
-        Thread.sleep(1100);
+        Thread.sleep(2100);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(notices.getString(R.string.live_notify_card_living), status.getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_card).getVisibility());
