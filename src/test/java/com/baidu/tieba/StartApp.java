@@ -18,7 +18,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README): the Application starts, then the launcher or the activity
- * named by -Dscreen opens with the extras of -Dextras (key=value,...). Prints what the screen
+ * named by -Dscreen opens with the extras of -Dextras (key=value,...; whole numbers and
+ * true/false as int and boolean extras). Prints what the screen
  * shows and saves it as target/screen.png. Run on its own with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,15 @@ public class StartApp {
         Intent intent = new Intent();
         for (String extra : System.getProperty("extras", "").split(",")) {
             if (extra.contains("=")) {
-                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                String key = extra.substring(0, extra.indexOf('='));
+                String value = extra.substring(extra.indexOf('=') + 1);
+                if (value.matches("-?\\d+")) {
+                    intent.putExtra(key, Integer.parseInt(value));
+                } else if (value.equals("true") || value.equals("false")) {
+                    intent.putExtra(key, Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
             }
         }
         @SuppressWarnings("unchecked")
