@@ -124,16 +124,8 @@ public class MessageManager {
             NetMessage netMessage = (NetMessage) message;
             MessageTask socketTask = findTask(netMessage.getSocketCmd());
             MessageTask httpTask = findTask(netMessage.getHttpCmd());
-            if (socketTask instanceof SocketMessageTask) {
-                this.background.execute(() -> this.socketClient.send(netMessage, (SocketMessageTask) socketTask,
-                        httpTask instanceof HttpMessageTask ? (HttpMessageTask) httpTask : null));
-                return true;
-            }
-            if (httpTask instanceof HttpMessageTask) {
-                this.background.execute(() -> this.httpClient.send(netMessage, (HttpMessageTask) httpTask));
-                return true;
-            }
-            return false;
+            return sendMessage(netMessage, socketTask instanceof SocketMessageTask ? (SocketMessageTask) socketTask : null,
+                    httpTask instanceof HttpMessageTask ? (HttpMessageTask) httpTask : null);
         }
         MessageTask task = findTask(message.getCmd());
         if (message instanceof HttpMessage && task instanceof HttpMessageTask) {
