@@ -87,7 +87,6 @@ public class HttpClient {
         } catch (Exception e) {
             response.setError(NETWORK_ERROR);
             response.setErrorString(e.toString());
-            decoded = null;
         }
         this.manager.dispatchResponsedMessageToUI(response);
         if (decoded != null) {
