@@ -19,6 +19,7 @@ import com.baidu.hao123sdk.module.floating.FloatingManager;
 import com.baidu.hao123sdk.module.floating.TiebaManager;
 import com.baidu.tieba.hao123.TiebaFloatingBridge;
 import com.baidu.tieba.pluginInjectAll.PluginStaticClassesArray;
+import com.baidu.tieba.setting.model.friendAndStrangerSwitch.GetFriendAndStrangerSwitchModel;
 import com.baidu.tieba.tbadkCore.util.ReadThreadHistory;
 
 import java.util.HashMap;
@@ -83,6 +84,8 @@ public class TbadkCoreApplication extends Application {
                 // not in this build
             }
         }
+        // Whose private messages reach the user is kept with the message-reminder settings.
+        GetFriendAndStrangerSwitchModel.FRIEND_AND_STRANGER_MASK_TYPE = getSettings().getInt(GetFriendAndStrangerSwitchModel.KEY, 0);
     }
 
     /**

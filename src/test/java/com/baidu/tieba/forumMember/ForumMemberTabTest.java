@@ -19,7 +19,6 @@ import com.baidu.adp.widget.ListView.TypeAdapter;
 import com.baidu.adp.widget.ListView.TypeData;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.cache.CacheManager;
-import com.baidu.tbadk.core.util.UrlManager;
 import com.baidu.tieba.LoopbackServer;
 import com.baidu.tieba.R;
 import com.baidu.tieba.forumMember.bawu.BawuTeamInfoActivity;
@@ -180,7 +179,7 @@ public class ForumMemberTabTest {
     }
 
     @Test
-    public void managerApplyRowOpensItsLinkAndHidesWhenIncomplete() {
+    public void managerApplyRowOpensItsLinkInTheBrowserAndHidesWhenIncomplete() {
         ManagerApplyItem apply = new ManagerApplyItem();
         apply.setManagerLeftCount(3);
         apply.setAssistLeftCount(0);
@@ -190,16 +189,10 @@ public class ForumMemberTabTest {
         View row = bind(items, 0, null);
         assertEquals("3 places left", text(row, R.id.manager_left_tv));
         assertFalse(row.findViewById(R.id.assist_apply_layout).isEnabled());
-        List<String> opened = new ArrayList<>();
-        UrlManager.getInstance().addHandler((pageContext, urls) -> {
-            if (!urls[0].startsWith("https://example.com/apply/")) {
-                return UrlManager.NOT_HANDLED;
-            }
-            opened.add(urls[0]);
-            return UrlManager.HANDLED;
-        });
         row.findViewById(R.id.manager_apply_layout).performClick();
-        assertEquals(Arrays.asList("https://example.com/apply/manager"), opened);
+        Intent browser = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/apply/manager", browser.getDataString());
 
         items.set(0, new ManagerApplyItem());
         assertEquals(View.GONE, bind(items, 0, row).findViewById(R.id.root_member_manager_apply).getVisibility());

@@ -4,7 +4,6 @@ import static com.baidu.tieba.im.ImTestData.group;
 import static com.baidu.tieba.im.ImTestData.groupReply;
 import static com.baidu.tieba.im.ImTestData.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -99,7 +98,8 @@ public class GroupInfoTest {
         Intent started = Shadows.shadowOf(this.app).getNextStartedActivity();
         assertEquals(42L, started.getLongExtra(GroupInfoActivityConfig.GROUP_ID, 0));
         assertTrue(UrlManager.getInstance().handleLinks(page.getPageContext(), new String[]{"http://tieba.baidu.com/mo/q/hotMessage?topic_id=9"}));
-        assertFalse(UrlManager.getInstance().handleLinks(page.getPageContext(), new String[]{"http://tieba.baidu.com/group/index?id=0"}));
+        assertTrue(UrlManager.getInstance().handleLinks(page.getPageContext(), new String[]{"http://tieba.baidu.com/group/index?id=0"}));
+        assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(this.app).getNextStartedActivity().getAction());
     }
 
     @Test

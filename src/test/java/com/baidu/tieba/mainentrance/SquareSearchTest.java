@@ -106,14 +106,15 @@ public class SquareSearchTest {
     }
 
     @Test
-    public void squareSearchLinkOpensTheSearchScreenAndOthersAreNotHandled() {
+    public void squareSearchLinkOpensTheSearchScreenAndOthersTheBrowser() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TbPageContext<Object> context = new TbPageContext<>(host, null);
         assertTrue(UrlManager.getInstance().handleLinks(context, new String[]{"squaresearch:"}));
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(SquareSearchActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("", intent.getStringExtra(SquareSearchActivityConfig.SEARCH_WORD));
-        assertFalse(UrlManager.getInstance().handleLinks(context, new String[]{"http://127.0.0.1/other"}));
+        assertTrue(UrlManager.getInstance().handleLinks(context, new String[]{"http://127.0.0.1/other"}));
+        assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(host).getNextStartedActivity().getAction());
     }
 
     @Test

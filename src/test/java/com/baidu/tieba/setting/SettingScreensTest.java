@@ -17,6 +17,7 @@ import com.baidu.tbadk.coreExtra.messageCenter.MsgRemindSettings;
 import com.baidu.tieba.LoopbackServer;
 import com.baidu.tieba.R;
 import com.baidu.tieba.setting.im.more.SecretSettingActivity;
+import com.baidu.tieba.setting.model.friendAndStrangerSwitch.GetFriendAndStrangerSwitchModel;
 import com.baidu.tieba.setting.more.BrowseSettingActivity;
 import com.baidu.tieba.setting.more.MoreActivity;
 import com.baidu.tieba.setting.more.MsgRemindActivity;
@@ -118,5 +119,16 @@ public class SettingScreensTest {
         ((MsgSettingItemView2) remind.findViewById(R.id.reply_check_box)).getSwitchView().performClick();
         assertFalse(MsgRemindSettings.getInstance().isToneOn());
         assertFalse(MsgRemindSettings.getInstance().isReplyOn());
+    }
+
+    @Test
+    public void friendOnlyPrivateMessagesSurviveARestart() {
+        MsgRemindActivity remind = open(2002001, new MsgRemindActivityConfig(this.app), MsgRemindActivity.class);
+        ((MsgSettingItemView) remind.findViewById(R.id.stranger_msg_swtich)).getSwitchView().performClick();
+        GetFriendAndStrangerSwitchModel.FRIEND_AND_STRANGER_MASK_TYPE = 0; // the process ends
+        this.app.onCreate();
+        remind = open(2002001, new MsgRemindActivityConfig(this.app), MsgRemindActivity.class);
+        assertTrue(((MsgSettingItemView) remind.findViewById(R.id.friend_msg_swtich)).isOn());
+        assertFalse(((MsgSettingItemView) remind.findViewById(R.id.stranger_msg_swtich)).isOn());
     }
 }

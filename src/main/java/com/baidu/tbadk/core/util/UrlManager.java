@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Opens links inside the app: each registered handler is asked in turn, and the first that
- * answers HANDLED takes the link.
+ * answers HANDLED takes the link; an http(s) link that none takes opens in the browser.
  */
 public class UrlManager {
     public static final int HANDLED = 0;
@@ -42,7 +42,7 @@ public class UrlManager {
         addHandler((pageContext, urls) -> handler.handleUrl(pageContext, urls) ? HANDLED : NOT_HANDLED);
     }
 
-    /** True when some handler took the links. */
+    /** True when some handler took the links, or an http(s) link that none takes opened in the browser. */
     public boolean handleLinks(TbPageContext<?> pageContext, String[] urls) {
         List<UrlHandler> all;
         synchronized (this) {
@@ -53,7 +53,7 @@ public class UrlManager {
                 return true;
             }
         }
-        return false;
+        return urls != null && urls.length > 0 && urls[0] != null && urls[0].matches("(?is)https?://.*") && openInBrowser(pageContext, urls[0]);
     }
 
     /**
@@ -63,15 +63,19 @@ public class UrlManager {
     public void openUrls(TbPageContext<?> pageContext, String[] urls, boolean inBrowser, OpenUrlCallback callback) {
         boolean opened = handleLinks(pageContext, urls);
         if (!opened && inBrowser && urls != null && urls.length > 0 && urls[0] != null) {
-            try {
-                pageContext.getPageActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls[0])));
-                opened = true;
-            } catch (ActivityNotFoundException e) {
-                // no browser on the device
-            }
+            opened = openInBrowser(pageContext, urls[0]);
         }
         if (callback != null) {
             callback.onUrlOpened(urls == null || urls.length == 0 ? null : urls[0], opened);
+        }
+    }
+
+    private static boolean openInBrowser(TbPageContext<?> pageContext, String url) {
+        try {
+            pageContext.getPageActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false; // no browser on the device
         }
     }
 }

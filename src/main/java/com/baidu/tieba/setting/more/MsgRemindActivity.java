@@ -110,6 +110,7 @@ public class MsgRemindActivity extends BaseActivity<MsgRemindActivity>
         } else if (view == this.controller.getStrangerMsgSwitch().getSwitchView()) {
             GetFriendAndStrangerSwitchModel.FRIEND_AND_STRANGER_MASK_TYPE = on ? 0 : 1;
         }
+        TbadkCoreApplication.getInst().getSettings().edit().putInt(GetFriendAndStrangerSwitchModel.KEY, GetFriendAndStrangerSwitchModel.FRIEND_AND_STRANGER_MASK_TYPE).apply();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.baidu.tieba.setting.more;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
+import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.tbadk.TbConfig;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.MoreActivityConfig;
@@ -25,11 +26,12 @@ import com.baidu.tieba.setting.threadPrivacy.select.model.message.GetForumPrivat
 import com.baidu.tieba.setting.threadPrivacy.select.model.message.GetForumPrivateInfoSocketResponsedMsg;
 import com.baidu.tieba.setting.usermutelist.UserMuteQueryHttpResponsedMessage;
 import com.baidu.tieba.setting.usermutelist.UserMuteQuerySocketResponsedMessage;
+import com.baidu.tieba.usermute.UserMuteAddAndDelTask;
 
 /**
  * Registers the settings screens and the network tasks they send: privacy load (1002501/303016)
- * and save (1001506), the forum-privacy pages (1003372/309517), the muted users (1003026/303028)
- * and the member close-ad switch.
+ * and save (1001506), the forum-privacy pages (1003372/309517), the muted users (1003026/303028),
+ * the user-mute module's mute and un-mute (2001510, sent as 1003027) and the member close-ad switch.
  */
 public class SettingStatic {
     public static final int CMD_CLOSE_AD_HTTP = 1003374;
@@ -47,6 +49,8 @@ public class SettingStatic {
         registerTasks(1001506, 0, "c/c/user/setUserPrivate", JsonHttpResponsedMessage.class, null);
         registerTasks(1003372, 309517, "c/u/user/getForumPrivateInfo", GetForumPrivateInfoHttpResponsedMsg.class, GetForumPrivateInfoSocketResponsedMsg.class);
         registerTasks(1003026, 303028, "c/u/user/userMuteQuery", UserMuteQueryHttpResponsedMessage.class, UserMuteQuerySocketResponsedMessage.class);
+        registerTasks(UserMuteAddAndDelTask.CMD_USER_MUTE, 0, "c/c/user/userMute", JsonHttpResponsedMessage.class, null);
+        MessageManager.getInstance().registerTask(new CustomMessageTask(2001510, new UserMuteAddAndDelTask()));
         registerTasks(CMD_CLOSE_AD_HTTP, CMD_CLOSE_AD_SOCKET, "c/c/user/closeAd", MemberCloseAdHttpResponseMessage.class, MemberCloseAdSocketResponseMessage.class);
     }
 

@@ -114,6 +114,7 @@ public class UserMuteListActivity extends BaseActivity<UserMuteListActivity> {
         // confirm/cancel dialog is shown instead.
         if (blockSuccess) {
             loadMuteList();
+            this.dataModel.requestMuteList(NumberParser.toLong(TbadkCoreApplication.getCurrentAccount(), 0L));
             MessageManager.getInstance().sendMessage((Message) customMessage);
             return;
         }
