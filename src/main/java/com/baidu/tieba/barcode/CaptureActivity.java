@@ -450,14 +450,11 @@ public class CaptureActivity extends ProxyAdkBaseActivity<CaptureActivity> imple
                 if (isCancelled() && data != null && !data.isRecycled()) {
                     data.recycle();
                     return null;
-                } else if (data == null) {
+                } else if (data != null && BitmapHelper.resizeBitmap(data, ScreenUtil.dip2px(CaptureActivity.this, 63.5f)) == null) {
                     return null;
+                } else {
+                    return data;
                 }
-                Bitmap resized = BitmapHelper.resizeBitmap(data, ScreenUtil.dip2px(CaptureActivity.this, 63.5f));
-                if (resized != data && resized != null) {
-                    data.recycle();
-                }
-                return resized;
             } catch (Exception e2) {
                 e2.printStackTrace();
                 return data;

@@ -21,9 +21,14 @@ import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.atomData.FrsActivityConfig;
 import com.baidu.tbadk.core.atomData.SquareSearchActivityConfig;
 import com.baidu.tieba.AppResources;
+import com.baidu.tieba.forumsearch.data.SearchPostData;
+import com.baidu.tieba.forumsearch.message.SearchPostForumHttpResponseMessage;
+import com.baidu.tieba.forumsearch.message.SearchPostForumRequestMessage;
+import com.baidu.tieba.forumsearch.message.SearchPostForumSocketResponseMessage;
 import com.baidu.tieba.mainentrance.searchSuggestList.SearchListHttpResMessage;
 import com.baidu.tieba.mainentrance.searchSuggestList.SearchListNetMessage;
 import com.baidu.tieba.mainentrance.searchSuggestList.SearchListSocketResMessage;
+import com.baidu.tieba.postsearch.PostListAdapter;
 import com.baidu.tieba.tbadkCore.util.SearchListUtil;
 
 import java.util.ArrayList;
@@ -32,7 +37,8 @@ import java.util.List;
 /**
  * The forum search screen. With an empty input it shows the hot topics and the search history;
  * a typed word asks the server for the matching forums and lists them with the word coloured. A
- * chosen forum goes into the history and its page is opened (CustomMessage 2003000).
+ * chosen forum goes into the history and its page is opened (CustomMessage 2003000). In word
+ * mode a searched word goes into the word history instead and the posts found for it are listed.
  */
 public class NewSquareSearchActivity extends BaseActivity<NewSquareSearchActivity> {
     private View rootView;
@@ -78,6 +84,19 @@ public class NewSquareSearchActivity extends BaseActivity<NewSquareSearchActivit
             }
             suggestAdapter.setKeyword(word);
             suggestAdapter.setForums(model.forum_list);
+        }
+    };
+
+    private final NetMessageListener postListener = new NetMessageListener(1003335, 309466) {
+        @Override
+        public void onMessage(ResponsedMessage<?> message) {
+            SearchPostData data = message instanceof SearchPostForumSocketResponseMessage
+                    ? ((SearchPostForumSocketResponseMessage) message).getSearchData()
+                    : message instanceof SearchPostForumHttpResponseMessage ? ((SearchPostForumHttpResponseMessage) message).getSearchData() : null;
+            // a reply to a word that is no longer typed is dropped
+            if (data != null && getSearchWord().equals(data.word)) {
+                suggestList.setAdapter(new PostListAdapter(NewSquareSearchActivity.this, data.postList));
+            }
         }
     };
 
@@ -135,6 +154,7 @@ public class NewSquareSearchActivity extends BaseActivity<NewSquareSearchActivit
         });
         registerListener(this.hotForumListener);
         registerListener(this.suggestListener);
+        registerListener(this.postListener);
 
         this.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -154,7 +174,11 @@ public class NewSquareSearchActivity extends BaseActivity<NewSquareSearchActivit
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    openForum(getSearchWord());
+                    if (historyCmd == 2009001) {
+                        searchPosts(getSearchWord());
+                    } else {
+                        openForum(getSearchWord());
+                    }
                     return true;
                 }
                 return false;
@@ -182,8 +206,19 @@ public class NewSquareSearchActivity extends BaseActivity<NewSquareSearchActivit
         if (empty) {
             sendMessage(new CustomMessage<Object>(this.historyCmd));
         } else {
+            this.suggestList.setAdapter(this.suggestAdapter);
             sendMessage(new SearchListNetMessage(word));
         }
+    }
+
+    private void searchPosts(String word) {
+        if (TextUtils.isEmpty(word)) {
+            return;
+        }
+        SearchListUtil.saveWord(word);
+        SearchPostForumRequestMessage request = new SearchPostForumRequestMessage();
+        request.set_word(word);
+        sendMessage(request);
     }
 
     private void openForum(String forumName) {

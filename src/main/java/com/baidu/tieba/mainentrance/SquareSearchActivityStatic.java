@@ -13,6 +13,8 @@ import com.baidu.tbadk.core.atomData.SquareSearchActivityConfig;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tbadk.core.util.UrlManager;
 import com.baidu.tbadk.task.TbHttpMessageTask;
+import com.baidu.tieba.forumsearch.message.SearchPostForumHttpResponseMessage;
+import com.baidu.tieba.forumsearch.message.SearchPostForumSocketResponseMessage;
 import com.baidu.tieba.mainentrance.searchSuggestList.SearchListHttpResMessage;
 import com.baidu.tieba.mainentrance.searchSuggestList.SearchListSocketResMessage;
 import com.baidu.tieba.tbadkCore.registry.TbadkCoreMessageRegistry;
@@ -70,6 +72,9 @@ public class SquareSearchActivityStatic {
 
         registerSearchSuggestTasks();
 
+        // the post search by word
+        TbadkCoreMessageRegistry.registerSocketTask(309466, SearchPostForumSocketResponseMessage.class, false);
+        TbadkCoreMessageRegistry.registerTask(309466, 1003335, "c/s/searchPostForum", SearchPostForumHttpResponseMessage.class, false, false, false, false);
 
         registerCreateForumUrlHandler();
         registerSquareSearchUrlHandler();

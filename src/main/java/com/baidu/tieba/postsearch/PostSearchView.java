@@ -1,30 +1,22 @@
 package com.baidu.tieba.postsearch;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.adp.widget.ListView.BdListView;
-import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoDataView;
 import com.baidu.tbadk.core.view.NoDataViewFactory;
 import com.baidu.tieba.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The post search screen: a search box over two pages, the keyword history (page 0) and the
@@ -42,7 +34,7 @@ public class PostSearchView {
     private View progress;
     private NoDataView noDataView;
     private ArrayAdapter<String> historyAdapter;
-    private ResultAdapter resultAdapter;
+    private PostListAdapter resultAdapter;
 
     public PostSearchView(PostSearchActivity activity) {
         this.activity = activity;
@@ -73,7 +65,7 @@ public class PostSearchView {
             this.activity.startSearch(keyword);
         });
         this.resultList = (BdListView) this.activity.findViewById(R.id.post_search_result_list);
-        this.resultAdapter = new ResultAdapter();
+        this.resultAdapter = new PostListAdapter(this.activity, this.posts);
         this.resultList.setAdapter(this.resultAdapter);
         this.resultList.setOnSrollToBottomListener(() -> {
             if (!isLoading() && this.activity.getSearchModel().requestMore()) {
@@ -169,43 +161,6 @@ public class PostSearchView {
         InputMethodManager input = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (input != null) {
             input.hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
-        }
-    }
-
-    private class ResultAdapter extends BaseAdapter {
-        private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-
-        @Override
-        public int getCount() {
-            return posts.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return posts.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return posts.get(position).tid;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(activity).inflate(R.layout.post_search_item, parent, false);
-            }
-            PostSearchData.PostInfo post = posts.get(position);
-            TextView title = (TextView) convertView.findViewById(R.id.post_search_item_title);
-            TextView content = (TextView) convertView.findViewById(R.id.post_search_item_content);
-            TextView info = (TextView) convertView.findViewById(R.id.post_search_item_info);
-            title.setText(post.title);
-            content.setText(post.content);
-            info.setText(post.authorName + "  " + this.format.format(new Date(post.time * 1000)));
-            SkinManager.setViewTextColor(title, R.color.cp_cont_b, 1);
-            SkinManager.setViewTextColor(content, R.color.cp_cont_c, 1);
-            SkinManager.setViewTextColor(info, R.color.cp_cont_d, 1);
-            return convertView;
         }
     }
 }

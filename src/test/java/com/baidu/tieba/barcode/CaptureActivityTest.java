@@ -66,17 +66,21 @@ public class CaptureActivityTest {
         found.get(0).performClick();
     }
 
-    /** Picks a picture holding a QR code of the text (none for null) and lets the prepare service run. */
+    /**
+     * Picks a 1080x1920 screenshot holding a QR code of the text (none for null) and lets the
+     * prepare service run.
+     */
     private void pick(CaptureActivity activity, String text) throws Exception {
         clickAlbum(activity);
         ShadowActivity.IntentForResult album = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(12002, album.requestCode);
-        int size = 300;
+        int size = 400;
         BitMatrix matrix = text == null ? new BitMatrix(size) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
-                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                bitmap.setPixel(340 + x, 760 + y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
         File file = File.createTempFile("qrcode", ".png");

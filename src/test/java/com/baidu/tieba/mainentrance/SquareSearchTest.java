@@ -31,6 +31,7 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.util.UrlManager;
 import com.baidu.tieba.LoopbackServer;
 import com.baidu.tieba.R;
+import com.baidu.tieba.postsearch.PostSearchData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,9 @@ import java.util.List;
 
 import tbclient.HotForum.HotForumResIdl;
 import tbclient.HotForum.HotTopicList;
+import tbclient.SearchPostForum.PostInfo;
+import tbclient.SearchPostForum.SearchPostForumReqIdl;
+import tbclient.SearchPostForum.SearchPostForumResIdl;
 import tbclient.SearchSug.ForumInfo;
 import tbclient.SearchSug.SearchSugReqIdl;
 import tbclient.SearchSug.SearchSugResIdl;
@@ -61,7 +65,11 @@ public class SquareSearchTest {
     }
 
     private NewSquareSearchActivity open() {
-        MessageManager.getInstance().sendMessage(new CustomMessage<>(2015003, new IntentConfig(RuntimeEnvironment.getApplication())));
+        return open(new IntentConfig(RuntimeEnvironment.getApplication()));
+    }
+
+    private NewSquareSearchActivity open(IntentConfig config) {
+        MessageManager.getInstance().sendMessage(new CustomMessage<>(2015003, config));
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewSquareSearchActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(NewSquareSearchActivity.class, intent).setup().get();
@@ -144,6 +152,33 @@ public class SquareSearchTest {
         assertEquals("history forum", history.getItemAtPosition(history.getHeaderViewsCount()));
         View row = history.getAdapter().getView(history.getHeaderViewsCount(), null, history);
         assertEquals("history forum forum", ((TextView) row.findViewById(R.id.home_lv_search_forum)).getText().toString());
+    }
+
+    @Test
+    public void wordModeListsThePostsOfEachWordAndKeepsTheWords() throws Exception {
+        LoopbackServer.SOCKET.put(309466, body -> {
+            PostInfo.Builder post = new PostInfo.Builder();
+            post.title = "about " + new com.squareup.wire.Wire().parseFrom(body, SearchPostForumReqIdl.class).data.word;
+            tbclient.SearchPostForum.DataRes.Builder data = new tbclient.SearchPostForum.DataRes.Builder();
+            data.post_list = Arrays.asList(post.build(false));
+            SearchPostForumResIdl.Builder idl = new SearchPostForumResIdl.Builder();
+            idl.data = data.build(false);
+            return idl.build(false).toByteArray();
+        });
+        NewSquareSearchActivity activity = open(new SquareSearchActivityConfig(RuntimeEnvironment.getApplication(), "", true));
+        EditText input = activity.findViewById(R.id.search_input);
+        ListView suggest = activity.findViewById(R.id.search_suggest_list);
+        for (String word : new String[]{"zeta", "eta"}) {
+            input.setText(word);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            LoopbackServer.await(() -> suggest.getCount() == 1 && suggest.getItemAtPosition(0) instanceof PostSearchData.PostInfo
+                    && ("about " + word).equals(((PostSearchData.PostInfo) suggest.getItemAtPosition(0)).title));
+        }
+        input.setText("");
+        ListView history = activity.findViewById(R.id.search_history_list);
+        LoopbackServer.await(() -> history.getCount() >= history.getHeaderViewsCount() + 2);
+        assertEquals("eta", history.getItemAtPosition(history.getHeaderViewsCount()));
+        assertEquals("zeta", history.getItemAtPosition(history.getHeaderViewsCount() + 1));
     }
 
     @Test

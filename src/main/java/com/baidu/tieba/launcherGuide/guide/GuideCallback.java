@@ -1,8 +1,9 @@
 package com.baidu.tieba.launcherGuide.guide;
 
 import com.baidu.tieba.launcherGuide.model.GuideController;
+import com.baidu.tieba.launcherGuide.topRec.TRForumListData;
 
-/** Puts the loaded pages into the guide's pager. */
+/** Puts the loaded forums on the guide's pages. */
 class GuideCallback implements GuideController.GuideListener {
     private final NewUserGuideActivity activity;
 
@@ -11,7 +12,7 @@ class GuideCallback implements GuideController.GuideListener {
     }
 
     @Override
-    public void onPagesLoaded(String[] pages) {
-        ((GuidePagerAdapter) this.activity.getViewPager().getAdapter()).setPages(pages);
+    public void onForumsLoaded(TRForumListData.TRForum[] forums) {
+        ((GuidePagerAdapter) this.activity.getViewPager().getAdapter()).setForums(forums);
     }
 }

@@ -13,14 +13,14 @@ import org.json.JSONObject;
 /**
  * Loads the recommended forums from the server (HTTP 1002005, c/f/forum/toprec) for the screen.
  */
-class TopRecDataModel {
+public class TopRecDataModel {
     static final int CMD_TOP_REC = 1002005;
     private final TopRecActivity activity;
     private TopRecDataListener dataListener;
 
     /** The server's reply: the forums. */
     public static class TopRecResponsedMessage extends JsonHttpResponsedMessage {
-        TRForumListData data;
+        public TRForumListData data;
 
         public TopRecResponsedMessage(int cmd) {
             super(cmd);

@@ -25,6 +25,10 @@ public class SearchListUtil {
         CacheManager.getInstance().getStringCache(FORUM_NAMES).put(forumName, null);
     }
 
+    public static void saveWord(String word) {
+        CacheManager.getInstance().getStringCache(WORDS).put(word, null);
+    }
+
     private static ArrayList<String> getList(String cacheName) {
         ArrayList<String> list = new ArrayList<>();
         for (KeyValueCache.CacheItem<String> item : CacheManager.getInstance().getStringCache(cacheName).getAll()) {
