@@ -20,7 +20,8 @@ import java.util.function.Function;
 /**
  * The tests' own backend on this machine, at the addresses that the settings tieba.server and
  * tieba.socket name (set in pom.xml): HTTP paths and socket command ids answered by handlers
- * that the tests give, from the request body to the reply body.
+ * that the tests give, from the request body (a bodiless request's query) to the reply body; a
+ * Range request gets those bytes of the reply.
  */
 public final class LoopbackServer {
     public static final Map<String, Function<byte[], byte[]>> HTTP = new ConcurrentHashMap<>();
@@ -35,8 +36,15 @@ public final class LoopbackServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port("tieba.server")), 0);
         http.createContext("/", exchange -> {
             Function<byte[], byte[]> handler = HTTP.get(exchange.getRequestURI().getPath().substring(1));
-            byte[] reply = handler == null ? null : handler.apply(exchange.getRequestBody().readAllBytes());
-            exchange.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : reply.length);
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String query = exchange.getRequestURI().getRawQuery();
+            byte[] reply = handler == null ? null : handler.apply(body.length == 0 && query != null ? query.getBytes() : body);
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (reply != null && range != null) {
+                String[] bounds = range.substring("bytes=".length()).split("-");
+                reply = java.util.Arrays.copyOfRange(reply, Integer.parseInt(bounds[0]), Integer.parseInt(bounds[1]) + 1);
+            }
+            exchange.sendResponseHeaders(reply == null ? 404 : range != null ? 206 : 200, reply == null ? -1 : reply.length);
             if (reply != null) {
                 exchange.getResponseBody().write(reply);
             }

@@ -40,8 +40,10 @@ public class Config {
         return Utils.getVersionCode(sApp);
     }
 
+    /** The device's IMEI; empty where the device gives none. */
     public static String IMEI() {
-        return Utils.getIMEI(sApp);
+        String imei = Utils.getIMEI(sApp);
+        return imei == null ? "" : imei;
     }
 
     public static String ANDROID_ID() {

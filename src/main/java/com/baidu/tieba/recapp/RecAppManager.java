@@ -1,10 +1,11 @@
 package com.baidu.tieba.recapp;
 
-import com.baidu.adp.lib.util.BdLog;
+import com.baidu.dq.advertise.net.http.HttpParamMap;
+import com.baidu.tieba.recapp.report.ReportManager;
 
 /**
  * The in-app ads' reporter and refresh/load counter. No ads are served, so nothing is counted
- * (getCountRecorder is null and callers skip the counts) and shows are only logged.
+ * (getCountRecorder is null and callers skip the counts); shows go to the ad server.
  */
 public class RecAppManager {
     private static final RecAppManager INSTANCE = new RecAppManager();
@@ -22,11 +23,13 @@ public class RecAppManager {
         return null;
     }
 
-    /** Reports an ad card being shown. */
+    /** Reports an ad card being shown, to the ad server's recapp/show. */
     public static class Reporter {
         public void reportShow(String extra, String tag) {
-            // The ad server is not part of the app: the show is only logged.
-            BdLog.e("ad show " + tag + " " + extra);
+            HttpParamMap params = new HttpParamMap();
+            params.put("extra", extra);
+            params.put("tag", tag);
+            ReportManager.getInstance().send("recapp/show", params);
         }
     }
 

@@ -7,6 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import com.baidu.dq.advertise.downloader.SnailDownloadService;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.data.AdvertAppInfo;
 import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.tieba.LoopbackServer;
 import com.baidu.tieba.R;
@@ -31,11 +35,13 @@ import com.baidu.tieba.recapp.lego.model.AdCard;
 import com.baidu.tieba.recapp.lego.view.AdLoopPicCard;
 import com.baidu.tieba.recapp.lego.view.AdMultiPicCard;
 import com.baidu.tieba.recapp.lego.view.VrPicView;
+import com.baidu.tieba.recapp.widget.FeedAdProgressButton;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.nio.file.Paths;
 
@@ -45,6 +51,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /** ADS-9 (lego ad cards) and the taps they rest on. */
@@ -92,6 +100,76 @@ public class AdCardsTest {
         Intent download = Shadows.shadowOf(this.activity.getApplication()).getNextStartedService();
         assertEquals(SnailDownloadService.class.getName(), download.getComponent().getClassName());
         assertEquals("com.shop.app", download.getStringExtra("pkg"));
+    }
+
+    @Test
+    public void downloadOfTheCardsAppMovesItsButtonThroughProgressToInstall() throws Exception {
+        LoopbackServer.start();
+        byte[] apk = new byte[30000];
+        LoopbackServer.HTTP.put("shop.apk", body -> apk);
+        ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Shadows.shadowOf(this.activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdMultiPicCard view = new AdMultiPicCard(this.page);
+        view.setDownloadHandler((info, position) -> RecAppUtils.startDownload(this.activity, info));
+        AdCard card = card(1);
+        card.advertAppInfo.downloadUrl = System.getProperty("tieba.server") + "shop.apk";
+        view.update(card, 0);
+        FeedAdProgressButton button = view.getView().findViewById(R.id.feed_ad_operate_progress_button);
+        List<Integer> progress = new ArrayList<>();
+        MessageManager.getInstance().registerListener(new CustomMessageListener(2016484) {
+            @Override
+            public void onMessage(CustomResponsedMessage<?> message) {
+                progress.add(button.getProgress());
+            }
+        });
+        view.getView().findViewById(R.id.advert_app_download_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Intent download = Shadows.shadowOf(this.activity.getApplication()).getNextStartedService();
+        Robolectric.buildService(SnailDownloadService.class, download).create().startCommand(0, 1);
+        LoopbackServer.await(() -> "Install".equals(ReflectionHelpers.getField(button, "text")));
+        assertTrue(progress.toString(), progress.stream().anyMatch(p -> p > 0 && p < 100));
+    }
+
+    @Test
+    public void showsAndADeepLinkClickAreReportedToTheAdServer() throws Exception {
+        LoopbackServer.start();
+        List<String> posted = Collections.synchronizedList(new ArrayList<>());
+        for (String path : new String[]{"recapp/show", "recapp/report", "recapp/url"}) {
+            LoopbackServer.HTTP.put(path, body -> {
+                posted.add(path + " " + URLDecoder.decode(new String(body), StandardCharsets.UTF_8));
+                return "{}".getBytes();
+            });
+        }
+        for (String extra : new String[]{"s1", "s2"}) {
+            FormCard form = new FormCard();
+            form.mIsLegal = true;
+            form.mWidth = 750;
+            form.mHeight = 900;
+            form.showExtra = extra;
+            form.titleInfo = new FormCard.FormItemInfo();
+            form.commitInfo = new FormCard.CommitItem();
+            FormCardView formView = new FormCardView(this.page);
+            formView.setStatisticTag("frs");
+            new FrameLayout(this.activity).addView(formView.getView());
+            formView.update(form, 0);
+        }
+        AdvertCardData data = new AdvertCardData();
+        data.mPn = 2;
+        data.advertAppInfo = card(0).advertAppInfo;
+        data.advertAppInfo.adId = "a1";
+        data.advertAppInfo.linkUrl = "http://shop.test/";
+        data.advertAppInfo.deepUrl = "shop://open";
+        ResolveInfo shopApp = new ResolveInfo();
+        shopApp.activityInfo = new ActivityInfo();
+        shopApp.activityInfo.packageName = "com.shop.app";
+        shopApp.activityInfo.name = "Open";
+        Shadows.shadowOf(this.activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("shop://open")), shopApp);
+        CardAdvertAppView row = new CardAdvertAppView(this.page);
+        row.bindData(data);
+        row.getView().findViewById(R.id.root_view).performClick();
+        LoopbackServer.await(() -> posted.size() == 4);
+        assertTrue(posted.toString(), posted.containsAll(java.util.Arrays.asList("recapp/show extra=s1&tag=frs", "recapp/show extra=s2&tag=frs",
+                "recapp/report id=a1&type=4&pn=2&ext_info=", "recapp/url url=http://shop.test/&isDeepLink=1")));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.baidu.dq.advertise.contants.AdResult;
@@ -23,12 +24,12 @@ import com.baidu.dq.advertise.enumeration.LandingPageType;
 import com.baidu.dq.advertise.enumeration.RedirectType;
 import com.baidu.dq.advertise.listener.BCAdCallBack;
 import com.baidu.dq.advertise.listener.DefaultAdEventListener;
+import com.baidu.dq.advertise.receiver.PackageReceiver;
 import com.baidu.dq.advertise.service.DownLoadService;
 import com.baidu.dq.advertise.task.AdRedirectHandler;
 import com.baidu.dq.advertise.ui.AdImageView;
 import com.baidu.dq.advertise.ui.BaseAdView;
 import com.baidu.tieba.LoopbackServer;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -202,6 +202,22 @@ public class AdSdkTest {
     }
 
     @Test
+    public void installAfterADownloadIsReportedByTheManifestsReceiver() throws Exception {
+        record("rs/adpmobile/downloadstatistics");
+        record("rs/adpmobile/setupstatistics");
+        // The app's own resource package is a package that Android can read.
+        byte[] apk = Files.readAllBytes(Paths.get("target/resources.ap_"));
+        LoopbackServer.HTTP.put("shop.apk", body -> apk);
+        downloadFrom(server() + "shop.apk");
+        LoopbackServer.await(() -> this.posted.size() == 1);
+        // Android makes the receiver that the manifest declares anew for each broadcast.
+        new PackageReceiver().onReceive(this.app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.baidu.tieba")));
+        LoopbackServer.await(() -> this.posted.size() == 2);
+        assertTrue(this.posted.get(1).startsWith("rs/adpmobile/setupstatistics"));
+        assertTrue(this.posted.get(1).contains("shop.apk"));
+    }
+
+    @Test
     public void missingDownloadFailsOnceInsteadOfRetrying() throws Exception {
         int[] hits = new int[1];
         LoopbackServer.HTTP.put("gone.apk", body -> {
@@ -220,34 +236,16 @@ public class AdSdkTest {
         for (int i = 0; i < apk.length; i++) {
             apk[i] = (byte) (i * 7);
         }
-        HttpServer ranges = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        ranges.createContext("/", exchange -> {
-            String range = exchange.getRequestHeaders().getFirst("Range");
-            int from = 0;
-            int to = apk.length - 1;
-            if (range != null) {
-                String[] parts = range.substring("bytes=".length()).split("-");
-                from = Integer.parseInt(parts[0]);
-                to = Integer.parseInt(parts[1]);
-            }
-            exchange.sendResponseHeaders(range == null ? 200 : 206, to - from + 1);
-            exchange.getResponseBody().write(apk, from, to - from + 1);
-            exchange.close();
-        });
-        ranges.start();
-        try {
-            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-            Intent intent = new Intent(this.app, SnailDownloadService.class)
-                    .putExtra("url", "http://127.0.0.1:" + ranges.getAddress().getPort() + "/shop.apk")
-                    .putExtra("pkg", "com.shop.resume");
-            Robolectric.buildService(SnailDownloadService.class, intent).create().startCommand(0, 1);
-            LoopbackServer.await(() -> Shadows.shadowOf(this.app).peekNextStartedActivity() != null);
-            Intent install = Shadows.shadowOf(this.app).getNextStartedActivity();
-            File file = new File(install.getData().getPath());
-            assertEquals("com.shop.resume.apk", file.getName());
-            assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-        } finally {
-            ranges.stop(0);
-        }
+        LoopbackServer.HTTP.put("resume.apk", body -> apk);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Intent intent = new Intent(this.app, SnailDownloadService.class)
+                .putExtra("url", server() + "resume.apk")
+                .putExtra("pkg", "com.shop.resume");
+        Robolectric.buildService(SnailDownloadService.class, intent).create().startCommand(0, 1);
+        LoopbackServer.await(() -> Shadows.shadowOf(this.app).peekNextStartedActivity() != null);
+        Intent install = Shadows.shadowOf(this.app).getNextStartedActivity();
+        File file = new File(install.getData().getPath());
+        assertEquals("com.shop.resume.apk", file.getName());
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 }

@@ -130,6 +130,19 @@ public class FloatingWindowTest {
     }
 
     @Test
+    public void tapOnTheBallOpensThePanelAndReportsTheVisit() throws Exception {
+        java.util.List<String> logged = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        LoopbackServer.HTTP.put("sdk/v.gif", query -> {
+            logged.add(request(query));
+            return "{}".getBytes();
+        });
+        FloatWindowManager.createIconFloatView(service());
+        ((View) get(FloatWindowManager.class, "mFloatingIconView")).performClick();
+        assertTrue(FloatWindowManager.getMainViewExist());
+        LoopbackServer.await(() -> logged.stream().anyMatch(q -> q.contains("&page=visit&")));
+    }
+
+    @Test
     public void panelSwitchesTabsAndBackReturnsToTheBall() throws Exception {
         FloatingMainView panel = panel(service(), 0);
         LinearLayout footer = (LinearLayout) byName(panel, "ac_float_main_footer");

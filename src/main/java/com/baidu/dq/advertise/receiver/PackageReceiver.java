@@ -12,10 +12,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Hears apps being installed. When the app of a downloaded ad (addAdInfo) is installed, its
- * install is reported once.
+ * install is reported once. The pending ads are kept for every instance, so the one that the
+ * manifest declares finds those that the running SDK's receiver was given.
  */
 public class PackageReceiver extends BroadcastReceiver {
-    private final Map<String, AdInfo> pending = new ConcurrentHashMap<String, AdInfo>();
+    private static final Map<String, AdInfo> pending = new ConcurrentHashMap<String, AdInfo>();
 
     public void addAdInfo(AdInfo adInfo) {
         if (adInfo != null && adInfo.packageName != null) {

@@ -194,7 +194,7 @@ public class AdStatReporter {
     }
 
     /** Base URL of the ad server, ending in "/": setting tieba.adserver, else tieba.server. */
-    private static String adServer() {
+    public static String adServer() {
         return System.getProperty("tieba.adserver", System.getProperty("tieba.server", "http://127.0.0.1:8080/"));
     }
 

@@ -3,7 +3,7 @@ package com.baidu.hao123sdk.common.util;
 import android.content.Context;
 
 /**
- * Usage statistics of the SDK: like the app's own statistics, each event is written to the log.
+ * Usage statistics of the SDK: each event goes to the SDK server as Utils.log4Nsclick sends it.
  */
 public class KPI {
     private static final String TAG = "KPI";
@@ -18,5 +18,6 @@ public class KPI {
     /** Records one event; once marks events counted once per call. */
     public static void sendLog(Context context, String event, boolean once) {
         LogUtil.d(TAG, event);
+        Utils.log4Nsclick(context, event);
     }
 }
