@@ -1,9 +1,10 @@
 package com.baidu.tbadk.distribute;
 
-import com.baidu.adp.lib.util.BdLog;
+import com.baidu.dq.advertise.net.http.HttpParamMap;
 import com.baidu.tbadk.core.data.AdvertAppInfo;
+import com.baidu.tieba.recapp.report.ReportManager;
 
-/** Reports what users do with in-feed ads. The ad server is not part of the app: reports are logged. */
+/** Reports what users do with in-feed ads to the ad server (recapp/distribute). */
 public class DistributeReporter {
     private static final DistributeReporter INSTANCE = new DistributeReporter();
 
@@ -12,6 +13,13 @@ public class DistributeReporter {
     }
 
     public void report(AdvertAppInfo info, String forumId, long threadId, String page, String action, int pn) {
-        BdLog.e("ad " + action + " on " + page + " pn=" + pn + " " + (info == null ? "" : info.adId));
+        HttpParamMap params = new HttpParamMap();
+        params.put("id", info == null ? "" : info.adId);
+        params.put("fid", forumId);
+        params.put("tid", String.valueOf(threadId));
+        params.put("page", page);
+        params.put("action", action);
+        params.put("pn", String.valueOf(pn));
+        ReportManager.getInstance().send("recapp/distribute", params);
     }
 }

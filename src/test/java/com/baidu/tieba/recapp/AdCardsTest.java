@@ -206,7 +206,13 @@ public class AdCardsTest {
     }
 
     @Test
-    public void feedAdRowOpensItsLinkAndDownloadsItsApp() {
+    public void feedAdRowOpensItsLinkAndDownloadsItsApp() throws Exception {
+        LoopbackServer.start();
+        List<String> reported = Collections.synchronizedList(new ArrayList<>());
+        LoopbackServer.HTTP.put("recapp/distribute", body -> {
+            reported.add(URLDecoder.decode(new String(body), StandardCharsets.UTF_8));
+            return "{}".getBytes();
+        });
         Shadows.shadowOf(this.activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AdvertCardData data = new AdvertCardData();
         data.userName = "Shop";
@@ -220,6 +226,8 @@ public class AdCardsTest {
         assertEquals("Shoes", ((TextView) row.getView().findViewById(R.id.advert_app_content)).getText().toString());
         row.getView().findViewById(R.id.root_view).performClick();
         assertEquals("http://shop.test/", Shadows.shadowOf(this.activity.getApplication()).getNextStartedActivity().getDataString());
+        LoopbackServer.await(() -> reported.size() == 1);
+        assertTrue(reported.get(0), reported.get(0).contains("page=NEWINDEX&action=click"));
 
         data.advertAppInfo.urlType = AdvertAppInfo.URL_TYPE_APP;
         row.bindData(data);
