@@ -1,12 +1,12 @@
 package com.baidu.tieba.frs;
 
 import com.baidu.adp.BdUniqueId;
-import com.baidu.adp.widget.ListView.TypeData;
+import com.baidu.adp.widget.ListView.ListItem;
 
 /**
  * A blank row of a forum page's list, of a given height and background.
  */
-public class FrsSpaceItem implements TypeData {
+public class FrsSpaceItem implements ListItem {
     public static final BdUniqueId TYPE = BdUniqueId.gen();
     private int height;
     private int bgResId;

@@ -19,11 +19,13 @@ import com.baidu.tieba.im.groupInfo.ApplyJoinGroupActivity;
 import com.baidu.tieba.im.message.ResponseAddGroupMessage;
 import com.baidu.tieba.im.message.ResponseAddGroupUserMessage;
 import com.baidu.tieba.im.message.ResponseUpdateGroupMessage;
+import com.baidu.tieba.im.message.ResponseUploadGroupPhotoMessage;
+import com.baidu.tieba.tbadkCore.task.TaskRegisterHelper;
 
 /**
  * Registers the group screens (joining, creating, its place, its activity, level and members) and
  * the IM server's replies to creating (103101) and changing (103102) a group and letting a user
- * in (103111).
+ * in (103111), and the upload of a picture for a group's wall (HTTP 1001730, c/c/img/upload).
  */
 public class GroupActivityStatic {
     static {
@@ -38,5 +40,6 @@ public class GroupActivityStatic {
         MessageTypeRegistry.registerResponseMessage(103101, ResponseAddGroupMessage.class, false);
         MessageTypeRegistry.registerResponseMessage(103102, ResponseUpdateGroupMessage.class, false);
         MessageTypeRegistry.registerResponseMessage(103111, ResponseAddGroupUserMessage.class, false);
+        TaskRegisterHelper.registerHttpTask(0, ResponseUploadGroupPhotoMessage.CMD, "c/c/img/upload", ResponseUploadGroupPhotoMessage.class, false, false, false, false);
     }
 }

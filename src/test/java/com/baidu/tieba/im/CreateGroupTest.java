@@ -113,6 +113,15 @@ public class CreateGroupTest {
     }
 
     @Test
+    public void nextIsOffUntilTheNameIsLongEnough() {
+        CreateGroupStepActivity wizard = open(2002001, new CreateGroupStepActivityConfig(this.app, 3, 4, 0, 0), CreateGroupStepActivity.class);
+        android.view.View next = withText(wizard.getWindow().getDecorView(), wizard.getString(R.string.group_create_step_tip));
+        assertFalse(next.isEnabled());
+        ((EditText) wizard.findViewById(R.id.group_name)).setText("Chess Lovers");
+        assertTrue(next.isEnabled());
+    }
+
+    @Test
     public void tooShortIntroKeepsTheWizardOnItsStep() {
         this.locations.setLocationEnabled(false);
         CreateGroupStepActivity wizard = open(2002001, new CreateGroupStepActivityConfig(this.app, 3, 4, 0, 0), CreateGroupStepActivity.class);

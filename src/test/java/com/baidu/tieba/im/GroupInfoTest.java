@@ -8,9 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,6 +24,7 @@ import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.tbadk.core.atomData.ApplyJoinGroupActivityConfig;
 import com.baidu.tbadk.core.atomData.GroupAddressLocateActivityConfig;
 import com.baidu.tbadk.core.atomData.GroupInfoActivityConfig;
+import com.baidu.tbadk.core.util.PhotoHelper;
 import com.baidu.tbadk.core.util.UrlManager;
 import com.baidu.tieba.LoopbackServer;
 import com.baidu.tieba.R;
@@ -41,16 +44,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import protobuf.ApplyJoinGroup.ApplyJoinGroupReqIdl;
 import protobuf.ApplyJoinGroup.ApplyJoinGroupResIdl;
 import protobuf.ApplyJoinGroup.DataRes;
+import protobuf.QueryGroupDetail.QueryGroupDetailReqIdl;
 import protobuf.UpdateGroup.UpdateGroupReqIdl;
 
 /** The group page and what it opens: GRP-1 to GRP-5 and GRP-17. */
@@ -159,6 +167,53 @@ public class GroupInfoTest {
 
     private static byte[] imageData(GroupImageActivity images) {
         return ((com.baidu.tbadk.coreExtra.view.MultiImageView) images.findViewById(R.id.viewpager)).getCurrentImageData();
+    }
+
+    @Test
+    public void takenPhotoIsUploadedAndShowsOnTheWall() throws Exception {
+        List<String> album = new CopyOnWriteArrayList<>(Arrays.asList("p1"));
+        LoopbackServer.SOCKET.put(103004, body -> groupReply(group(12, "Painters", 1), true, true, null, album.toArray(new String[0])));
+        LoopbackServer.SOCKET.put(103102, body -> {
+            album.clear();
+            album.addAll(Arrays.asList(ImTestData.parse(body, UpdateGroupReqIdl.class).data.album.split(",")));
+            return ImTestData.reply(0, null);
+        });
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        List<String> uploaded = new CopyOnWriteArrayList<>();
+        LoopbackServer.HTTP.put("c/c/img/upload", body -> {
+            uploaded.add(java.net.URLDecoder.decode(new String(body), java.nio.charset.StandardCharsets.UTF_8));
+            return "{\"error_code\":0,\"pic_id\":\"p2\"}".getBytes();
+        });
+        GroupInfoActivity page = openGroup(12);
+        LinearLayout wall = page.findViewById(R.id.photo_wall).findViewById(R.id.first_line);
+        LoopbackServer.await(() -> wall.getChildCount() == 2);
+        wall.getChildAt(1).performClick();
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        Files.write(PhotoHelper.getPhotoFile().toPath(), png.toByteArray());
+        Shadows.shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        LoopbackServer.await(() -> wall.getChildCount() == 3);
+        assertEquals("pic=" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP), uploaded.get(0));
+        assertEquals(Arrays.asList("p1", "p2"), album);
+    }
+
+    @Test
+    public void placeReplyChangesOnlyThePageOfItsGroup() throws Exception {
+        LoopbackServer.SOCKET.put(103004, body -> {
+            long gid = ImTestData.parse(body, QueryGroupDetailReqIdl.class).data.groupId;
+            return groupReply(group((int) gid, "Group " + gid, 1), true, true, null);
+        });
+        LoopbackServer.SOCKET.put(103102, body -> ImTestData.reply(0, null));
+        GroupInfoActivity first = openGroup(13);
+        GroupInfoActivity second = openGroup(14);
+        LoopbackServer.await(() -> "Old Town".equals(text(first, R.id.txt_group_place)) && "Old Town".equals(text(second, R.id.txt_group_place)));
+        first.findViewById(R.id.address_layout).performClick();
+        Intent locate = Shadows.shadowOf(this.app).getNextStartedActivity();
+        Shadows.shadowOf(first).receiveResult(locate, Activity.RESULT_OK, new Intent().putExtra(GroupAddressLocateActivityConfig.POSITION, "New Town")
+                .putExtra(GroupAddressLocateActivityConfig.BUSINESS, "Market"));
+        LoopbackServer.await(() -> "New TownMarket".equals(text(first, R.id.txt_group_place)));
+        assertEquals("Old Town", text(second, R.id.txt_group_place));
     }
 
     @Test

@@ -35,12 +35,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import protobuf.GetGroupActivity.GetGroupActivityResIdl;
 import protobuf.QueryGroupGrade.GradeInfo;
 import protobuf.QueryGroupGrade.QueryGroupGradeResIdl;
 import protobuf.QueryGroupUserList.QueryGroupUserListResIdl;
+import protobuf.RemoveMembers.RemoveMembersReqIdl;
 import protobuf.UserInfo;
 
 /** The group's level, members and activity, and the join requests: GRP-10 to GRP-14. */
@@ -83,27 +88,53 @@ public class GroupPagesTest {
         assertTrue(((TextView) level.findViewById(R.id.active_day_surplus)).getText().toString().contains("4"));
     }
 
+    /** A page of members, ids 2, 3, ... in the order of their names. */
+    private static byte[] membersReply(String... names) {
+        protobuf.QueryGroupUserList.DataRes.Builder data = new protobuf.QueryGroupUserList.DataRes.Builder();
+        data.users = new ArrayList<>();
+        for (String name : names) {
+            UserInfo.Builder user = new UserInfo.Builder();
+            user.userId = 2L + data.users.size();
+            user.userName = name;
+            user.sex = 1;
+            data.users.add(user.build(false));
+        }
+        QueryGroupUserListResIdl.Builder res = new QueryGroupUserListResIdl.Builder();
+        res.error = ImTestData.error(0, null);
+        res.data = data.build(false);
+        return res.build(false).toByteArray();
+    }
+
     @Test
     public void membersComeAPageAtATime() throws Exception {
-        LoopbackServer.SOCKET.put(103005, body -> {
-            protobuf.QueryGroupUserList.DataRes.Builder data = new protobuf.QueryGroupUserList.DataRes.Builder();
-            UserInfo.Builder user = new UserInfo.Builder();
-            user.userId = 2L;
-            user.userName = "bob";
-            user.sex = 1;
-            data.users = Arrays.asList(user.build(false));
-            QueryGroupUserListResIdl.Builder res = new QueryGroupUserListResIdl.Builder();
-            res.error = ImTestData.error(0, null);
-            res.data = data.build(false);
-            return res.build(false).toByteArray();
-        });
-        MembersActivity members = open(2002001, new MembersActivityConfig(this.app, 5), MembersActivity.class);
+        LoopbackServer.SOCKET.put(103005, body -> membersReply("bob"));
+        MembersActivity members = open(2002001, new MembersActivityConfig(this.app, 5, false), MembersActivity.class);
         ListView list = members.findViewById(R.id.members_list);
         LoopbackServer.await(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("bob", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
         View foot = list.getAdapter().getView(1, null, list);
         assertEquals(members.getString(R.string.members_no_more_person), ((TextView) foot.findViewById(R.id.more_title)).getText().toString());
+    }
+
+    @Test
+    public void managerRemovesTheSelectedMembers() throws Exception {
+        LoopbackServer.SOCKET.put(103005, body -> membersReply("bob", "cy", "dan"));
+        List<RemoveMembersReqIdl> sent = new CopyOnWriteArrayList<>();
+        LoopbackServer.SOCKET.put(103112, body -> {
+            sent.add(ImTestData.parse(body, RemoveMembersReqIdl.class));
+            return ImTestData.reply(0, null);
+        });
+        MembersActivity members = open(2002001, new MembersActivityConfig(this.app, 5, true), MembersActivity.class);
+        ListView list = members.findViewById(R.id.members_list);
+        LoopbackServer.await(() -> list.getAdapter().getCount() == 4);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_check).performClick();
+        list.getAdapter().getView(2, null, list).findViewById(R.id.item_check).performClick();
+        ImTestData.withText(members.getWindow().getDecorView(), members.getString(R.string.delete)).performClick();
+        LoopbackServer.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals(5L, (long) sent.get(0).data.groupId);
+        assertEquals(new HashSet<>(Arrays.asList("2", "4")), new HashSet<>(Arrays.asList(sent.get(0).data.userIds.split(","))));
+        assertEquals("cy", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_name)).getText().toString());
     }
 
     @Test

@@ -112,6 +112,7 @@ public class GroupTasksTest {
         assertEquals("A", ((GroupInfoData) items.get(1)).getName());
         assertEquals(4, ((GroupInfoData) items.get(1)).getFrom());
         assertTrue(items.get(3) instanceof FrsSpaceItem);
+        assertTrue(items.stream().allMatch(ListItem.class::isInstance));
 
         got.clear();
         FrsGroupLoader second = loader(got);

@@ -39,6 +39,11 @@ class IntroPage extends BasePage {
     }
 
     @Override
+    public boolean isCompleted() {
+        return getLength() / 2 >= 15 && getLength() / 2 <= 300;
+    }
+
+    @Override
     public String getErrMsg() {
         return this.activity.getString(R.string.group_create_intro_error);
     }

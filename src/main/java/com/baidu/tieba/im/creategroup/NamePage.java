@@ -39,6 +39,11 @@ class NamePage extends BasePage {
     }
 
     @Override
+    public boolean isCompleted() {
+        return getLength() / 2 >= 2 && getLength() / 2 <= 20;
+    }
+
+    @Override
     public String getErrMsg() {
         return this.activity.getString(R.string.group_create_name_error);
     }

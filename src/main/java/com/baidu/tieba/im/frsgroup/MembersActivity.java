@@ -13,18 +13,25 @@ import com.baidu.tbadk.core.dialog.ListMenuDialog;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.R;
 import com.baidu.tieba.im.message.RequestMembersMessage;
+import com.baidu.tieba.im.message.RequestRemoveMembersMessage;
 import com.baidu.tieba.im.message.ResponseMembersMessage;
 import com.baidu.tieba.im.model.MembersModel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A group's members (MembersActivityConfig), a page at a time from the IM server (103005), in the
- * order the user picks: by sign-in time, last reply or joining.
+ * order the user picks: by sign-in time, last reply or joining. The group's manager selects members
+ * and removes them (103112).
  */
 public class MembersActivity extends BaseActivity<MembersActivity> implements BdListView.OnScrollToBottomListener {
     private MembersModel membersModel;
     private MembersAdapter adapter;
     private NavigationBar navigationBar;
     private View orderButton;
+    private View removeButton;
+    private List<Long> removing;
     private boolean loading;
 
     private final SocketMessageListener membersListener = new SocketMessageListener(103005) {
@@ -48,6 +55,21 @@ public class MembersActivity extends BaseActivity<MembersActivity> implements Bd
         }
     };
 
+    /** The members this page removed go from the list. */
+    private final SocketMessageListener removeListener = new SocketMessageListener(103112) {
+        @Override
+        public void onMessage(SocketResponsedMessage message) {
+            if (message.hasError()) {
+                showToast(TextUtils.isEmpty(message.getErrorString()) ? getString(R.string.neterror) : message.getErrorString());
+                return;
+            }
+            adapter.removeUsers(removing);
+            adapter.clearSelection();
+            adapter.notifyDataSetChanged();
+            removeButton.setEnabled(false);
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,6 +85,14 @@ public class MembersActivity extends BaseActivity<MembersActivity> implements Bd
         list.setAdapter(this.adapter);
         list.setOnSrollToBottomListener(this);
         registerListener(this.membersListener);
+        if (getIntent().getBooleanExtra(MembersActivityConfig.IS_MANAGER, false)) {
+            this.removeButton = this.navigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, getString(R.string.delete), this);
+            this.removeButton.setEnabled(false);
+            this.adapter.setSelectable(true);
+            this.adapter.setOnSelectionListener(count -> this.removeButton.setEnabled(count > 0));
+            this.removeListener.setSelfListener(true);
+            registerListener(this.removeListener);
+        }
         load(true);
     }
 
@@ -82,9 +112,17 @@ public class MembersActivity extends BaseActivity<MembersActivity> implements Bd
         }
     }
 
-    /** The order button offers the three orders; picking one loads the members again in it. */
+    /**
+     * The order button offers the three orders; picking one loads the members again in it. The
+     * manager's delete button removes the selected members.
+     */
     @Override
     public void onClick(View v) {
+        if (v == this.removeButton) {
+            this.removing = new ArrayList<>(this.adapter.getSelectedIds());
+            sendMessage(new RequestRemoveMembersMessage(getIntent().getLongExtra(MembersActivityConfig.GROUP_ID, 0), TextUtils.join(",", this.removing)));
+            return;
+        }
         if (v != this.orderButton) {
             return;
         }

@@ -5,12 +5,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
+import com.baidu.adp.framework.message.HttpMessage;
+import com.baidu.adp.framework.message.HttpResponsedMessage;
+import com.baidu.adp.framework.message.ResponsedMessage;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.asyncTask.BdAsyncTask;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tbadk.core.atomData.AlbumActivityConfig;
 import com.baidu.tbadk.core.atomData.ApplyJoinGroupActivityConfig;
 import com.baidu.tbadk.core.atomData.FrsActivityConfig;
 import com.baidu.tbadk.core.atomData.GroupActivityActivityConfig;
@@ -22,6 +27,7 @@ import com.baidu.tbadk.core.atomData.GroupLevelActivityConfig;
 import com.baidu.tbadk.core.atomData.MembersActivityConfig;
 import com.baidu.tbadk.core.atomData.PersonInfoActivityConfig;
 import com.baidu.tbadk.core.dialog.ListMenuDialog;
+import com.baidu.tbadk.core.util.PhotoHelper;
 import com.baidu.tbadk.coreExtra.data.PhotoUrlData;
 import com.baidu.tbadk.img.WriteImagesInfo;
 import com.baidu.tieba.R;
@@ -33,21 +39,26 @@ import com.baidu.tieba.im.message.RequestGroupInfoLocalMessage;
 import com.baidu.tieba.im.message.RequestGroupInfoMessage;
 import com.baidu.tieba.im.message.RequestUpdateGroupAlbumMessage;
 import com.baidu.tieba.im.message.RequestUpdateGroupLocMessage;
+import com.baidu.tieba.im.message.RequestUpdateGroupMessage;
 import com.baidu.tieba.im.message.RequestUpdateGroupPortraitMessage;
 import com.baidu.tieba.im.message.ResponseGroupInfoLocalMessage;
 import com.baidu.tieba.im.message.ResponseGroupInfoMessage;
+import com.baidu.tieba.im.message.ResponseUploadGroupPhotoMessage;
 import com.baidu.tieba.im.model.GroupInfoModel;
 import com.baidu.tieba.im.settingcache.GroupSettingCacheManager;
+import com.baidu.tieba.tbadkCore.writeModel.NewWriteModel;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A group's page (GroupInfoActivityConfig, cmd 2008011): the kept copy of its info shows first,
  * then the IM server's (103004). A member enters the chat from it, anyone else applies to join.
- * A manager changes the group's place, portrait and photos (103102). Group notices pushed while it
- * is open (PushMessage) update it.
+ * A manager changes the group's place, portrait and photos (103102); a photo taken or picked for
+ * the wall is uploaded first (HTTP 1001730). Group notices pushed while it is open (PushMessage)
+ * update it.
  */
 public class GroupInfoActivity extends BaseActivity<GroupInfoActivity> implements View.OnLongClickListener,
         PhotoClickListener, PhotoLongClickListener {
@@ -77,7 +88,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoActivity> implement
             ResponseGroupInfoMessage response = (ResponseGroupInfoMessage) message;
             if (response.hasError() || response.getData() == null) {
                 groupInfoView.hideLoading();
-                showToast(TextUtils.isEmpty(response.getErrorString()) ? getString(R.string.neterror) : response.getErrorString());
+                showError(response);
                 return;
             }
             model.setData(response.getData());
@@ -88,8 +99,12 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoActivity> implement
     private final SocketMessageListener updateListener = new SocketMessageListener(103102) {
         @Override
         public void onMessage(SocketResponsedMessage message) {
+            if (!(message.getOrginalMessage() instanceof RequestUpdateGroupMessage)
+                    || ((RequestUpdateGroupMessage) message.getOrginalMessage()).getGroupId() != model.getGroupId()) {
+                return;
+            }
             if (message.hasError()) {
-                showToast(TextUtils.isEmpty(message.getErrorString()) ? getString(R.string.neterror) : message.getErrorString());
+                showError(message);
             } else if (message.getOrginalMessage() instanceof RequestUpdateGroupLocMessage) {
                 RequestUpdateGroupLocMessage request = (RequestUpdateGroupLocMessage) message.getOrginalMessage();
                 GroupInfoData group = model.getData().getGroup();
@@ -99,6 +114,19 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoActivity> implement
                 groupInfoView.setData(model.getData());
             } else {
                 loadImage();
+            }
+        }
+    };
+
+    /** The uploaded picture's id goes on the wall. */
+    private final HttpMessageListener uploadListener = new HttpMessageListener(ResponseUploadGroupPhotoMessage.CMD) {
+        @Override
+        public void onMessage(HttpResponsedMessage message) {
+            String picId = message instanceof ResponseUploadGroupPhotoMessage ? ((ResponseUploadGroupPhotoMessage) message).getPicId() : null;
+            if (message.hasError() || picId == null) {
+                showError(message);
+            } else {
+                sendAlbum(null, picId);
             }
         }
     };
@@ -114,6 +142,8 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoActivity> implement
         registerListener(new GroupInfoResponseListener2(this, 2001102));
         registerListener(this.infoListener);
         registerListener(this.updateListener);
+        this.uploadListener.setSelfListener(true);
+        registerListener(this.uploadListener);
         registerListener(new GroupPushMessageListener(this, PushMessage.CMD));
         startLoading();
     }
@@ -179,7 +209,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoActivity> implement
         } else if (v == this.groupInfoView.getGradeLayout()) {
             sendMessage(new CustomMessage<>(2002001, new GroupLevelActivityConfig(this, group.getGroupId(), group.isMemGroup())));
         } else if (v == this.groupInfoView.getMemberLayout()) {
-            sendMessage(new CustomMessage<>(2002001, new MembersActivityConfig(this, group.getGroupId())));
+            sendMessage(new CustomMessage<>(2002001, new MembersActivityConfig(this, group.getGroupId(), data.isGroupManager())));
         } else if (v == this.groupInfoView.getShareLayout()) {
             sendMessage(new CustomMessage<>(2002001, new GroupCardActivityConfig(this, group.getGroupId(), group.getName(), group.getPortrait())));
         }
@@ -239,13 +269,21 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoActivity> implement
 
     /** Takes the photo off the group's wall. */
     void deletePhoto(PhotoUrlData photo) {
-        StringBuilder album = new StringBuilder();
+        sendAlbum(photo.getPicId(), null);
+    }
+
+    /** Sets the wall's photos: those it shows less the removed one, then the added one. */
+    private void sendAlbum(String removedId, String addedId) {
+        List<String> album = new ArrayList<>();
         for (PhotoUrlData other : this.model.getData().getPhotoList()) {
-            if (!other.getPicId().equals(photo.getPicId())) {
-                album.append(album.length() > 0 ? "," : "").append(other.getPicId());
+            if (!other.getPicId().equals(removedId)) {
+                album.add(other.getPicId());
             }
         }
-        RequestUpdateGroupAlbumMessage request = new RequestUpdateGroupAlbumMessage(album.toString());
+        if (addedId != null) {
+            album.add(addedId);
+        }
+        RequestUpdateGroupAlbumMessage request = new RequestUpdateGroupAlbumMessage(TextUtils.join(",", album));
         request.setGroupId((int) this.model.getGroupId());
         sendMessage(request);
     }
@@ -260,7 +298,26 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoActivity> implement
                     data.getBooleanExtra(GroupAddressLocateActivityConfig.IS_VISIBLE, true) ? 0 : 1);
             request.setGroupId((int) this.model.getGroupId());
             sendMessage(request);
+        } else if (requestCode == PhotoHelper.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
+            uploadPhoto(PhotoHelper.getPhotoFile().getPath());
+        } else if (requestCode == 12002 && resultCode == RESULT_OK && data != null) {
+            this.writeImagesInfo.parseJson(data.getStringExtra(AlbumActivityConfig.ALBUM_RESULT));
+            if (!this.writeImagesInfo.getPaths().isEmpty()) {
+                uploadPhoto(this.writeImagesInfo.getPaths().get(0));
+            }
+            this.writeImagesInfo.clear();
         }
+    }
+
+    /** Uploads the picture for the wall, Base64 in the form; uploadListener hears its id. */
+    private void uploadPhoto(String path) {
+        HttpMessage message = new HttpMessage(ResponseUploadGroupPhotoMessage.CMD);
+        message.addParam("pic", NewWriteModel.encodeFile(path));
+        sendMessage(message);
+    }
+
+    private void showError(ResponsedMessage<?> message) {
+        showToast(TextUtils.isEmpty(message.getErrorString()) ? getString(R.string.neterror) : message.getErrorString());
     }
 
     /** Whether the notice is about this group. */

@@ -168,7 +168,8 @@ public class NewWriteModel extends BdBaseModel<Object> {
         return true;
     }
 
-    private static String encodeFile(String path) {
+    /** The file's bytes in Base64, as a form sends a picture or video; empty when it can't be read. */
+    public static String encodeFile(String path) {
         try {
             return Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP);
         } catch (Exception e) {
