@@ -113,12 +113,19 @@ public class CreateGroupTest {
     }
 
     @Test
-    public void nextIsOffUntilTheNameIsLongEnough() {
+    public void nextIsOffUntilTheNameIsLongEnough() throws Exception {
+        List<byte[]> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        LoopbackServer.SOCKET.put(103010, body -> {
+            asked.add(body);
+            return placeReply("Old Town");
+        });
         CreateGroupStepActivity wizard = open(2002001, new CreateGroupStepActivityConfig(this.app, 3, 4, 0, 0), CreateGroupStepActivity.class);
         android.view.View next = withText(wizard.getWindow().getDecorView(), wizard.getString(R.string.group_create_step_tip));
         assertFalse(next.isEnabled());
         ((EditText) wizard.findViewById(R.id.group_name)).setText("Chess Lovers");
         assertTrue(next.isEnabled());
+        fix();
+        LoopbackServer.await(() -> !asked.isEmpty());
     }
 
     @Test
