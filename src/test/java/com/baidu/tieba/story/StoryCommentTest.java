@@ -1,6 +1,7 @@
 package com.baidu.tieba.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -90,6 +91,14 @@ public class StoryCommentTest {
         return activity;
     }
 
+    private StoryCommentActivity openTakingReplies() throws InterruptedException {
+        LoopbackServer.HTTP.put("c/c/post/add", body -> {
+            this.posted.add(new String(body, StandardCharsets.UTF_8));
+            return "{\"error_code\":0,\"pid\":\"1003\"}".getBytes(StandardCharsets.UTF_8);
+        });
+        return open();
+    }
+
     private static ListView list(StoryCommentActivity activity) {
         return activity.findViewById(R.id.new_sub_pb_list);
     }
@@ -100,11 +109,7 @@ public class StoryCommentTest {
 
     @Test
     public void theCommentsShowAndAReplyIsAdded() throws Exception {
-        LoopbackServer.HTTP.put("c/c/post/add", body -> {
-            this.posted.add(new String(body, StandardCharsets.UTF_8));
-            return "{\"error_code\":0,\"pid\":\"1003\"}".getBytes(StandardCharsets.UTF_8);
-        });
-        StoryCommentActivity activity = open();
+        StoryCommentActivity activity = openTakingReplies();
         assertEquals(2, comments(activity));
         assertEquals(activity.getString(R.string.subpb_floor_reply_count, "2"),
                 ((TextView) StoryTestSupport.find(activity.findViewById(R.id.view_navigation_bar), TextView.class)).getText().toString());
@@ -114,6 +119,26 @@ public class StoryCommentTest {
         activity.getEditor().getEditorBar().getChildAt(1).performClick();
         LoopbackServer.await(() -> comments(activity) == 3);
         assertTrue(this.posted.get(0).contains("fid=5&kw=bar&can_no_forum=0&tid=100&content=thanks&is_story=1"));
+    }
+
+    @Test
+    public void aReplyToACommentAnswersItsAuthorOnce() throws Exception {
+        StoryCommentActivity activity = openTakingReplies();
+        ListView list = list(activity);
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+        EditText input = (EditText) activity.getEditor().getEditorBar().getChildAt(0);
+        assertEquals(activity.getString(R.string.reply_user, "bob"), input.getHint().toString());
+        input.setText("thanks");
+        activity.getEditor().getEditorBar().getChildAt(1).performClick();
+        LoopbackServer.await(() -> comments(activity) == 3);
+        assertTrue(this.posted.get(0).contains("content=thanks&is_story=1&reply_uid=8"));
+
+        activity.findViewById(R.id.editor_tool_reply_text).performClick();
+        input.setText("more");
+        activity.getEditor().getEditorBar().getChildAt(1).performClick();
+        LoopbackServer.await(() -> this.posted.size() == 2);
+        assertFalse(this.posted.get(1).contains("reply_uid"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.baidu.tieba.story.display.StoryPageActivity;
 import com.baidu.tieba.story.display.bottomsend.LikeView;
 import com.baidu.tieba.story.display.frontView.view.AutoScrollLinearLayout;
 import com.baidu.tieba.story.display.view.StoryItemView;
+import com.squareup.wire.Wire;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ import tbclient.StoryReply.StoryReplyInfo;
 import tbclient.StoryReply.StoryReplyResIdl;
 import tbclient.Storypage.DataRes;
 import tbclient.Storypage.Story;
+import tbclient.Storypage.StorypageReqIdl;
 import tbclient.Storypage.StorypageResIdl;
 import tbclient.User;
 
@@ -54,12 +56,14 @@ public class StoryPageTest {
         LoopbackServer.start();
         User amy = StoryTestSupport.user(7, "amy");
         LoopbackServer.SOCKET.put(309472, body -> {
+            long uid = new Wire().parseFrom(body, StorypageReqIdl.class).data.story_user_ids.get(0);
+            User user = uid == 7 ? amy : StoryTestSupport.user(uid, "bo");
             Story.Builder story = new Story.Builder();
             story.story_user_type = 0;
-            story.story_user = amy;
+            story.story_user = user;
             story.story_list = new ArrayList<>();
             for (int i = 0; i < this.segments; i++) {
-                story.story_list.add(StoryTestSupport.pictureThread(100 + i, amy, TbConfig.SERVER_ADDRESS + "story/pic.png"));
+                story.story_list.add(StoryTestSupport.pictureThread(100 + i, user, TbConfig.SERVER_ADDRESS + "story/pic.png"));
             }
             DataRes.Builder data = new DataRes.Builder();
             data.story = Arrays.asList(story.build(false));
@@ -97,15 +101,24 @@ public class StoryPageTest {
                 StoryPageActivity.class);
     }
 
-    private static ArrayList<MetaData> amy() {
-        MetaData amy = new MetaData();
-        amy.setUserId("7");
-        return new ArrayList<>(Arrays.asList(amy));
+    private static ArrayList<MetaData> users(String... ids) {
+        ArrayList<MetaData> users = new ArrayList<>();
+        for (String id : ids) {
+            MetaData user = new MetaData();
+            user.setUserId(id);
+            users.add(user);
+        }
+        return users;
+    }
+
+    private static String shownUser(StoryPageActivity activity) {
+        StoryItemView item = activity.getStoryPageView().getCurrentStoryItem();
+        return item == null ? "" : ((TextView) item.findViewById(R.id.user_name)).getText().toString();
     }
 
     @Test
     public void theUsersStoryPlaysWithItsRepliesAndCanBeLikedAndCommented() throws Exception {
-        StoryPageActivity activity = open(amy());
+        StoryPageActivity activity = open(users("7"));
         StoryTestSupport.await(() -> activity.getStoryPageView().getCurrentStoryItem() != null
                 && activity.getStoryPageView().getCurrentStoryItem().getCurrentStorySegment() != null);
         StoryItemView item = activity.getStoryPageView().getCurrentStoryItem();
@@ -123,6 +136,18 @@ public class StoryPageTest {
 
         replies.getChildAt(0).performClick();
         assertEquals("101", StoryTestSupport.next(StoryCommentActivity.class).getStringExtra("thread_id"));
+    }
+
+    @Test
+    public void eachPageShowsItsOwnUser() throws Exception {
+        this.segments = 3;
+        StoryPageActivity activity = open(users("7", "8"));
+        StoryTestSupport.await(() -> !shownUser(activity).isEmpty());
+        assertEquals("amy", shownUser(activity));
+        activity.getStoryPageView().showNextPage();
+        StoryTestSupport.await(() -> activity.getStoryPageView().getViewPager().getCurrentItem() == 1);
+        StoryTestSupport.await(() -> "bo".equals(shownUser(activity)));
+        assertEquals(8, activity.getStoryPageView().getCurrentStoryItem().getUserId());
     }
 
     @Test
@@ -144,7 +169,7 @@ public class StoryPageTest {
         MessageManager.getInstance().registerListener(listener);
         LoopbackServer.HTTP.put("c/c/bawu/delthread", body -> "{\"error_code\":0}".getBytes(StandardCharsets.UTF_8));
         try {
-            StoryPageActivity activity = open(amy());
+            StoryPageActivity activity = open(users("7"));
             StoryTestSupport.await(() -> activity.getStoryPageView().getCurrentStoryItem() != null
                     && activity.getStoryPageView().getCurrentStoryItem().getCurrentStorySegment() != null);
             activity.getStoryPageView().getCurrentStoryItem().findViewById(R.id.more_button).performClick();

@@ -3,7 +3,6 @@ package com.baidu.tieba.story;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,7 +95,7 @@ public class StoryStoreTest {
 
         MessageManager.getInstance().sendMessage(new CustomMessage<>(2921044, task.id));
         LoopbackServer.await(() -> !this.heard.isEmpty());
-        assertSame(task, this.heard.get(0).getData());
+        assertEquals(task.id, ((StoryTask) this.heard.get(0).getData()).id);
 
         MessageManager.getInstance().sendMessage(new CustomMessage<>(2921039, task));
         LoopbackServer.await(() -> this.heard.size() == 2);
@@ -112,6 +112,27 @@ public class StoryStoreTest {
         LoopbackServer.await(() -> !this.heard.isEmpty());
         assertEquals(2921046, this.heard.get(0).getCmd());
         assertTrue(StoryTaskManager.getInstance().loadTasks("story_42").isEmpty());
+    }
+
+    @Test
+    public void aDayOldTaskAndItsFileAreGoneAfterARestart() throws Exception {
+        long dayAgo = System.currentTimeMillis() - 25 * 60 * 60 * 1000L;
+        StoryTask task = new StoryTask();
+        task.forumId = 9;
+        task.timestamp = "" + dayAgo;
+        File video = new File(StoryPaths.storyCacheDir, task.id + "_story.mp4");
+        video.getParentFile().mkdirs();
+        assertTrue(video.createNewFile() && video.setLastModified(dayAgo));
+        task.outputVideoPath = video.getPath();
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2921042, task));
+
+        Field instance = StoryTaskManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertEquals(9, StoryTaskManager.getInstance().findTask(task.id).forumId);
+        MessageManager.getInstance().sendMessage(new CustomMessage<>(2921045, "42"));
+        LoopbackServer.await(() -> StoryTaskManager.getInstance().findTask(task.id) == null);
+        assertFalse(video.exists());
     }
 
     @Test

@@ -23,6 +23,7 @@ public class WriteData {
     private boolean isNoTitle;
     private String content;
     private int isStory;
+    private String replyUid;
     private String voice;
     private int voiceDuringTime;
     private VideoInfo videoInfo;
@@ -129,6 +130,15 @@ public class WriteData {
 
     public void setIsStory(int isStory) {
         this.isStory = isStory;
+    }
+
+    /** The user a reply answers, or null. */
+    public String getReplyUid() {
+        return this.replyUid;
+    }
+
+    public void setReplyUid(String replyUid) {
+        this.replyUid = replyUid;
     }
 
     public String getVoice() {

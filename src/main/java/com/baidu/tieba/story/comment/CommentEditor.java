@@ -15,6 +15,7 @@ public class CommentEditor {
     private final EditorBar editorBar;
     private final EditText input;
     private final TextView send;
+    private String replyId;
 
     /** The bar's view. */
     public static class EditorBar extends LinearLayout {
@@ -55,15 +56,21 @@ public class CommentEditor {
         DisplayUtils.showSoftKeyboard(this.input.getContext(), this.input);
     }
 
-    /** Closes the bar; its hint names no user until a comment is chosen again. */
+    /** Closes the bar; it names and answers no user until a comment is chosen again. */
     public void hideEditor() {
         DisplayUtils.hideSoftKeyboard(this.input.getContext(), this.input);
         this.editorBar.setVisibility(View.GONE);
         setReplyUserName(null);
+        setReplyId(null);
     }
 
-    /** The user the reply answers; a reply goes to the story's thread, and the user shows in the hint. */
+    /** The user the reply answers (the chosen comment's author), in the story's thread. */
     public void setReplyId(String replyId) {
+        this.replyId = replyId;
+    }
+
+    public String getReplyId() {
+        return this.replyId;
     }
 
     public void setReplyUserName(String userName) {

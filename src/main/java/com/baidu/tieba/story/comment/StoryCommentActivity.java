@@ -129,7 +129,7 @@ public class StoryCommentActivity extends BaseActivity<StoryCommentActivity> {
         }
     }
 
-    /** Sends the reply bar's text as a reply to the story. */
+    /** Sends the reply bar's text as a reply to the story, answering the chosen comment's author. */
     private void sendReply() {
         String content = this.editor.getInputContent();
         WriteData writeData = this.commentModel.createWriteData(null);
@@ -138,6 +138,7 @@ public class StoryCommentActivity extends BaseActivity<StoryCommentActivity> {
         }
         writeData.setContent(content);
         writeData.setIsStory(1);
+        writeData.setReplyUid(this.editor.getReplyId());
         this.writeModel.setWriteData(writeData);
         this.writeModel.startPostWrite();
     }

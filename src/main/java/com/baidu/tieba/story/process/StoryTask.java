@@ -7,7 +7,7 @@ import android.content.Intent;
  * publish, read from the service's intent. state: 0 new, 1 sending, 2 sent, 3 failed, 5 saved,
  * 6 not saved. The snake_case paths are the files of tasks kept in the task store.
  */
-public class StoryTask {
+public class StoryTask implements java.io.Serializable {
     public long id;
     public int type;
     public int state;

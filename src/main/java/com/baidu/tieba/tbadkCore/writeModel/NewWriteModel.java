@@ -23,8 +23,9 @@ import java.nio.file.Files;
 
 /**
  * Posts a WriteData: a new thread (type 0, HTTP 1001720 c/c/thread/add) or a reply (type 1, HTTP
- * 1001721 c/c/post/add), with its picture or video file in the form (Base64), and tells the
- * callback what the server said: success, the new ids, a verification challenge or a refusal.
+ * 1001721 c/c/post/add, the user it answers in reply_uid), with its picture or video file in the
+ * form (Base64), and tells the callback what the server said: success, the new ids, a
+ * verification challenge or a refusal.
  */
 public class NewWriteModel extends BdBaseModel<Object> {
     public static final int CMD_ADD_THREAD = 1001720;
@@ -146,6 +147,9 @@ public class NewWriteModel extends BdBaseModel<Object> {
         }
         message.addParam("content", data.getContent() == null ? "" : data.getContent());
         message.addParam("is_story", data.getIsStory());
+        if (data.getReplyUid() != null) {
+            message.addParam("reply_uid", data.getReplyUid());
+        }
         if (data.getVcodeMD5() != null) {
             message.addParam("vcode_md5", data.getVcodeMD5());
         }
