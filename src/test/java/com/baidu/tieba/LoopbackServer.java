@@ -12,19 +12,23 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 /**
  * The tests' own backend on this machine, at the addresses that the settings tieba.server and
  * tieba.socket name (set in pom.xml): HTTP paths and socket command ids answered by handlers
- * that the tests give, from the request body to the reply body.
+ * that the tests give, from the request body to the reply body; and frames pushed to the app
+ * over its socket connection (push).
  */
 public final class LoopbackServer {
     public static final Map<String, Function<byte[], byte[]>> HTTP = new ConcurrentHashMap<>();
     public static final Map<Integer, Function<byte[], byte[]>> SOCKET = new ConcurrentHashMap<>();
+    private static final List<DataOutputStream> CLIENTS = new CopyOnWriteArrayList<>();
     private static boolean started;
 
     public static synchronized void start() throws IOException {
@@ -59,9 +63,11 @@ public final class LoopbackServer {
     }
 
     private static void serve(Socket client) {
+        DataOutputStream out = null;
         try (Socket s = client) {
             DataInputStream in = new DataInputStream(s.getInputStream());
-            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            out = new DataOutputStream(s.getOutputStream());
+            CLIENTS.add(out);
             while (true) {
                 int cmd = in.readInt();
                 int seq = in.readInt();
@@ -69,16 +75,31 @@ public final class LoopbackServer {
                 in.readFully(body);
                 Function<byte[], byte[]> handler = SOCKET.get(cmd);
                 if (handler != null) {
-                    byte[] reply = handler.apply(body);
-                    out.writeInt(cmd);
-                    out.writeInt(seq);
-                    out.writeInt(reply.length);
-                    out.write(reply);
-                    out.flush();
+                    write(out, cmd, seq, handler.apply(body));
                 }
             }
         } catch (IOException e) {
             // client gone
+        } finally {
+            CLIENTS.remove(out);
+        }
+    }
+
+    private static void write(DataOutputStream out, int cmd, int seq, byte[] body) throws IOException {
+        synchronized (out) {
+            out.writeInt(cmd);
+            out.writeInt(seq);
+            out.writeInt(body.length);
+            out.write(body);
+            out.flush();
+        }
+    }
+
+    /** Pushes a frame (sequence 0) to the app over its socket connection, once it has one. */
+    public static void push(int cmd, byte[] body) throws Exception {
+        await(() -> !CLIENTS.isEmpty());
+        for (DataOutputStream out : CLIENTS) {
+            write(out, cmd, 0, body);
         }
     }
 

@@ -20,7 +20,9 @@ import com.baidu.tieba.addresslist.im.newFriend.NewFriendDbManagerStatic;
 import com.baidu.tieba.addresslist.im.newFriend.NewFriendsActivity;
 import com.baidu.tieba.addresslist.im.newFriend.NewFriendsManager;
 import com.baidu.tieba.addresslist.relationship.RelationshipManager;
+import com.baidu.tieba.im.ImTestData;
 import com.baidu.tieba.im.data.FriendData;
+import com.baidu.tieba.im.message.chat.GroupChatMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.stream.IntStream;
+
 import tbclient.AddFriend.AddFriendResIdl;
 import tbclient.PassFriend.PassFriendResIdl;
 
-/** Jobs ADDR-6 and ADDR-7: the new-friends screen and the new-friend records kept in step. */
+/** Jobs ADDR-6 and ADDR-7: the new-friends screen (with the pushed requests) and the new-friend records kept in step. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendsTest {
     private static long uid = 200;
@@ -104,6 +108,17 @@ public class NewFriendsTest {
         assertEquals("hi", NewFriendsManager.getInstance().getFriend(5).getContent());
         LoopbackServer.await(() -> !RelationshipManager.getInstance().getContacts().isEmpty());
         assertEquals("Cat", RelationshipManager.getInstance().getContacts().get(0).getUserName());
+    }
+
+    @Test
+    public void pushedRequestShowsInTheNewFriends() throws Exception {
+        LoopbackServer.HTTP.put("c/u/friend/getNewFriendList", body -> AddressListTest.json("{\"error_code\":0,\"friend_list\":[]}"));
+        NewFriendsActivity activity = AddressListTest.open(new NewFriendsActivityConfig(RuntimeEnvironment.getApplication()), NewFriendsActivity.class);
+        ImTestData.push(ImTestData.msg(GroupChatMessage.GROUP_TYPE_SYSTEM, 80, 907, 0,
+                "{\"cmd\":\"new_friend\",\"user_id\":41,\"user_name\":\"Dora\",\"content\":\"hi\",\"status\":1}", 0));
+        ListView list = activity.findViewById(R.id.new_friends_list);
+        LoopbackServer.await(() -> IntStream.range(0, list.getAdapter().getCount())
+                .anyMatch(i -> ImTestData.withText(list.getAdapter().getView(i, null, list), "Dora") != null));
     }
 
     @Test

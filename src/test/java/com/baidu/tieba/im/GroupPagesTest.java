@@ -11,10 +11,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
+import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.GroupActivityActivityConfig;
 import com.baidu.tbadk.core.atomData.GroupLevelActivityConfig;
 import com.baidu.tbadk.core.atomData.MembersActivityConfig;
 import com.baidu.tbadk.core.atomData.ValidateActivityConfig;
+import com.baidu.tbadk.core.data.AccountData;
 import com.baidu.tieba.LoopbackServer;
 import com.baidu.tieba.R;
 import com.baidu.tieba.im.data.ValidateItemData;
@@ -23,6 +25,7 @@ import com.baidu.tieba.im.db.pojo.GroupNewsPojo;
 import com.baidu.tieba.im.frsgroup.GroupLevelActivity;
 import com.baidu.tieba.im.frsgroup.MembersActivity;
 import com.baidu.tieba.im.groupActivity.GroupActivityActivity;
+import com.baidu.tieba.im.message.chat.GroupChatMessage;
 import com.baidu.tieba.im.model.IValidateModel;
 import com.baidu.tieba.im.validate.ValidateActivity;
 
@@ -43,7 +46,7 @@ import protobuf.QueryGroupGrade.QueryGroupGradeResIdl;
 import protobuf.QueryGroupUserList.QueryGroupUserListResIdl;
 import protobuf.UserInfo;
 
-/** The group's level, members and activity, and the join requests: GRP-10 to GRP-14. */
+/** The group's level, members and activity, and the join requests, kept and pushed: GRP-10 to GRP-14. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -57,6 +60,7 @@ public class GroupPagesTest {
     @After
     public void tearDown() {
         System.clearProperty("tieba.uid");
+        System.clearProperty("tieba.uname");
     }
 
     @Test
@@ -143,6 +147,18 @@ public class GroupPagesTest {
             ValidateItemData saved = com.baidu.tieba.im.model.ValidateModel.loadPage(0).get(0);
             return saved.isPass() && saved.isShown();
         });
+    }
+
+    @Test
+    public void pushedJoinRequestShowsInTheJoinRequests() throws Exception {
+        TbadkCoreApplication.setCurrentAccount(new AccountData("34", "eve"), this.app);
+        ImTestData.push(ImTestData.msg(GroupChatMessage.GROUP_TYPE_SYSTEM, 79, 906, 0,
+                "{\"cmd\":\"apply_join\",\"userId\":6,\"userName\":\"finn\",\"groupId\":5,\"groupName\":\"Readers\",\"userMsg\":\"let me in\"}", 0));
+        LoopbackServer.await(() -> !com.baidu.tieba.im.model.ValidateModel.loadPage(0).isEmpty());
+        ValidateActivity validate = open(2008021, new ValidateActivityConfig(this.app), ValidateActivity.class);
+        ListView list = validate.findViewById(R.id.validate_list);
+        LoopbackServer.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("finn", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_user_name)).getText().toString());
     }
 
     @Test

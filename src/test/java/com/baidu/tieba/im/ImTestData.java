@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
+import com.baidu.tieba.LoopbackServer;
 import com.squareup.wire.Message;
 
 import org.robolectric.Robolectric;
@@ -17,12 +18,15 @@ import org.robolectric.Shadows;
 import java.util.Arrays;
 
 import protobuf.ActivityInfo;
+import protobuf.ChatMsgInfo;
 import protobuf.GroupInfo;
 import protobuf.Photo;
+import protobuf.PullMsg.PullMsgResIdl;
 import protobuf.QueryGroupDetail.DataRes;
 import protobuf.QueryGroupDetail.QueryGroupDetailResIdl;
 import protobuf.QueryGroupLocation.QueryGroupLocationResIdl;
 import protobuf.ReportGroup.ReportGroupResIdl;
+import protobuf.UserInfo;
 import tbclient.Error;
 
 /** The IM server's replies for the IM tests, built from the app's own messages, and opening screens as the app does. */
@@ -107,6 +111,32 @@ public final class ImTestData {
         res.error = error(0, null);
         res.data = data.build(false);
         return res.build(false).toByteArray();
+    }
+
+    /** A message as the IM server sends it: of a chat (or a system group's notice, type 3), from a user. */
+    public static ChatMsgInfo msg(int groupType, long groupId, long msgId, int msgType, String content, long sender) {
+        ChatMsgInfo.Builder info = new ChatMsgInfo.Builder();
+        info.groupType = groupType;
+        info.groupId = groupId;
+        info.msgId = msgId;
+        info.msgType = msgType;
+        info.content = content;
+        info.createTime = System.currentTimeMillis() / 1000;
+        UserInfo.Builder user = new UserInfo.Builder();
+        user.userId = sender;
+        user.userName = "user" + sender;
+        info.userInfo = user.build(false);
+        return info.build(false);
+    }
+
+    /** Pushes the messages to the app, as the IM server does (202006, sequence 0). */
+    public static void push(ChatMsgInfo... msgs) throws Exception {
+        protobuf.PullMsg.DataRes.Builder data = new protobuf.PullMsg.DataRes.Builder();
+        data.msgs = Arrays.asList(msgs);
+        PullMsgResIdl.Builder res = new PullMsgResIdl.Builder();
+        res.error = error(0, null);
+        res.data = data.build(false);
+        LoopbackServer.push(202006, res.build(false).toByteArray());
     }
 
     /** Decodes a request body the app sent. */

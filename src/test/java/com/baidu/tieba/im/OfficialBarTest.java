@@ -25,6 +25,7 @@ import com.baidu.tieba.im.chat.officialBar.OfficialBarChatActivity;
 import com.baidu.tieba.im.chat.officialBar.OfficialBarHistoryActivity;
 import com.baidu.tieba.im.forum.detail.ForumDetailActivity;
 import com.baidu.tieba.im.message.chat.ChatMessage;
+import com.baidu.tieba.im.message.chat.GroupChatMessage;
 import com.baidu.tieba.im.recommend.detail.RecommendDetailActivity;
 import com.baidu.tieba.im.settingcache.SettingCacheManager;
 
@@ -41,6 +42,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import protobuf.OfficialBarMenu.Menu;
+import protobuf.OfficialBarMenu.OfficialBarMenuReqIdl;
 import protobuf.OfficialBarMenu.OfficialBarMenuResIdl;
 import protobuf.QueryHistoryMsg.MsgInfo;
 import protobuf.QueryHistoryMsg.QueryHistoryMsgReqIdl;
@@ -50,7 +52,7 @@ import tbclient.GetForumDetail.GetForumDetailResIdl;
 import tbclient.RecommendForumInfo;
 import tbclient.SimpleThreadInfo;
 
-/** The official bars: history, chat menu, deal cards, detail and the big-VIP recommendation: OBAR-1 to OBAR-5. */
+/** The official bars: history, chat menu (kept and from the server), deal cards (shown and pushed), detail and the big-VIP recommendation: OBAR-1 to OBAR-5. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialBarTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -165,6 +167,35 @@ public class OfficialBarTest {
         View right = list.getAdapter().getView(1, null, list);
         assertEquals("Pen", ((TextView) right.findViewById(R.id.card_description)).getText().toString());
         assertEquals(View.VISIBLE, right.findViewById(R.id.has_read).getVisibility());
+    }
+
+    @Test
+    public void pushedDealShowsAsACardRowAndIsThereWhenTheChatOpensAgain() throws Exception {
+        OfficialBarChatActivity chat = open(2002001, new OfficialBarChatActivityConfig(this.app, 19, "pens", null), OfficialBarChatActivity.class);
+        ImTestData.push(ImTestData.msg(GroupChatMessage.GROUP_TYPE_OFFICIAL_BAR, 19, 905, ChatMessage.MSG_TYPE_ECOMM_CARD,
+                "{\"title\":\"Ink\",\"count\":1,\"ship_fee\":1,\"total_cost\":3}", 2));
+        ListView list = chat.findViewById(R.id.msg_list);
+        LoopbackServer.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Ink", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.card_description)).getText().toString());
+        OfficialBarChatActivity again = open(2002001, new OfficialBarChatActivityConfig(this.app, 19, "pens", null), OfficialBarChatActivity.class);
+        ListView kept = again.findViewById(R.id.msg_list);
+        LoopbackServer.await(() -> kept.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void barsMenusComeFromTheServer() throws Exception {
+        LoopbackServer.SOCKET.put(303006, body -> {
+            protobuf.OfficialBarMenu.DataRes.Builder data = new protobuf.OfficialBarMenu.DataRes.Builder();
+            data.menu = Arrays.asList(menu("Sale", 1), menu("Shop", 1), menu("Help", 1));
+            OfficialBarMenuResIdl.Builder menus = new OfficialBarMenuResIdl.Builder();
+            menus.error = ImTestData.error(0, null);
+            menus.data = data.build(false);
+            return ImTestData.parse(body, OfficialBarMenuReqIdl.class).data.forumId == 18 ? menus.build(false).toByteArray() : ImTestData.reply(1, null);
+        });
+        OfficialBarChatActivity chat = open(2002001, new OfficialBarChatActivityConfig(this.app, 18, "inks", null), OfficialBarChatActivity.class);
+        TextView first = chat.findViewById(R.id.menu_frist_text);
+        LoopbackServer.await(() -> "Sale".contentEquals(first.getText()));
+        assertTrue(CacheManager.getInstance().getByteCache("tb.official_bar_menu").get("official_bar_menu_18") != null);
     }
 
     @Test

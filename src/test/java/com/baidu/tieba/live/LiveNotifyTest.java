@@ -10,13 +10,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.LiveNotifyActivityConfig;
 import com.baidu.tbadk.core.atomData.LiveRoomChatActivityConfig;
+import com.baidu.tbadk.core.data.AccountData;
 import com.baidu.tieba.LoopbackServer;
 import com.baidu.tieba.R;
 import com.baidu.tieba.im.ImTestData;
 import com.baidu.tieba.im.db.GroupDbManager;
 import com.baidu.tieba.im.db.pojo.GroupNewsPojo;
+import com.baidu.tieba.im.message.chat.GroupChatMessage;
 import com.baidu.tieba.im.pushNotify.d;
 import com.baidu.tieba.live.livenotify.LiveNotifyActivity;
 import com.baidu.tieba.live.livenotify.LiveNotifyModel;
@@ -50,6 +53,7 @@ public class LiveNotifyTest {
     public void tearDown() {
         LiveTestData.closeAll();
         System.clearProperty("tieba.uid");
+        System.clearProperty("tieba.uname");
     }
 
     private static void notice(String id, int groupId, int status, long startTime) {
@@ -82,6 +86,27 @@ public class LiveNotifyTest {
         LoopbackServer.await(() -> list.getAdapter().getCount() == 0);
         assertEquals("1235,1234", deleted.get());
         assertTrue(GroupDbManager.getInstance().getNews(LiveNotifyModel.CMD, 0, -1).isEmpty());
+    }
+
+    @Test
+    public void pushedNoticeShowsAndItsDeletionNamesItsSystemGroup() throws Exception {
+        TbadkCoreApplication.setCurrentAccount(new AccountData("33", "dora"), this.app);
+        AtomicReference<DelSystemMessageReqIdl> deleted = new AtomicReference<>();
+        LoopbackServer.SOCKET.put(202004, body -> {
+            deleted.set(ImTestData.parse(body, DelSystemMessageReqIdl.class));
+            return ImTestData.reply(0, null);
+        });
+        LiveNotifyActivity notices = LiveTestData.open(2002001, new LiveNotifyActivityConfig(this.app), LiveNotifyActivity.class);
+        ListView list = notices.findViewById(R.id.notify_list);
+        ImTestData.push(ImTestData.msg(GroupChatMessage.GROUP_TYPE_SYSTEM, 78, 4321, 0,
+                "{\"cmd\":\"live_notify\",\"title\":\"Room 64\",\"content\":\"Goes live\",\"group\":{\"groupId\":64,\"name\":\"Room 64\",\"status\":3}}", 0));
+        LoopbackServer.await(() -> list.getAdapter().getCount() == 1);
+        ImTestData.withText(notices.getWindow().getDecorView(), notices.getString(R.string.edit)).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_select).performClick();
+        notices.findViewById(R.id.btn_delete).performClick();
+        LoopbackServer.await(() -> deleted.get() != null && list.getAdapter().getCount() == 0);
+        assertEquals(78, (int) deleted.get().data.groupId);
+        assertEquals("4321", deleted.get().data.msgIds);
     }
 
     @Test

@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
@@ -27,6 +29,7 @@ import com.baidu.tieba.LoopbackServer;
 import com.baidu.tieba.R;
 import com.baidu.tieba.im.ImTestData;
 import com.baidu.tieba.im.message.ResponseIncrLiveGroupLikeMessage;
+import com.baidu.tieba.im.message.chat.GroupChatMessage;
 import com.baidu.tieba.live.room.LiveRoomChatActivity;
 import com.baidu.tieba.live.room.LiveRoomEntranceActivity;
 import com.baidu.tieba.live.room.LiveRoomSettingActivity;
@@ -45,15 +48,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import protobuf.ChatMsgInfo;
 import protobuf.IncrLiveGroupLike.IncrLiveGroupLikeResIdl;
 import protobuf.JoinLiveGroup.DataRes;
 import protobuf.JoinLiveGroup.JoinLiveGroupResIdl;
 import protobuf.LiveBlackMembers.LiveBlackMembersResIdl;
 import protobuf.LiveGroupInfo;
+import protobuf.LiveGroupOwnerGag.LiveGroupOwnerGagReqIdl;
 import protobuf.LiveReport.LiveReportReqIdl;
+import protobuf.SendChatMsg.SendChatMsgReqIdl;
+import protobuf.SendChatMsg.SendChatMsgResIdl;
 import protobuf.UpdateLiveGroup.UpdateLiveGroupReqIdl;
 
-/** The live room, creating and setting one, the stream manager and the live registrations: LIVE-1 to LIVE-3, LIVE-11, LIVE-13, LIVE-14. */
+/** The live room and its messages, creating and setting one, the stream manager and the live registrations: LIVE-1 to LIVE-3, LIVE-11, LIVE-13, LIVE-14. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -108,6 +115,81 @@ public class LiveRoomTest {
         TextView like = room.findViewById(R.id.live_room_like);
         like.performClick();
         LoopbackServer.await(like::isSelected);
+    }
+
+    /** The editor bar's input and send button. */
+    private static ViewGroup editorBar(LiveRoomChatActivity room) {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) room.findViewById(R.id.input_control)).getChildAt(0)).getChildAt(0);
+    }
+
+    private static void type(LiveRoomChatActivity room, String line) {
+        ((EditText) editorBar(room).getChildAt(0)).setText(line);
+        editorBar(room).getChildAt(1).performClick();
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void typedLineReachesTheServerAndShowsAsTheUsersRow() throws Exception {
+        AtomicReference<ChatMsgInfo> sent = new AtomicReference<>();
+        LoopbackServer.SOCKET.put(202001, body -> {
+            sent.set(ImTestData.parse(body, SendChatMsgReqIdl.class).data);
+            SendChatMsgResIdl.Builder res = new SendChatMsgResIdl.Builder();
+            res.error = ok();
+            res.data = ImTestData.msg(GroupChatMessage.GROUP_TYPE_GROUP, 20, 901, 1, sent.get().content, 1);
+            return res.build(false).toByteArray();
+        });
+        LiveRoomChatActivity room = join(group(20, "Night talk", 1, 2));
+        type(room, "Hello room");
+        ListView list = room.findViewById(R.id.msg_list);
+        assertEquals("Hello room", ((TextView) row(list, 0).findViewById(R.id.tex_msgitem_text)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.progress).getVisibility());
+        LoopbackServer.await(() -> row(list, 0).findViewById(R.id.has_sent).getVisibility() == View.VISIBLE);
+        assertEquals("Hello room", sent.get().content);
+        assertEquals(20L, (long) sent.get().groupId);
+    }
+
+    @Test
+    public void emptyLineIsNotSentAndARefusedOneCanBeSentAgain() throws Exception {
+        LoopbackServer.SOCKET.put(202001, body -> ImTestData.reply(110, "Too fast"));
+        LiveRoomChatActivity room = join(group(22, "Night talk", 1, 2));
+        ListView list = room.findViewById(R.id.msg_list);
+        type(room, "   ");
+        assertEquals(0, list.getAdapter().getCount());
+        type(room, "Again");
+        LoopbackServer.await(() -> row(list, 0).findViewById(R.id.btn_msgitem_resend).getVisibility() == View.VISIBLE);
+        assertTrue(ShadowToast.showedToast("Too fast"));
+        row(list, 0).findViewById(R.id.btn_msgitem_resend).performClick();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.progress).getVisibility());
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void pushedLineShowsInItsRoomAndTheHostMutesItsSender() throws Exception {
+        AtomicReference<String> muted = new AtomicReference<>();
+        LoopbackServer.SOCKET.put(107109, body -> {
+            muted.set(ImTestData.parse(body, LiveGroupOwnerGagReqIdl.class).data.userIds);
+            return ImTestData.reply(0, null);
+        });
+        LiveRoomChatActivity room = join(group(21, "My room", 1, 1));
+        ImTestData.push(ImTestData.msg(GroupChatMessage.GROUP_TYPE_GROUP, 21, 902, 1, "Hi all", 5),
+                ImTestData.msg(GroupChatMessage.GROUP_TYPE_GROUP, 99, 903, 1, "Elsewhere", 5));
+        ListView list = room.findViewById(R.id.msg_list);
+        LoopbackServer.await(() -> list.getAdapter().getCount() == 1);
+        TextView line = row(list, 0).findViewById(R.id.tex_msgitem_text);
+        assertEquals("Hi all", line.getText().toString());
+        line.performLongClick();
+        LiveTestData.tapDialogButton(AlertDialog.BUTTON_POSITIVE);
+        LoopbackServer.await(() -> "5".equals(muted.get()));
+    }
+
+    @Test
+    public void pushedEventPausesTheRoom() throws Exception {
+        LiveRoomChatActivity room = join(group(23, "Night talk", 1, 2));
+        ImTestData.push(ImTestData.msg(GroupChatMessage.GROUP_TYPE_SYSTEM, 88, 904, 0, "{\"cmd\":\"live_event\",\"eventId\":\"308\",\"groupId\":23}", 0));
+        LoopbackServer.await(() -> room.getCurrentView().getLiveType() == 5);
     }
 
     @Test

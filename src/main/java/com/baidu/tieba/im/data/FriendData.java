@@ -1,5 +1,7 @@
 package com.baidu.tieba.im.data;
 
+import org.json.JSONObject;
+
 /**
  * One row of the new-friends list: the other user (id, name, portrait), the note that came with
  * the request, where the request stands (0 add, 1 pass, 2 passed, 3 waiting, 4 added) and
@@ -12,6 +14,17 @@ public class FriendData {
     private String content;
     private int status;
     private int readFlag;
+
+    /** The request as the server writes it: user_id, user_name, portrait, content and status. */
+    public static FriendData parse(JSONObject json) {
+        FriendData friend = new FriendData();
+        friend.setId(json.optLong("user_id"));
+        friend.setName(json.optString("user_name"));
+        friend.setPortrait(json.optString("portrait"));
+        friend.setContent(json.optString("content"));
+        friend.setStatus(json.optInt("status"));
+        return friend;
+    }
 
     public long getId() {
         return this.id;

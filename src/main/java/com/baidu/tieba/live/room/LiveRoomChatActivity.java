@@ -51,6 +51,7 @@ import com.baidu.tieba.im.message.ResponseJoinLiveGroupMessage;
 import com.baidu.tieba.im.message.ResponseRemoveMembersMessage;
 import com.baidu.tieba.im.message.SendForeNoticeResponseMessage;
 import com.baidu.tieba.im.message.chat.ChatMessage;
+import com.baidu.tieba.im.message.chat.GroupChatMessage;
 import com.baidu.tieba.im.settingcache.c;
 import com.baidu.tieba.live.LiveGroupManager;
 import com.baidu.tieba.live.LiveGroupNotifyManager;
@@ -113,6 +114,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         super.onCreate(savedInstanceState);
         this.mActivity = this;
         this.mGroupId = getIntent().getIntExtra(LiveRoomChatActivityConfig.GROUP_ID, 0);
+        setChat(GroupChatMessage.GROUP_TYPE_GROUP, this.mGroupId);
         this.mListView = new LiveRoomChatView(this, false);
         this.mListView.init();
         this.mCopyModel = new LiveRoomCopyModel(this);

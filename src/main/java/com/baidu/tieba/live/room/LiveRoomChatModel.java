@@ -4,7 +4,6 @@ import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.data.GroupData;
 import com.baidu.tbadk.core.data.UserData;
 import com.baidu.tieba.im.message.ResponseJoinLiveGroupMessage;
-import com.baidu.tieba.im.message.chat.ChatMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +40,6 @@ public class LiveRoomChatModel {
     public int mStatus;
     public boolean mCanForenoticeThread;
     public String authorId;
-    private final List<ChatMessage> messages = new ArrayList<>();
 
     public void parseData(ResponseJoinLiveGroupMessage message) {
         DataRes data = message.getData();
@@ -75,9 +73,9 @@ public class LiveRoomChatModel {
         }
     }
 
-    /** Shows the room's first messages: those the room holds. */
+    /** Shows the room's first messages: those the IM database keeps of its chat. */
     public void loadFirst(LiveRoomChatActivity activity) {
-        activity.setMessages(this.messages);
+        activity.loadMessages();
     }
 
     public GroupData getGroup() {

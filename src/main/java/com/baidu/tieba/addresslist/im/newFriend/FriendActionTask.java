@@ -59,14 +59,7 @@ public class FriendActionTask {
                 return;
             }
             for (int i = 0; i < list.length(); i++) {
-                JSONObject item = list.getJSONObject(i);
-                FriendData friend = new FriendData();
-                friend.setId(item.optLong("user_id"));
-                friend.setName(item.optString("user_name"));
-                friend.setPortrait(item.optString("portrait"));
-                friend.setContent(item.optString("content"));
-                friend.setStatus(item.optInt("status"));
-                NewFriendsManager.getInstance().saveFriend(friend);
+                NewFriendsManager.getInstance().saveFriend(FriendData.parse(list.getJSONObject(i)));
             }
         }
     }

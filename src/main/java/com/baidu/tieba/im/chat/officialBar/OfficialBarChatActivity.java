@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.adp.framework.listener.CustomMessageListener;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.tbadk.core.atomData.ForumDetailActivityConfig;
 import com.baidu.tbadk.core.atomData.OfficialBarChatActivityConfig;
 import com.baidu.tbadk.core.util.UrlManager;
@@ -14,7 +16,9 @@ import com.baidu.tieba.im.chat.MsglistActivity;
 import com.baidu.tieba.im.data.MenuData;
 import com.baidu.tieba.im.data.SubMenuItemData;
 import com.baidu.tieba.im.message.RequestOfficialBarMenuLocalMessage;
+import com.baidu.tieba.im.message.RequestOfficialBarMenuMessage;
 import com.baidu.tieba.im.message.ResponseOfficialBarMenuLocalMessage;
+import com.baidu.tieba.im.message.chat.GroupChatMessage;
 import com.baidu.tieba.im.view.SubMenuView;
 
 import java.util.ArrayList;
@@ -22,9 +26,9 @@ import java.util.List;
 
 /**
  * The chat with an official bar (OfficialBarChatActivityConfig). Its bottom shows the bar's three
- * menus, kept for it (2001177), in place of the editor; a menu opens its sub menu or its link, and
- * a toggle swaps the menus and the editor. A bar without its menus shows the editor alone. The
- * header's button opens the bar's detail.
+ * menus, kept for it (2001177) and fetched again from the IM server (303006), in place of the
+ * editor; a menu opens its sub menu or its link, and a toggle swaps the menus and the editor. A
+ * bar without its menus shows the editor alone. The header's button opens the bar's detail.
  */
 public class OfficialBarChatActivity extends MsglistActivity<OfficialBarChatActivity> implements SubMenuView.ItemClickListener {
     private long forumId;
@@ -49,6 +53,17 @@ public class OfficialBarChatActivity extends MsglistActivity<OfficialBarChatActi
         }
     };
 
+    /** The IM server's menus of this bar are kept; they show as the kept ones do. */
+    private final SocketMessageListener serverMenuListener = new SocketMessageListener(RequestOfficialBarMenuMessage.CMD) {
+        @Override
+        public void onMessage(SocketResponsedMessage message) {
+            if (!message.hasError() && message.getOrginalMessage() instanceof RequestOfficialBarMenuMessage
+                    && ((RequestOfficialBarMenuMessage) message.getOrginalMessage()).getForumId() == forumId) {
+                sendMessage(new RequestOfficialBarMenuLocalMessage(String.valueOf(forumId)));
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,8 +72,12 @@ public class OfficialBarChatActivity extends MsglistActivity<OfficialBarChatActi
         this.mListView.init();
         this.mListView.setTitleText(getIntent().getStringExtra(OfficialBarChatActivityConfig.FORUM_NAME));
         registerListener(this.menuListener);
+        registerListener(this.serverMenuListener);
         getMsglistView().setLoadingVisible(true);
         sendMessage(new RequestOfficialBarMenuLocalMessage(String.valueOf(this.forumId)));
+        sendMessage(new RequestOfficialBarMenuMessage(this.forumId));
+        setChat(GroupChatMessage.GROUP_TYPE_OFFICIAL_BAR, this.forumId);
+        loadMessages();
     }
 
     OfficialBarMsglistView getMsglistView() {

@@ -16,6 +16,8 @@ import java.util.Map;
  * user's own), so that each kind and side has its own row adapter.
  */
 public abstract class ChatMessage extends TbSocketMessage implements TypeListItem {
+    /** The kind of a message that is a line of text. */
+    public static final int MSG_TYPE_TEXT = 1;
     /** The kind of a message that carries a deal: its content is the deal's JSON. */
     public static final int MSG_TYPE_ECOMM_CARD = 23;
     private static final Map<String, BdUniqueId> TYPES = new HashMap<>();
