@@ -68,6 +68,7 @@ public class CreateGroupTest {
 
     @After
     public void tearDown() {
+        ImTestData.closeAll();
         System.clearProperty("tieba.uid");
     }
 

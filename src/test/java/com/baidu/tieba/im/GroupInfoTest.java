@@ -73,6 +73,7 @@ public class GroupInfoTest {
 
     @After
     public void tearDown() {
+        ImTestData.closeAll();
         System.clearProperty("tieba.uid");
     }
 

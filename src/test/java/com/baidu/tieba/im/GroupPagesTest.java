@@ -64,6 +64,7 @@ public class GroupPagesTest {
 
     @After
     public void tearDown() {
+        ImTestData.closeAll();
         System.clearProperty("tieba.uid");
         System.clearProperty("tieba.uname");
     }

@@ -14,8 +14,11 @@ import com.squareup.wire.Message;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import protobuf.ActivityInfo;
 import protobuf.ChatMsgInfo;
@@ -31,6 +34,8 @@ import tbclient.Error;
 
 /** The IM server's replies for the IM tests, built from the app's own messages, and opening screens as the app does. */
 public final class ImTestData {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     /** Sends the config under the command as the app does and builds the activity that was started. */
     public static <A extends Activity> A open(int cmd, IntentConfig config, Class<A> activityClass) {
         MessageManager.getInstance().sendMessage(new CustomMessage<>(cmd, config));
@@ -39,7 +44,19 @@ public final class ImTestData {
 
     public static <A extends Activity> A build(Intent intent, Class<A> activityClass) {
         assertEquals(activityClass.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<A> screen = Robolectric.buildActivity(activityClass, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
+    }
+
+    /** Destroys the screens a test opened, so that none of them takes a later test's replies. */
+    public static void closeAll() {
+        for (ActivityController<?> screen : OPENED) {
+            if (!screen.get().isDestroyed()) {
+                screen.destroy();
+            }
+        }
+        OPENED.clear();
     }
 
     public static Error error(int errorno, String usermsg) {

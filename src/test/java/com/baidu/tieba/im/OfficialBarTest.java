@@ -65,6 +65,7 @@ public class OfficialBarTest {
 
     @After
     public void tearDown() {
+        ImTestData.closeAll();
         System.clearProperty("tieba.uid");
     }
 
