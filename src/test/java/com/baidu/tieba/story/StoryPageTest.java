@@ -113,7 +113,8 @@ public class StoryPageTest {
 
     private static String shownUser(StoryPageActivity activity) {
         StoryItemView item = activity.getStoryPageView().getCurrentStoryItem();
-        return item == null ? "" : ((TextView) item.findViewById(R.id.user_name)).getText().toString();
+        TextView name = item == null ? null : item.findViewById(R.id.user_name);
+        return name == null ? "" : name.getText().toString();
     }
 
     @Test
