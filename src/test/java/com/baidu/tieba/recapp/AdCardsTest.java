@@ -45,6 +45,7 @@ import java.util.Collections;
 import java.util.List;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,12 @@ import org.robolectric.shadows.ShadowToast;
 public class AdCardsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final TbPageContext<Activity> page = new TbPageContext<>(this.activity, this.activity);
+
+    /** A finished download of the cards' app would make the next test's card offer its install. */
+    @After
+    public void tearDown() {
+        new java.io.File(com.baidu.dq.advertise.downloader.DownloadConstants.downloadDir + "apk/", "com.shop.app.apk").delete();
+    }
 
     private AdCard card(int pics) {
         AdCard card = new AdCard();
@@ -106,7 +113,11 @@ public class AdCardsTest {
     public void downloadOfTheCardsAppMovesItsButtonThroughProgressToInstall() throws Exception {
         LoopbackServer.start();
         byte[] apk = new byte[30000];
-        LoopbackServer.HTTP.put("shop.apk", body -> apk);
+        java.util.concurrent.atomic.AtomicInteger fetched = new java.util.concurrent.atomic.AtomicInteger();
+        LoopbackServer.HTTP.put("shop.apk", body -> {
+            fetched.incrementAndGet();
+            return apk;
+        });
         ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         Shadows.shadowOf(this.activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AdMultiPicCard view = new AdMultiPicCard(this.page);
@@ -128,6 +139,20 @@ public class AdCardsTest {
         Robolectric.buildService(SnailDownloadService.class, download).create().startCommand(0, 1);
         LoopbackServer.await(() -> "Install".equals(ReflectionHelpers.getField(button, "text")));
         assertTrue(progress.toString(), progress.stream().anyMatch(p -> p > 0 && p < 100));
+        // Shown again, the card offers the install, which opens the downloaded file.
+        int requests = fetched.get();
+        while (Shadows.shadowOf(this.activity.getApplication()).getNextStartedActivity() != null) {
+        }
+        AdMultiPicCard again = new AdMultiPicCard(this.page);
+        again.update(card, 0);
+        FeedAdProgressButton install = again.getView().findViewById(R.id.feed_ad_operate_progress_button);
+        assertEquals("Install", ReflectionHelpers.getField(install, "text"));
+        again.getView().findViewById(R.id.advert_app_download_view).performClick();
+        Intent installer = Shadows.shadowOf(this.activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue(installer.getData().getPath().endsWith("apk/com.shop.app.apk"));
+        assertEquals(requests, fetched.get());
+        assertEquals(null, Shadows.shadowOf(this.activity.getApplication()).getNextStartedService());
     }
 
     @Test

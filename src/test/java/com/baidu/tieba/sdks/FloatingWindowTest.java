@@ -136,10 +136,14 @@ public class FloatingWindowTest {
             logged.add(request(query));
             return "{}".getBytes();
         });
+        android.provider.Settings.Secure.putString(this.app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9f3a");
         FloatWindowManager.createIconFloatView(service());
         ((View) get(FloatWindowManager.class, "mFloatingIconView")).performClick();
         assertTrue(FloatWindowManager.getMainViewExist());
         LoopbackServer.await(() -> logged.stream().anyMatch(q -> q.contains("&page=visit&")));
+        java.util.List<String> fields = java.util.Arrays.asList(logged.get(0).split("&"));
+        assertTrue(fields.toString(), fields.contains("cuid=9F3A"));
+        assertTrue(fields.toString(), fields.contains("os=android"));
     }
 
     @Test

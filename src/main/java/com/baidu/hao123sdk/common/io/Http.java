@@ -63,10 +63,10 @@ public class Http {
             return;
         }
 
-        // Appends the common parameters after an existing query; an index of 0 counts as no query,
-        // so "?a" becomes "??a..." style input.
+        // Appends the common parameters as fields of an existing query; an index of 0 counts as no
+        // query, so "?a" becomes "??a..." style input.
         if (url.indexOf("?") > 0) {
-            url += Config.HTTP_PARAMS(mContext);
+            url += (url.endsWith("?") ? "" : "&") + Config.HTTP_PARAMS(mContext);
         } else {
             url += "?" + Config.HTTP_PARAMS(mContext);
         }

@@ -1,13 +1,18 @@
 package com.baidu.tieba.recapp.download;
 
+import com.baidu.dq.advertise.downloader.DownloadConstants;
 import com.baidu.dq.advertise.downloader.DownloadTask;
 import com.baidu.dq.advertise.downloader.SnailDownloadService;
 import com.baidu.tbadk.download.DownloadData;
 
+import java.io.File;
+
 /**
  * Where an app download stands: 1 downloading, 2 waiting, 3 done (ready to install), 5 pending,
  * 6 none, 7 paused. Ad apps download with the ad SDK's downloader (its task for the package);
- * without a task the download is where its data says, and one that never started is 6.
+ * without a task, one that finished (its file is where RecAppUtils.installApp opens it, and the
+ * downloader keeps no progress for it) is done, else it is where its data says, and one that
+ * never started is 6.
  */
 public class DownloadStatusHelper {
     public static int getStatus(DownloadData data) {
@@ -24,6 +29,10 @@ public class DownloadStatusHelper {
                 default:
                     return 1;
             }
+        }
+        if (data != null && data.getId() != null && new File(DownloadConstants.downloadDir + "apk/", data.getId() + ".apk").exists()
+                && !SnailDownloadService.getDownloadDao().exists(data.getId())) {
+            return 3;
         }
         if (data == null || data.getStatus() == 0) {
             return 6;
