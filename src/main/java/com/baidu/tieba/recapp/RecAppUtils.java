@@ -61,9 +61,14 @@ public class RecAppUtils {
 
     /** Opens the downloaded app's package for installing. */
     public static void installApp(Activity activity, String packageName) {
-        File apk = new File(DownloadConstants.downloadDir + "apk/", packageName + ".apk");
+        File apk = apkFile(packageName);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         activity.startActivity(intent);
+    }
+
+    /** Where the downloader saves a package's app. */
+    public static File apkFile(String packageName) {
+        return new File(DownloadConstants.downloadDir + "apk/", packageName + ".apk");
     }
 }

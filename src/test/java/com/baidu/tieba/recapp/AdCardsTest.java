@@ -65,7 +65,7 @@ public class AdCardsTest {
     /** A finished download of the cards' app would make the next test's card offer its install. */
     @After
     public void tearDown() {
-        new java.io.File(com.baidu.dq.advertise.downloader.DownloadConstants.downloadDir + "apk/", "com.shop.app.apk").delete();
+        RecAppUtils.apkFile("com.shop.app").delete();
     }
 
     private AdCard card(int pics) {

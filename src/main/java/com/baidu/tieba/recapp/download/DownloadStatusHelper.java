@@ -1,11 +1,9 @@
 package com.baidu.tieba.recapp.download;
 
-import com.baidu.dq.advertise.downloader.DownloadConstants;
 import com.baidu.dq.advertise.downloader.DownloadTask;
 import com.baidu.dq.advertise.downloader.SnailDownloadService;
 import com.baidu.tbadk.download.DownloadData;
-
-import java.io.File;
+import com.baidu.tieba.recapp.RecAppUtils;
 
 /**
  * Where an app download stands: 1 downloading, 2 waiting, 3 done (ready to install), 5 pending,
@@ -30,7 +28,7 @@ public class DownloadStatusHelper {
                     return 1;
             }
         }
-        if (data != null && data.getId() != null && new File(DownloadConstants.downloadDir + "apk/", data.getId() + ".apk").exists()
+        if (data != null && data.getId() != null && RecAppUtils.apkFile(data.getId()).exists()
                 && !SnailDownloadService.getDownloadDao().exists(data.getId())) {
             return 3;
         }
