@@ -728,11 +728,22 @@ public class MatcherActivity extends Activity {
                     String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    if (cursor == null) {
+                        break;
+                    }
+                    try {
+                        if (!cursor.moveToFirst()) {
+                            break;
+                        }
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    imagePath = cursor.getString(columnIndex);
-                    cursor.close();
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex < 0) {
+                            break;
+                        }
+                        imagePath = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
                     // Decoded with the limits 600 and 1000. reInitBitmap is called after the new
                     // bitmap is set.
                     Bitmap btm = BitmapProcessor.getInstance().decodeFile(imagePath, 600, 1000);

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
@@ -39,6 +40,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -100,6 +102,16 @@ public class PictureMatcherTest {
         byName(screen.getWindow().getDecorView(), "state").performClick();
         assertEquals(View.INVISIBLE, input.getVisibility());
         LoopbackServer.await(() -> input.getVisibility() == View.VISIBLE);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void albumPickOfAFileThatNoProviderListsKeepsTheScreen() {
+        MatcherActivity screen = open();
+        byName(screen.getWindow().getDecorView(), "icon").performClick();
+        Intent pick = Shadows.shadowOf(screen).getNextStartedActivity();
+        Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "a.png"))));
         assertFalse(screen.isFinishing());
     }
 
