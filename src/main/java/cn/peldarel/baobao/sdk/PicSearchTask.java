@@ -88,7 +88,7 @@ class PicSearchTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return searchPics((String[]) params);
+        return searchPics();
     }
 
     @Override
