@@ -258,6 +258,12 @@ class HttpImpl {
                 this.client.getResponse().responseCode = 0;
                 return downloadFile(context, fileName, handler, what, readTimeout, connectTimeout);
             } else {
+                if (this.client.getResponse().responseCode == 200 && length > 0) {
+                    // The server sent the whole body, so the part on disk is replaced.
+                    fileOutputStream.close();
+                    fileOutputStream = new FileOutputStream(targetFile, false);
+                    length = 0;
+                }
                 int totalSize = 0;
                 // Example: "bytes 100-999/1000" gives totalSize 1000. A missing or unparsable
                 // total gives 0.
@@ -276,8 +282,8 @@ class HttpImpl {
                         totalSize = NumberUtil.parseInt(headerField, 0);
                     }
                 }
-                // Also returns true when no size is known, because totalSize stays 0.
-                if (length >= ((long) totalSize)) {
+                // Returns true at once only when a size is known and the file already holds it.
+                if (totalSize > 0 && length >= ((long) totalSize)) {
                     return true;
                 }
                 inputStream = this.connection.getInputStream();
