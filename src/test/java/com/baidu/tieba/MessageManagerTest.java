@@ -156,4 +156,26 @@ public class MessageManagerTest {
         assertNull(((EchoHttpResponse) received.get(1)).text);
         MessageManager.getInstance().unRegisterListener(listener);
     }
+
+    @Test
+    public void aTagCancelledTwiceStillHearsTheReplyToItsNextRequest() throws Exception {
+        LoopbackServer.HTTP.put("c/echo", body -> body);
+        TbHttpMessageTask task = new TbHttpMessageTask(777010, TbConfig.SERVER_ADDRESS + "c/echo");
+        task.setResponsedClass(EchoHttpResponse.class);
+        MessageManager.getInstance().registerTask(task);
+        HttpMessageListener listener = new HttpMessageListener(777010) {
+            @Override
+            public void onMessage(HttpResponsedMessage message) {
+                received.add(message);
+            }
+        };
+        MessageManager.getInstance().registerListener(listener);
+        BdUniqueId tag = BdUniqueId.gen();
+        MessageManager.getInstance().removeMessage(tag);
+        MessageManager.getInstance().removeMessage(tag);
+        MessageManager.getInstance().sendMessage(new HttpMessage(777010, tag));
+        LoopbackServer.await(() -> received.size() == 1);
+        MessageManager.getInstance().unRegisterListener(listener);
+    }
+
 }

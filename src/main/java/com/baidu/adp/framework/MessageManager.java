@@ -103,7 +103,7 @@ public class MessageManager {
 
     /** Drops the replies still to come for the messages sent with this tag. */
     public void removeMessage(BdUniqueId tag) {
-        if (tag != null) {
+        if (tag != null && !this.removedTags.contains(tag)) {
             this.removedTags.add(tag);
         }
     }
