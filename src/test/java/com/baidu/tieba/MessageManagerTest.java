@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.client.HttpClient;
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.listener.NetMessageListener;
 import com.baidu.adp.framework.message.HttpMessage;
@@ -178,4 +179,25 @@ public class MessageManagerTest {
         MessageManager.getInstance().unRegisterListener(listener);
     }
 
+    @Test
+    public void aConnectionTheServerDropsFailsTheRequestStillWaiting() throws Exception {
+        LoopbackServer.SOCKET.put(777002, body -> {
+            throw new IllegalStateException("the server goes away");
+        });
+        TbSocketMessageTask socketTask = new TbSocketMessageTask(777002);
+        socketTask.setResponsedClass(EchoSocketResponse.class);
+        MessageManager.getInstance().registerTask(socketTask);
+        NetMessageListener listener = new NetMessageListener(777001, 777002) {
+            @Override
+            public void onMessage(ResponsedMessage<?> message) {
+                received.add(message);
+            }
+        };
+        MessageManager.getInstance().registerListener(listener);
+        MessageManager.getInstance().sendMessage(new EchoRequest());
+        LoopbackServer.await(() -> received.size() == 1);
+        assertEquals(HttpClient.NETWORK_ERROR, received.get(0).getError());
+        LoopbackServer.SOCKET.remove(777002);
+        MessageManager.getInstance().unRegisterListener(listener);
+    }
 }

@@ -129,6 +129,26 @@ public class SocketClient {
                 if (this.socket == s) {
                     close();
                 }
+                if (this.socket == null) {
+                    failPending(e);
+                }
+            }
+        }
+    }
+
+    private void failPending(IOException e) {
+        for (Integer seq : this.pending.keySet()) {
+            NetMessage message = this.pending.remove(seq);
+            SocketMessageTask task = this.pendingTasks.remove(seq);
+            if (message == null || task == null) {
+                continue;
+            }
+            ResponsedMessage<?> response = HttpClient.newResponse(task.getResponsedClass(), task.getCmd());
+            if (response != null) {
+                response.setOrginalMessage(message);
+                response.setError(HttpClient.NETWORK_ERROR);
+                response.setErrorString(e.toString());
+                this.manager.dispatchResponsedMessageToUI(response);
             }
         }
     }
