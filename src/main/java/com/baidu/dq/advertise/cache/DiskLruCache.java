@@ -86,6 +86,9 @@ public class DiskLruCache {
         for (int i = 0; i < files.length; i++) {
             files[i].delete();
         }
+        entries.clear();
+        entryCount = 0;
+        totalSize = 0;
     }
 
     public final String getCachePath(String url) {
