@@ -9,6 +9,7 @@ import java.net.URL;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -78,6 +79,10 @@ public class DownloadThread extends Thread {
                 start += downloaded;
                 request.setHeader("Range", "bytes=" + start + "-" + end);
                 HttpResponse response = client.execute(request);
+                if (response.getStatusLine().getStatusCode() != HttpStatus.SC_PARTIAL_CONTENT) {
+                    throw new IOException("Unexpected status "
+                            + response.getStatusLine().getStatusCode());
+                }
                 HttpEntity entity = response.getEntity();
                 if (entity != null) {
                     input = entity.getContent();
