@@ -178,7 +178,7 @@ public class DeviceInfo {
         try {
             imei = telMgr.getDeviceId();
         } catch (Exception e) {
-            Log.i("error", e.getMessage());
+            Log.i("error", String.valueOf(e.getMessage()));
         }
 
         if (imei == null || imei.equals("")) {
