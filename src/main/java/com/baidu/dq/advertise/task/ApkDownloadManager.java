@@ -194,7 +194,8 @@ public class ApkDownloadManager {
 
     public PendingIntent createPendingIntent(int flags, Context context, int requestCode) {
         Intent intent = new Intent();
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent,
+                flags | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
