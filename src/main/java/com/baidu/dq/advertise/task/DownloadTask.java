@@ -46,6 +46,7 @@ public class DownloadTask implements Runnable {
             conn = (HttpURLConnection) url.openConnection();
 
             conn.setConnectTimeout(1000 * 30);
+            conn.setReadTimeout(1000 * 30);
             conn.setRequestMethod("GET");
             conn.setInstanceFollowRedirects(true);
             // 设置编码为空
