@@ -1,5 +1,6 @@
 package com.baidu.dq.advertise.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -37,7 +38,11 @@ class AdWebViewClient extends WebViewClient {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        webView.context.startActivity(intent);
+        try {
+            webView.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no installed app handles this link
+        }
         return true;
     }
 }
