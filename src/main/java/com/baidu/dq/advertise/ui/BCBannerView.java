@@ -138,6 +138,7 @@ public class BCBannerView extends AdViewBase implements View.OnClickListener {
                     && this.getVisibility() == View.VISIBLE) {
 
                 // The retry runs 30 s (30 * 1000 ms) after the failure.
+                retryScheduled = true;
                 handler.postDelayed(retryRunnable, 30 * 1000);
             }
         } catch (Exception e) {
@@ -151,11 +152,14 @@ public class BCBannerView extends AdViewBase implements View.OnClickListener {
      * clicks.
      */
     private void initViews() {
-        LayoutInflater
-                .from(context)
-                .inflate(
-                        AdUtil.getResourceId(context, ResourceType.LAYOUT,
-                                "bc_view_banner"), this, true);
+        if (this.findViewById(AdUtil.getResourceId(context, ResourceType.ID,
+                "bc_banner_layout")) == null) {
+            LayoutInflater
+                    .from(context)
+                    .inflate(
+                            AdUtil.getResourceId(context, ResourceType.LAYOUT,
+                                    "bc_view_banner"), this, true);
+        }
         bannerImage = (ImageView) this.findViewById(AdUtil.getResourceId(
                 context, ResourceType.ID, "bc_banner_img"));
         bannerText = (TextView) this.findViewById(AdUtil.getResourceId(context,
@@ -239,7 +243,7 @@ public class BCBannerView extends AdViewBase implements View.OnClickListener {
         int h = height;
 
         if (bannerAdView != null && this.getParent() != null) {
-            this.removeView(nativeAdView);
+            this.removeView(bannerAdView);
         }
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, h);
