@@ -73,6 +73,7 @@ public class BCSplashAdView extends AdViewBase {
             adData = adInfo;
         } catch (Exception e) {
             LogUtil.e(e);
+            throw new RuntimeException(e);
         }
     }
 
