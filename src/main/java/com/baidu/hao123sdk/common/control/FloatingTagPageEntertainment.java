@@ -33,7 +33,7 @@ public class FloatingTagPageEntertainment extends RelativeLayout implements View
 
     private FloatingTagPageEntertainment$AdapterForGridView mAdapter;
 
-    private JSONObject mJson;
+    private JSONObject mJson = new JSONObject();
 
     private View mLine;
 
@@ -50,7 +50,7 @@ public class FloatingTagPageEntertainment extends RelativeLayout implements View
     }
 
     /**
-     * These constructors leave mJson null, so initViews will throw when it reads the list.
+     * These constructors leave mJson as an empty object, so the section starts without a title or items.
      */
     public FloatingTagPageEntertainment(Context context) {
         super(context);
