@@ -210,6 +210,18 @@ public class FloatingWindowTest {
     }
 
     @Test
+    public void hotTabShowsTheWeatherWithoutAPm25Number() throws Exception {
+        SqliteHelper.getInstance(this.app).setValue("hot_search_words", "{\"hot_search\":[{\"title\":\"one\",\"url\":\"http://a/\"}]}");
+        String day = "{\"title\":\"Sunny\",\"icon\":\"sunny\",\"url\":\"http://w/\",\"temperature\":[\"30\",\"20\"]}";
+        LoopbackServer.HTTP.put("sdk/app/integrated_interface/", body -> ("{\"web_weather\":{\"city\":\"Beijing\",\"data\":["
+                + day + "," + day + "," + day + "],\"pm25\":{\"value\":\"\",\"desc\":\"\"}}}").getBytes(StandardCharsets.UTF_8));
+        FloatingMainView panel = panel(service(), 2);
+        TextView city = (TextView) byName(panel, "city");
+        LoopbackServer.await(() -> "Beijing".contentEquals(city.getText()));
+        assertEquals(View.INVISIBLE, byName(panel, "relative_layout_weather_rl").getVisibility());
+    }
+
+    @Test
     public void searchBoxFetchesTheHotWordsAndOpensTheShownOne() throws Exception {
         LoopbackServer.HTTP.put("sdk/hao123_app/integrated_interface/",
                 body -> "{\"hot_search\":[{\"title\":\"news\",\"url\":\"http://n/\"}]}".getBytes(StandardCharsets.UTF_8));

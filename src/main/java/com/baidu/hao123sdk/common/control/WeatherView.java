@@ -403,13 +403,20 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
 
         // The PM2.5 block is shown only when pm25 exists and its value parses to a positive
         // integer. Otherwise it stays in the layout but is invisible.
-        if (mWeather.pm25 != null
-                && Integer.parseInt(mWeather.pm25.value) > 0) {
+        int pmParsed = 0;
+        if (mWeather.pm25 != null) {
+            try {
+                pmParsed = Integer.parseInt(mWeather.pm25.value);
+            } catch (NumberFormatException e) {
+                pmParsed = 0;
+            }
+        }
+        if (pmParsed > 0) {
             mWeatherViewPm.setVisibility(View.VISIBLE);
             mPm25Index.setText(mWeather.pm25.desc);
             // 空气质量级别设置
             mPm25Num.setText("PM2.5：" + mWeather.pm25.value);
-            final int pmValue = Integer.parseInt(mWeather.pm25.value);
+            final int pmValue = pmParsed;
             // Colour buckets use half-open ranges: [0,50) is level 1, [50,100) level 2, [100,150)
             // level 3, [150,200) level 4, [200,300) level 5, and 300 or more level 6. For example,
             // 120 gives level 3.
