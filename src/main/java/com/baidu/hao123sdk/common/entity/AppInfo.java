@@ -38,12 +38,17 @@ public class AppInfo implements Cloneable {
 
     /**
      * Equality uses only packageName; the cast throws ClassCastException for other types and
-     * NullPointerException for null. hashCode is not overridden to match.
+     * NullPointerException for null. hashCode is overridden to match.
      */
     @Override
     public boolean equals(Object o) {
         AppInfo info = (AppInfo) o;
         return packageName.equals(info.packageName);
+    }
+
+    @Override
+    public int hashCode() {
+        return packageName == null ? 0 : packageName.hashCode();
     }
 
     @Override
