@@ -72,7 +72,8 @@ public class Http {
         }
 
         // Handler is built on the calling thread, so that thread needs a Looper; callbacks run
-        // there. A second post on the same Http replaces this field before earlier threads finish.
+        // there. Each worker thread keeps the handler of its own post, even after a second post on
+        // the same Http replaces this field.
         mHttpHandler = new HttpHandler(this);
         mHttpHandler.setUrl(url);
         mHttpHandler.setCallback(callback);
@@ -82,6 +83,8 @@ public class Http {
         final ArrayList<NameValuePair> postParams = params;
 
         new Thread() {
+            final HttpHandler mHttpHandler = Http.this.mHttpHandler;
+
             public void run() {
                 Message msg = new Message();
                 try {
