@@ -71,11 +71,11 @@ public class HttpManager
   
   /**
    * Sets mProxy only when the active network is available and is of type 0 (mobile) and a default
-   * proxy host exists. It never clears mProxy, so a proxy found once stays in use on later calls
-   * from this instance.
+   * proxy host exists. Otherwise mProxy is cleared, so later calls connect directly.
    */
   private void detectProxy()
   {
+    this.mProxy = null;
     NetworkInfo localNetworkInfo = getNetworkInfo(this.mContext);
     if ((localNetworkInfo != null) && (localNetworkInfo.isAvailable()) && (localNetworkInfo.getType() == 0))
     {
@@ -312,9 +312,9 @@ public class HttpManager
   }
   
   /**
-   * Joins lines with nothing between them, so "a\nb" becomes "ab". On I/O failure or running out
-   * of memory it returns whatever was read so far instead of throwing. The stream is always
-   * closed.
+   * Joins lines with nothing between them, so "a\nb" becomes "ab". On I/O failure the IOException
+   * is rethrown unchecked; on running out of memory it returns whatever was read so far instead of
+   * throwing. The stream is always closed.
    */
   public static String convertStream2String(InputStream paramInputStream)
   {
@@ -336,7 +336,7 @@ public class HttpManager
     catch (IOException localIOException)
     {
       LogUtil.e("hao123", localIOException.toString());
-      return localStringBuilder.toString();
+      throw HttpManager.<RuntimeException>sneakyThrow(localIOException);
     }
     catch (OutOfMemoryError localOutOfMemoryError)
     {
