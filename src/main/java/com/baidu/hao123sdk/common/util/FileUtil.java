@@ -38,13 +38,13 @@ public class FileUtil {
 				// bytes. Bare continuation bytes, 0xFE and 0xFF fail.
 				if (cFirstByte >= -64 && cFirstByte <= -3)
 				{/* Figures out how many bytes are used to form value */
-					if (cFirstByte > -4) {
+					if (cFirstByte >= -4) {
 						countOfSigBytes = 5;
-					} else if(cFirstByte > -8) {
+					} else if(cFirstByte >= -8) {
 						countOfSigBytes = 4;
-					} else if(cFirstByte > -16) {
+					} else if(cFirstByte >= -16) {
 						countOfSigBytes = 3;
-					} else if(cFirstByte > -32) {
+					} else if(cFirstByte >= -32) {
 						countOfSigBytes = 2;
 					} else {
 						countOfSigBytes = 1;
