@@ -540,6 +540,7 @@ public class Utils {
 		File ret = new File(baseDir + absFileName);
 		
 		if ( dirs.length >1 ){
+			ret = new File(baseDir);
 			for (int i = 0; i < dirs.length - 1; i++) {
 				ret = new File(ret, dirs[i]);
 			}
