@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Loads images from memory cache, then from a file named by the lower-case MD5 of the URL, then
@@ -25,6 +27,8 @@ import java.net.URL;
 public class ImageLoader {
 	public static final String mCacheFolder = Config.BASE_FOLDER_CACHE() +"down/image/";
 	public static final String mSaveFolder = Config.BASE_FOLDER_SDCARD() +"save/";
+	// URLs whose cache file a worker thread is still writing, one entry per running worker.
+	private static final List<String> mWriting = new ArrayList<String>();
 	/**
 	 * Constructor
 	 * @param context 应用程序context
@@ -87,8 +91,16 @@ public class ImageLoader {
 		} else {
 
 			File fileLocal = new File(mCacheFolder + Md5.md5LowerCase(url));
+			boolean cached;
+			synchronized (mWriting) {
+				// A file still being written by a worker thread is not read here.
+				cached = fileLocal.exists() && !mWriting.contains(url);
+				if (!cached) {
+					mWriting.add(url);
+				}
+			}
 
-			if (fileLocal.exists()){
+			if (cached){
 
 				// The disk copy is not put into the memory cache here, so the next call reads the
 				// file again.
@@ -105,17 +117,25 @@ public class ImageLoader {
 
 						BitmapDrawable drawable = getBitmapDrawableFromUrl(url);
 
-						// Writing first and decoding back from the file yields a bitmap reduced to
-						// measuredWidth instead of the full-size download.
-						Cache.cache2local(Md5.md5LowerCase(url), drawable, isTransparent);//缓存到本地
-						File file = new File(mCacheFolder + Md5.md5LowerCase(url));
-						if (drawable != null && file.exists()) {
-							Bitmap cb = ImageTool.decodeFile(file, measuredWidth);
-							if (cb != null){
-								// The full-size download is recycled once a scaled copy exists;
-								// only the scaled one reaches the callback.
-								drawable.getBitmap().recycle();
-								drawable = new BitmapDrawable(cb);
+						try {
+							synchronized (url.intern()) {
+								// Writing first and decoding back from the file yields a bitmap reduced to
+								// measuredWidth instead of the full-size download.
+								Cache.cache2local(Md5.md5LowerCase(url), drawable, isTransparent);//缓存到本地
+								File file = new File(mCacheFolder + Md5.md5LowerCase(url));
+								if (drawable != null && file.exists()) {
+									Bitmap cb = ImageTool.decodeFile(file, measuredWidth);
+									if (cb != null){
+										// The full-size download is recycled once a scaled copy exists;
+										// only the scaled one reaches the callback.
+										drawable.getBitmap().recycle();
+										drawable = new BitmapDrawable(cb);
+									}
+								}
+							}
+						} finally {
+							synchronized (mWriting) {
+								mWriting.remove(url);
 							}
 						}
 						// Null when the download failed or image loading is stopped; the callback
