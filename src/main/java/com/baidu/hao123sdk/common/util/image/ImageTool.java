@@ -21,6 +21,7 @@ import com.baidu.hao123sdk.common.util.LogUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Bitmap helpers. Several of them recycle their input, so callers must not use the source bitmap
@@ -222,7 +223,12 @@ public class ImageTool {
 			BitmapFactory.Options o = new BitmapFactory.Options();  
 			o.inJustDecodeBounds = true;  
 			// Bounds-only pass: fills outWidth/outHeight without allocating pixels.
-			BitmapFactory.decodeStream(new FileInputStream(f),null,o);  
+			FileInputStream boundsIn = new FileInputStream(f);
+			try {
+				BitmapFactory.decodeStream(boundsIn,null,o);  
+			} finally {
+				closeQuietly(boundsIn);
+			}
 
 			//Find the correct scale value. It should be the power of 2.  
 			final int REQUIRED_HEIGHT= Config.IMAGE_MAX_HEIGHT_PX;
@@ -256,7 +262,12 @@ public class ImageTool {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();   
 			o2.inSampleSize=scale;       
 			// A missing file or out-of-memory error ends in null instead of an exception.
-			return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);  
+			FileInputStream in = new FileInputStream(f);
+			try {
+				return BitmapFactory.decodeStream(in, null, o2);  
+			} finally {
+				closeQuietly(in);
+			}
 
 			} else {
 				LogUtil.i("ImageTool", "isStopLoadImage ==== true");
@@ -266,6 +277,13 @@ public class ImageTool {
 
 		return null;  
 	} 
+
+	private static void closeQuietly(FileInputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+		}
+	}
 
 
 	/**
@@ -279,11 +297,11 @@ public class ImageTool {
 		int height = bmp.getHeight();  
 		Matrix matrix = new Matrix();  
 		matrix.postRotate(orientation);  
-		// Always returns a new bitmap and recycles the input.
+		// Returns a new bitmap and recycles the input, unless the platform hands back the input itself.
 		Bitmap resize_bmp = Bitmap.createBitmap(bmp, 0, 0, width, height,  
 				matrix, true); 
 
-		if (!bmp.isRecycled()) {
+		if (resize_bmp != bmp && !bmp.isRecycled()) {
 			bmp.recycle();
 		}
 
@@ -350,7 +368,7 @@ public class ImageTool {
 	    // With inJustDecodeBounds set, decodeResource does not return a pixel bitmap.
 	    Bitmap srcBitmap = BitmapFactory.decodeResource(context.getResources(), imageResourceId,options);
 	    int sampleSize;
-	    if(srcBitmap == null){
+	    if(options.outWidth <= 0 || options.outHeight <= 0){
 	    	return null;
 	    }
 	    int w = options.outWidth;
@@ -364,8 +382,7 @@ public class ImageTool {
 	    }
 	    options.inSampleSize = sampleSize;
 	    options.inJustDecodeBounds = false;
-	    // Bounds-only mode is switched back on before the second decode.
-	    options.inJustDecodeBounds = true;
+	    // Full decode with the chosen sample size.
 	    srcBitmap = BitmapFactory.decodeResource(context.getResources(), imageResourceId,options);
 	    return srcBitmap;
 	}
