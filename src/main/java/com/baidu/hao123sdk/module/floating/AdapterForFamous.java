@@ -84,11 +84,11 @@ public class AdapterForFamous extends BaseAdapter {
      * 换肤，换大图标
      */
     private void setTagIcon(final ViewHolder holder,
-                            String url,
-                            boolean isFirstInflate) {
+                            final String url) {
         // Builds a bundled drawable name from the URL's last path segment. Example:
         // ".../Icons/News.png" becomes "hao123_anthology_news"; getIdentifier returns 0 when no
         // such drawable exists.
+        holder.icon.setTag(url);
         int resId = mContext.getResources().getIdentifier(
                 "hao123_anthology_"
                         + (url.substring(url.lastIndexOf("/") + 1))
@@ -99,20 +99,20 @@ public class AdapterForFamous extends BaseAdapter {
         if (resId != 0) {
             holder.icon.setImageResource(resId);
         } else {
-            // The network icon is requested only for a freshly inflated row; a recycled row keeps
-            // whatever icon it already shows, even if that belongs to an earlier position.
-            if (isFirstInflate) {
-                // 加载网络返回上来的图标
-                mImageLoader.loadDrawable(url, new ImageCallback() {
-                    @Override
-                    public void imageLoaded(BitmapDrawable imageDrawable,
-                                            String imageUrl) {
-                        if (imageDrawable != null) {
-                            holder.icon.setImageDrawable(imageDrawable);
-                        }
+            // The network icon is requested for every row; a callback only applies its icon if
+            // the row still shows the same URL.
+            holder.icon.setImageDrawable(null);
+            // 加载网络返回上来的图标
+            mImageLoader.loadDrawable(url, new ImageCallback() {
+                @Override
+                public void imageLoaded(BitmapDrawable imageDrawable,
+                                        String imageUrl) {
+                    if (imageDrawable != null
+                            && url.equals(holder.icon.getTag())) {
+                        holder.icon.setImageDrawable(imageDrawable);
                     }
-                });
-            }
+                }
+            });
         }
     }
 
@@ -123,6 +123,7 @@ public class AdapterForFamous extends BaseAdapter {
     private void setMostVisitorIcon(ViewHolder holder, int position) {
         // Title styling is switched to two lines here and never restored, so a recycled row used
         // later for a tag with a large icon keeps this style.
+        holder.icon.setTag(null);
         holder.title.setSingleLine(false);
         holder.title.setTextSize(10);
         holder.title.setEllipsize(TruncateAt.END);
@@ -158,8 +159,6 @@ public class AdapterForFamous extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
-        // Records whether this call inflated the row, so only new rows start an image download.
-        boolean isFirst = true;
         if (convertView == null) {
             holder = new ViewHolder();
 
@@ -176,7 +175,6 @@ public class AdapterForFamous extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            isFirst = false;
         }
 
         // Any mFrom other than recent_task is treated as a list of Tag; recent_task means a list
@@ -201,18 +199,15 @@ public class AdapterForFamous extends BaseAdapter {
                 } else {
                     holder.del.setVisibility(mShowDelete ? View.VISIBLE
                             : View.GONE);
-                    setTagIcon(holder, tag.iconLarge, isFirst);
+                    setTagIcon(holder, tag.iconLarge);
                 }
             }
         } else {
             AppInfo appInfo = (AppInfo) getItem(position);
             if (appInfo != null) {
-                // App rows are filled only when newly inflated or when the position equals the
-                // parent's current child count; other recycled calls leave their old content.
-                if (isFirst || parent.getChildCount() == position) {
-                    holder.title.setText(appInfo.appName);
-                    holder.icon.setImageDrawable(appInfo.appIcon);
-                }
+                // App rows are filled on every call, whether newly inflated or recycled.
+                holder.title.setText(appInfo.appName);
+                holder.icon.setImageDrawable(appInfo.appIcon);
             }
         }
 
