@@ -226,10 +226,10 @@ public class AdapterForLayout extends BaseLayoutAdapter {
             }
         }
 
-        // Casts every item to AppInfo, including Tag items in default and most-visited lists, so
-        // those lists throw ClassCastException here. Rows whose appIcon is null get no new
+        // Only recent-task items are cast to AppInfo; Tag rows in default and most-visited lists
+        // always get listeners. Rows whose appIcon is null get no new
         // listeners, but a recycled view keeps the listeners it was given before.
-        if (((AppInfo) getItem(position)).appIcon != null) {
+        if (!FROM_RECENTTAKS.equals(mFrom) || ((AppInfo) getItem(position)).appIcon != null) {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
