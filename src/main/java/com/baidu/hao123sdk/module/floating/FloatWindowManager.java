@@ -108,7 +108,9 @@ public class FloatWindowManager {
             mWindowManager.getDefaultDisplay().getMetrics(dm);
             if (mLayoutParamsMain == null) {
             	mLayoutParamsMain = new WindowManager.LayoutParams();
-            	mLayoutParamsMain.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            	mLayoutParamsMain.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+            			? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            			: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             	mLayoutParamsMain.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             	mLayoutParamsMain.format = PixelFormat.TRANSLUCENT;
             	mLayoutParamsMain.dimAmount = 0.5f;
