@@ -490,7 +490,7 @@ public class FloatingMainView extends RelativeLayout implements View.OnClickList
   @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
     // Back is handled once per press. It closes the settings panel first, then leaves delete mode
-    // on page 0, and otherwise hides the window and brings back the icon unless floating is
+    // on page 1, and otherwise hides the window and brings back the icon unless floating is
     // closed.
     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
             && event.getRepeatCount() == 0) {
@@ -498,7 +498,7 @@ public class FloatingMainView extends RelativeLayout implements View.OnClickList
       if (mExtend) {
         showSettingView();
       } else if (ViewFamous.getInstance(mContext).mShowDelete
-              && mViewflow.getSelectedItemPosition() % mData.size() == 0) {
+              && mViewflow.getSelectedItemPosition() % mData.size() == 1) {
         ViewFamous.getInstance(mContext).mShowDelete = false;
       } else {
         FloatingHelper.sendBRForHideView(mContext);
