@@ -54,6 +54,7 @@ public class LiveCardData {
         this.name = json.optString("name", null);
         this.intro = json.optString("intro", null);
         this.portrait = json.optString("portrait", null);
+        this.publisherId = json.optLong("publisherId");
         this.publisherName = json.optString("publisherName", null);
         this.publisherPortrait = json.optString("publisherPortrait", null);
         this.listeners = json.optInt("listeners");
