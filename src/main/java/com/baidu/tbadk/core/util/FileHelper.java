@@ -69,7 +69,7 @@ public class FileHelper {
         if (!isSdCardMounted()) {
             return -2;
         }
-        File folder = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File folder = new File(getSaveDirPath());
         if (folder == null || data == null) {
             return -1;
         }
