@@ -61,13 +61,26 @@ public class UrlManager {
      * opens in a browser. The callback (may be null) hears whether it was opened.
      */
     public void openUrls(TbPageContext<?> pageContext, String[] urls, boolean inBrowser, OpenUrlCallback callback) {
-        boolean opened = handleLinks(pageContext, urls);
+        boolean opened = inBrowser ? handleLinks(pageContext, urls) : handledByHandler(pageContext, urls);
         if (!opened && inBrowser && urls != null && urls.length > 0 && urls[0] != null) {
             opened = openInBrowser(pageContext, urls[0]);
         }
         if (callback != null) {
             callback.onUrlOpened(urls == null || urls.length == 0 ? null : urls[0], opened);
         }
+    }
+
+    private boolean handledByHandler(TbPageContext<?> pageContext, String[] urls) {
+        List<UrlHandler> all;
+        synchronized (this) {
+            all = new ArrayList<>(this.handlers);
+        }
+        for (UrlHandler handler : all) {
+            if (handler.handleUrl(pageContext, urls) == HANDLED) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean openInBrowser(TbPageContext<?> pageContext, String url) {
