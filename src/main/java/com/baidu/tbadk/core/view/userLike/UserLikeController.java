@@ -24,6 +24,7 @@ public class UserLikeController {
     private MetaData user;
     private OnLikeChangeListener likeChangeListener;
     private OnInterceptClickListener interceptClickListener;
+    private HttpMessage sentMessage;
 
     public interface OnLikeChangeListener {
         void onLikeChanged(boolean isLiked);
@@ -32,7 +33,8 @@ public class UserLikeController {
     private final HttpMessageListener followListener = new HttpMessageListener(CMD_FOLLOW) {
         @Override
         public void onMessage(HttpResponsedMessage responsedMessage) {
-            if (responsedMessage.getOrginalMessage() == null || responsedMessage.getOrginalMessage().getTag() != pageUniqueId) {
+            if (responsedMessage.getOrginalMessage() == null || responsedMessage.getOrginalMessage().getTag() != pageUniqueId
+                    || responsedMessage.getOrginalMessage() != sentMessage) {
                 return;
             }
             if (responsedMessage.isSuccess()) {
@@ -71,6 +73,7 @@ public class UserLikeController {
         message.addParam("id", this.user.getUserId());
         message.addParam("portrait", this.user.getPortrait());
         message.setTag(this.pageUniqueId);
+        this.sentMessage = message;
         MessageManager.getInstance().sendMessage(message);
     }
 
