@@ -102,6 +102,7 @@ public class MultiImageView extends FrameLayout {
 
     public void setHasNext(boolean hasNext) {
         this.hasNext = hasNext;
+        this.pager.getAdapter().notifyDataSetChanged();
     }
 
     public boolean getHasNext() {
