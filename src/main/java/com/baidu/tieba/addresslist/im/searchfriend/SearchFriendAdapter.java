@@ -77,7 +77,7 @@ public class SearchFriendAdapter extends BaseAdapter {
             boolean appendSimilar = false;
             for (SimilarFriendItem item : info.getSimilarItems()) {
                 if (item.getUser() == null) {
-                    return;
+                    continue;
                 }
                 // Empty users add no row and do not use up the section title, so the title lands
                 // above the first non-empty one.
@@ -331,22 +331,22 @@ public class SearchFriendAdapter extends BaseAdapter {
                     holder.distanceText.setVisibility(8);
                     holder.timeText.setVisibility(8);
                 }
-                if (item.isFemale()) {
-                    SkinManager.setImageResource(holder.sexIcon, R.drawable.icon_pop_qz_girl);
-                } else {
-                    SkinManager.setImageResource(holder.sexIcon, R.drawable.icon_pop_qz_boy);
-                }
-                if (item.isWaiting()) {
-                    // A waiting request turns the button into non-clickable, transparent "waiting"
-                    // text.
-                    holder.addButton.setClickable(false);
-                    holder.addButton.setBackgroundResource(R.color.transparent);
-                    holder.addButton.setText(R.string.waiting);
-                    SkinManager.setTextColor(holder.addButton, R.color.cp_cont_d, 1);
-                } else {
-                    holder.addButton.setClickable(true);
-                    holder.addButton.setText(R.string.add);
-                }
+            }
+            if (item.isFemale()) {
+                SkinManager.setImageResource(holder.sexIcon, R.drawable.icon_pop_qz_girl);
+            } else {
+                SkinManager.setImageResource(holder.sexIcon, R.drawable.icon_pop_qz_boy);
+            }
+            if (item.isWaiting()) {
+                // A waiting request turns the button into non-clickable, transparent "waiting"
+                // text.
+                holder.addButton.setClickable(false);
+                holder.addButton.setBackgroundResource(R.color.transparent);
+                holder.addButton.setText(R.string.waiting);
+                SkinManager.setTextColor(holder.addButton, R.color.cp_cont_d, 1);
+            } else {
+                holder.addButton.setClickable(true);
+                holder.addButton.setText(R.string.add);
             }
         }
     }
