@@ -28,6 +28,9 @@ public class ChannelAddVideoActivity extends BaseActivity<ChannelAddVideoActivit
             loading = false;
             ChannelResponseMessage reply = (ChannelResponseMessage) message;
             if (reply.getJson() == null) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(reply.getErrorText(ChannelAddVideoActivity.this));
                 return;
             }
