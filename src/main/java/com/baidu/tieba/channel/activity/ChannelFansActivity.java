@@ -27,6 +27,9 @@ public class ChannelFansActivity extends BaseActivity<ChannelFansActivity> {
             ChannelResponseMessage reply = (ChannelResponseMessage) message;
             if (reply.getJson() == null) {
                 showToast(reply.getErrorText(ChannelFansActivity.this));
+                if (page > 1) {
+                    page--;
+                }
                 return;
             }
             ChannelFansData loaded = new ChannelFansData();
