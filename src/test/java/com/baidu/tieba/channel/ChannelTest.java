@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs MISC-8..12: the channel screens, answered by the loopback server. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +173,29 @@ public class ChannelTest {
         LoopbackServer.await(activity::isFinishing);
         assertTrue(posted("channel_id=5&description=Dogsnow"));
         assertFalse(ChannelEditActivity.isChanged);
+    }
+
+    /** Lays the list out again, as a scroll does, so that it tells whether its end shows. */
+    private static boolean scrolled(ListView list) {
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return true;
+    }
+
+    @Test
+    public void channelHomeAsksAgainForAPageThatFailed() throws Exception {
+        AtomicInteger secondPages = new AtomicInteger();
+        LoopbackServer.HTTP.put("c/f/channel/home", body -> {
+            String request = new String(body, StandardCharsets.UTF_8);
+            String json = request.endsWith("pn=1") ? "{\"channel_info\":{\"channel_id\":5},\"has_more\":1,\"video_list\":[{\"thread_id\":1,\"title\":\"First\"}]}"
+                    : request.endsWith("pn=2") && secondPages.getAndIncrement() > 0 ? "{\"video_list\":[{\"thread_id\":2,\"title\":\"Second\"}]}"
+                    : "{\"error_code\":1,\"error_msg\":\"Busy\"}";
+            return json.getBytes(StandardCharsets.UTF_8);
+        });
+        ChannelHomeActivity activity = open(ChannelHomeActivity.class, channel(5));
+        ListView list = activity.findViewById(R.id.channel_home_listview);
+        LoopbackServer.await(() -> scrolled(list) && withText(list, "Second") != null);
     }
 
     @Test

@@ -42,6 +42,9 @@ public class ChannelHomeActivity extends BaseActivity<ChannelHomeActivity> imple
             loading = false;
             ChannelResponseMessage reply = (ChannelResponseMessage) message;
             if (reply.getJson() == null) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(reply.getErrorText(ChannelHomeActivity.this));
                 return;
             }
