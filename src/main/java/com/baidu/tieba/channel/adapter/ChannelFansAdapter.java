@@ -70,19 +70,28 @@ public class ChannelFansAdapter extends BaseAdapter {
         }
         ChannelFanItem dataItem = getDataItem(position);
         if (dataItem != null) {
-            // Each of portrait, name and intro is applied only when it is non-empty.
+            // Each of portrait, name and intro is applied when it is non-empty and cleared otherwise.
             if (!TextUtils.isEmpty(dataItem.getPortrait())) {
                 holder.avatar.setTag(null);
                 // This image is shown while the portrait is loading.
                 holder.avatar.setDefaultResource(AppResources.ResDrawable.img_default_100);
                 holder.avatar.startLoad(dataItem.getPortrait(), 12, false);
                 holder.avatar.invalidate();
+            } else {
+                holder.avatar.setTag(null);
+                holder.avatar.setDefaultResource(AppResources.ResDrawable.img_default_100);
+                holder.avatar.startLoad("", 12, false);
+                holder.avatar.invalidate();
             }
             if (!TextUtils.isEmpty(dataItem.getUser_name())) {
                 holder.nameText.setText(dataItem.getUser_name());
+            } else {
+                holder.nameText.setText("");
             }
             if (!TextUtils.isEmpty(dataItem.getIntro())) {
                 holder.introText.setText(dataItem.getIntro());
+            } else {
+                holder.introText.setText("");
             }
         }
         // Night mode is reapplied on every bind so fresh and recycled rows match the current skin;
