@@ -74,16 +74,22 @@ public class ChannelListAdapter extends BaseAdapter {
         }
         ChannelListItem dataItem = getDataItem(position);
         if (dataItem != null) {
-            // Each field is applied only when it is non-empty, so an empty avatar URL skips the
-            // load.
+            // Each field is applied when it is non-empty and cleared otherwise, so an empty avatar
+            // URL skips the load and shows the default image.
             if (!TextUtils.isEmpty(dataItem.getChannelAvatar())) {
                 holder.avatar.startLoad(dataItem.getChannelAvatar(), 10, false);
+            } else {
+                holder.avatar.startLoad("", 10, false);
             }
             if (!TextUtils.isEmpty(dataItem.getChannelName())) {
                 holder.titleText.setText(dataItem.getChannelName());
+            } else {
+                holder.titleText.setText("");
             }
             if (!TextUtils.isEmpty(dataItem.getDescription())) {
                 holder.introText.setText(dataItem.getDescription());
+            } else {
+                holder.introText.setText("");
             }
         }
         // Night mode is read on every bind so rows follow the current skin; skin type 1 means
