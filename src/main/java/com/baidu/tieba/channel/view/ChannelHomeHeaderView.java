@@ -145,13 +145,13 @@ public class ChannelHomeHeaderView {
             // tipsStub is assigned only here, so one header inflates the stub at most once.
             if (tipsStub == null) {
                 tipsStub = (ViewStub) mRootView.findViewById(ResId.channel_home_header_tips);
-                tipsStub.inflate();
-                // After 5000 ms the tip is hidden. Once inflated, a ViewStub passes setVisibility
-                // on to the view it inflated.
-                tipsStub.postDelayed(new Runnable() {
+                final View tipsView = tipsStub.inflate();
+                // After 5000 ms the tip is hidden. The task is posted on the inflated view, which
+                // stays in the tree.
+                tipsView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        tipsStub.setVisibility(View.GONE);
+                        tipsView.setVisibility(View.GONE);
                     }
                 }, 5000);
             }
