@@ -180,7 +180,7 @@ public class TbTitlePage extends BaseView<TbTitleActivity> {
                 this.firstLineLayout.setVisibility(View.GONE);
             }
             if (this.userLevelName != null) {
-                if (StringUtils.isNull(this.dataRes.level_name, true)) {
+                if (!StringUtils.isNull(this.dataRes.level_name, true)) {
                     this.userLevelName.setText(this.dataRes.level_name);
                 } else {
                     this.userLevelName.setVisibility(View.GONE);
