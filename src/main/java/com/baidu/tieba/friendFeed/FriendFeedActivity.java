@@ -460,6 +460,8 @@ public class FriendFeedActivity extends BaseActivity<FriendFeedActivity> impleme
                     this.writeModel.setHasImages(false);
                     this.friendFeedView.setSendEnabled(true);
                     ReplyDraftManager.save(this.replyThread.getTid(), null);
+                    this.mWriteImagesInfo = new WriteImagesInfo();
+                    this.mWriteImagesInfo.setMaxImagesAllowed(10);
                     this.friendFeedView.showWriteImages(this.mWriteImagesInfo, true);
                     this.replyThread.setReply_num(this.replyThread.getReply_num() + 1);
                     this.friendFeedView.resetImages();
