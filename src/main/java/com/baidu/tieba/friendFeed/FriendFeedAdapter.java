@@ -356,8 +356,8 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
         }
         // The abstract is the non-blank abstract text followed by every media video URL ending in
         // "swf". Over 170 chars it is cut to the first 170 plus "..." and the more button is
-        // shown; for example, 200 chars become 170 + "...". This block runs only when getMedias()
-        // is non-null.
+        // shown; for example, 200 chars become 170 + "...". Video URLs are appended only when
+        // getMedias() is non-null.
         StringBuffer sb = new StringBuffer();
         if (threadData.getAbstract_text() != null && threadData.getAbstract_text().trim().length() > 0) {
             sb.append(threadData.getAbstract_text());
@@ -371,22 +371,23 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
                 }
             }
             sb.append(imgUrl.toString());
-            if (sb.length() > 0) {
-                if (sb.length() > 170) {
-                    viewHolder.moreAbstractText.setVisibility(0);
-                    String abstractText = sb.toString().substring(0, 170);
-                    viewHolder.abstractText.setText(abstractText + "...");
-                } else {
-                    viewHolder.moreAbstractText.setVisibility(8);
-                    viewHolder.abstractText.setText(sb.toString());
-                }
+        }
+        if (sb.length() > 0) {
+            if (sb.length() > 170) {
+                viewHolder.moreAbstractText.setVisibility(0);
+                String abstractText = sb.toString().substring(0, 170);
+                viewHolder.abstractText.setText(abstractText + "...");
             } else {
                 viewHolder.moreAbstractText.setVisibility(8);
-                viewHolder.abstractText.setVisibility(8);
+                viewHolder.abstractText.setText(sb.toString());
             }
+        } else {
+            viewHolder.moreAbstractText.setVisibility(8);
+            viewHolder.abstractText.setVisibility(8);
         }
         // Only media of type 3 or 5 go to the image layout, and imgNum and realImgNum count the
-        // same items. The layout is hidden when images are turned off or the media list is empty.
+        // same items. The layout is hidden when images are turned off or the media list is null,
+        // empty or without such items.
         if (DisplaySettings.getInstance().isImageShown()) {
             if (imgData != null) {
                 if (imgData.size() > 0) {
@@ -426,10 +427,14 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
                         viewHolder.abstractImgLayout.setFromCDN(true);
                         viewHolder.abstractImgLayout.setImageData(this.activity.getPageContext(), imageData, realImgNum);
                         viewHolder.abstractImgLayout.setImageFrom("other");
+                    } else {
+                        viewHolder.abstractImgLayout.setVisibility(8);
                     }
                 } else {
                     viewHolder.abstractImgLayout.setVisibility(8);
                 }
+            } else {
+                viewHolder.abstractImgLayout.setVisibility(8);
             }
         } else {
             viewHolder.abstractImgLayout.setVisibility(8);
