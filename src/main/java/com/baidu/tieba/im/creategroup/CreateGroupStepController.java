@@ -449,8 +449,8 @@ public class CreateGroupStepController extends BaseView {
         // The next button stays disabled while the photo step is still loading.
         if (isPhotoStep() && isLoading()) {
             getNextButton().setEnabled(false);
-        } else {
-            getNextButton().setEnabled(true);
+        } else if (!isNameStep() && !isIntroStep() && !isBusinessStep()) {
+            setNextEnabled(true);
         }
     }
 
