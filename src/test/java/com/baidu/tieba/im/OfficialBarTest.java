@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -49,6 +51,7 @@ import protobuf.QueryHistoryMsg.QueryHistoryMsgReqIdl;
 import protobuf.QueryHistoryMsg.QueryHistoryMsgResIdl;
 import tbclient.Bigvip.BigvipResIdl;
 import tbclient.GetForumDetail.GetForumDetailResIdl;
+import tbclient.PbContent;
 import tbclient.RecommendForumInfo;
 import tbclient.SimpleThreadInfo;
 
@@ -228,6 +231,36 @@ public class OfficialBarTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.item_msg_manage).getVisibility());
         ((SettingTextSwitchView) page.findViewById(R.id.bar_notify)).getSwitchView().performClick();
         LoopbackServer.await(() -> SettingCacheManager.getInstance().getSetting("1", "9"));
+    }
+
+    @Test
+    public void forumBriefWithoutSloganPutsItsEmotionAfterItsText() throws Exception {
+        LoopbackServer.SOCKET.put(303021, body -> {
+            PbContent.Builder text = new PbContent.Builder();
+            text.type = 0;
+            text.text = "Hi";
+            PbContent.Builder emotion = new PbContent.Builder();
+            emotion.type = 2;
+            emotion.text = "#(smile)";
+            RecommendForumInfo.Builder info = new RecommendForumInfo.Builder();
+            info.forum_id = 9L;
+            info.forum_name = "books";
+            info.is_like = 1;
+            info.forum_type = 1;
+            info.content = Arrays.asList(text.build(false), emotion.build(false));
+            tbclient.GetForumDetail.DataRes.Builder data = new tbclient.GetForumDetail.DataRes.Builder();
+            data.forum_info = info.build(false);
+            GetForumDetailResIdl.Builder res = new GetForumDetailResIdl.Builder();
+            res.error = ImTestData.error(0, null);
+            res.data = data.build(false);
+            return res.build(false).toByteArray();
+        });
+        ForumDetailActivity page = open(2002001, new ForumDetailActivityConfig(this.app, "9"), ForumDetailActivity.class);
+        TextView brief = page.findViewById(R.id.info_brief_content);
+        LoopbackServer.await(() -> brief.getText().toString().contains("Hi"));
+        Spanned shown = (Spanned) brief.getText();
+        assertEquals("\nHi ", shown.toString());
+        assertEquals(3, shown.getSpanStart(shown.getSpans(0, shown.length(), ImageSpan.class)[0]));
     }
 
     @Test

@@ -63,8 +63,8 @@ public class ItemInfoView extends LinearLayout {
      */
     private SpannableStringBuilder buildBriefContent(List<PbContent> info, String slogan) {
         EmotionTool emotionTool = new EmotionTool();
-        SpannableStringBuilder spannableContent = new SpannableStringBuilder(slogan + "\n");
-        int contentLen = info.size();
+        SpannableStringBuilder spannableContent = new SpannableStringBuilder((slogan == null ? "" : slogan) + "\n");
+        int contentLen = info == null ? 0 : info.size();
         for (int i = 0; i < contentLen; i++) {
             PbContent content = info.get(i);
             if (content != null) {
@@ -75,10 +75,10 @@ public class ItemInfoView extends LinearLayout {
                         BitmapDrawable emotionBd = new BitmapDrawable(emotionBmp);
                         emotionBd.setBounds(0, 0, emotionBmp.getWidth(), emotionBmp.getHeight());
                         ImageSpan emotion = new ImageSpan(emotionBd, 0);
-                        // The image is drawn over the last character already in the builder;
-                        // nothing is appended for it. With "abc\n" (length 4) the span covers
-                        // index 3.
-                        int index = spannableContent.length() - 1;
+                        // A placeholder character is appended and the image is drawn over it.
+                        // With "abc\n" (length 4) the span covers the new index 4.
+                        int index = spannableContent.length();
+                        spannableContent.append(" ");
                         spannableContent.setSpan(emotion, index, index + 1, 33);
                     }
                 } else {
