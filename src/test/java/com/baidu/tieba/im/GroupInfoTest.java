@@ -149,6 +149,14 @@ public class GroupInfoTest {
     }
 
     @Test
+    public void aReasonPastThirtyCharactersIsCutToThirty() {
+        ApplyJoinGroupActivity apply = open(2002001, new ApplyJoinGroupActivityConfig(this.app, "8", 3, 5, 0, "hi", 0), ApplyJoinGroupActivity.class);
+        EditText content = apply.findViewById(R.id.et_content);
+        content.setText("1234567890123456789012345678901234567890");
+        assertEquals("123456789012345678901234567890", content.getText().toString());
+    }
+
+    @Test
     public void photoOpensInTheViewerWhichSavesIt() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);

@@ -240,10 +240,16 @@ public class ApplyJoinGroupActivity extends BaseActivity<ApplyJoinGroupActivity>
                     int length = editable.length();
                     if (30 < length) {
                         ApplyJoinGroupActivity.this.sendButton.setEnabled(false);
-                        // Over 30 characters, the character just before the cursor is deleted, so
-                        // this assumes one character was typed at the cursor. Both the delete and
-                        // the setText below call this watcher again with the shortened text.
-                        editable.delete(selectionStart - 1, selectionEnd);
+                        // Over 30 characters, the excess characters just before the cursor are
+                        // deleted, or the text past 30 when the cursor is too near the start. Both
+                        // the delete and the setText below call this watcher again with the
+                        // shortened text.
+                        int excess = length - 30;
+                        if (selectionEnd >= excess) {
+                            editable.delete(selectionEnd - excess, selectionEnd);
+                        } else {
+                            editable.delete(30, length);
+                        }
                         ApplyJoinGroupActivity.this.contentEdit.setText(editable);
                         length = 30;
                     } else {
