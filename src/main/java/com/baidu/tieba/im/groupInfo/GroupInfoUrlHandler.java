@@ -23,8 +23,8 @@ class GroupInfoUrlHandler implements UrlDispatcher.UrlHandler {
             if (str.contains("tieba.baidu.com/group/index?id=")) {
                 int indexOf = str.indexOf("tieba.baidu.com/group/index?id=");
                 int length = indexOf + "tieba.baidu.com/group/index?id=".length();
-                // the id ends at the last '&', or at the end of the url
-                int lastIndexOf = str.lastIndexOf(38);
+                // the id ends at the first '&' after it, or at the end of the url
+                int lastIndexOf = str.indexOf(38, length);
                 // A missing '&', or one before the id starts, means the id runs to the end.
                 // Example: "...index?id=42&a=b" yields "42".
                 if (lastIndexOf == -1 || lastIndexOf < length) {
@@ -48,9 +48,11 @@ class GroupInfoUrlHandler implements UrlDispatcher.UrlHandler {
                     return true;
                 }
             } else if (str.contains("http://tieba.baidu.com/mo/q/hotMessage?topic_id=")) {
-                // The topic id is everything after the prefix's length, counted from the start of
+                // The topic id runs from the end of the prefix up to the next '&', or to the end of
                 // the url. An empty id is rejected.
-                String substring = str.substring("http://tieba.baidu.com/mo/q/hotMessage?topic_id=".length());
+                int topicStart = str.indexOf("http://tieba.baidu.com/mo/q/hotMessage?topic_id=") + "http://tieba.baidu.com/mo/q/hotMessage?topic_id=".length();
+                int topicEnd = str.indexOf(38, topicStart);
+                String substring = str.substring(topicStart, topicEnd == -1 ? str.length() : topicEnd);
                 if (TextUtils.isEmpty(substring)) {
                     return false;
                 }
