@@ -431,7 +431,7 @@ public class GroupInfoView extends com.baidu.adp.base.BaseView<GroupInfoActivity
             updateJoinButton(data, isJoin);
         }
         // Types 4 and 5 have no grade row. Every other type shows it.
-        if (data.getGroup().getGroupType() == 4 || data.getGroup().getGroupType() == 5) {
+        if (data.getGroup() != null && (data.getGroup().getGroupType() == 4 || data.getGroup().getGroupType() == 5)) {
             this.gradeLayout.setVisibility(View.GONE);
         } else {
             this.gradeLayout.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class GroupInfoView extends com.baidu.adp.base.BaseView<GroupInfoActivity
         updatePhotoWall(data);
         // When the position is hidden, a manager sees the hide notice in place of the address, and
         // everyone else loses the row. Otherwise the text built above goes through updatePlace.
-        if (this.groupInfoData.getGroup().getIsHidePosition() == 1) {
+        if (this.groupInfoData.getGroup() != null && this.groupInfoData.getGroup().getIsHidePosition() == 1) {
             updatePlaceHidden(data.isGroupManager());
         } else {
             updatePlace(data.isGroupManager(), this.placeText);
