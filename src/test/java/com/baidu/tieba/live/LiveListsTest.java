@@ -40,8 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import protobuf.LiveBlackMembers.LiveBlackMembersReqIdl;
 import protobuf.LiveBlackMembers.LiveBlackMembersResIdl;
 import protobuf.LiveGroupHistory.History;
 import protobuf.LiveGroupHistory.LiveGroupHistoryResIdl;
@@ -100,6 +103,38 @@ public class LiveListsTest {
         members.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(members).getResultCode());
         assertEquals(1, Shadows.shadowOf(members).getResultIntent().getIntExtra("total", 0));
+    }
+
+    @Test
+    public void theNextPageOfMutedMembersStartsAfterTheOnesStillListed() throws Exception {
+        List<Integer> starts = new CopyOnWriteArrayList<>();
+        LoopbackServer.SOCKET.put(107009, body -> {
+            starts.add(ImTestData.parse(body, LiveBlackMembersReqIdl.class).data.start);
+            if (starts.size() > 1) {
+                return ImTestData.reply(1, "busy");
+            }
+            protobuf.LiveBlackMembers.DataRes.Builder data = new protobuf.LiveBlackMembers.DataRes.Builder();
+            data.users = Arrays.asList(user(21, "ann"), user(22, "ben"));
+            data.hasMore = 1;
+            data.total = 4;
+            LiveBlackMembersResIdl.Builder res = new LiveBlackMembersResIdl.Builder();
+            res.error = ok();
+            res.data = data.build(false);
+            return res.build(false).toByteArray();
+        });
+        LoopbackServer.SOCKET.put(107109, body -> ImTestData.reply(0, null));
+        BlackMembersListActivity members = LiveTestData.build(new Intent(this.app, BlackMembersListActivity.class)
+                .putExtra(LiveBlackMembersListModel.GROUP_ID, 5), BlackMembersListActivity.class);
+        ListView list = members.findViewById(R.id.black_list);
+        LoopbackServer.await(() -> adapter(list).getCount() == 3);
+        ImTestData.withText(members.getWindow().getDecorView(), members.getString(R.string.members_edit)).performClick();
+        adapter(list).getView(0, null, list).findViewById(R.id.item_unset).performClick();
+        LoopbackServer.await(() -> adapter(list).getCount() == 2);
+        // Later pages fail, so the list keeps asking from where it stands.
+        LoopbackServer.await(() -> {
+            members.onScrollToBottom();
+            return starts.get(starts.size() - 1) == 1;
+        });
     }
 
     @Test

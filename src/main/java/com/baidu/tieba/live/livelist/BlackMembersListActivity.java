@@ -134,6 +134,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
                             for (String userId : userIdArr) {
                                 if (BlackMembersListActivity.this.mView.getAdapter().removeUser(userId)) {
                                     BlackMembersListActivity.this.mModel.setTotalMembers(BlackMembersListActivity.this.mModel.getTotalMembers() - 1);
+                                    BlackMembersListActivity.this.mModel.setStart(Math.max(0, BlackMembersListActivity.this.mModel.getStart() - 1));
                                 }
                             }
                             BlackMembersListActivity.this.mView.getAdapter().notifyDataSetChanged();
