@@ -39,6 +39,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
     FrsLiveListModel mModel;
     private ak mPullView;
     FrsLiveListView mView;
+    private boolean mIsLoading;
 
     /**
      * Handles list-page responses (command 107001). The paging position is advanced only here,
@@ -48,6 +49,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
             // Hidden before any branch so the error paths also stop the list's progress indicator.
             FrsLiveListActivity.this.hideProgress();
+            FrsLiveListActivity.this.mIsLoading = false;
             if (socketResponsedMessage == null || !(socketResponsedMessage instanceof ResponseFrsLiveListMessage)) {
                 FrsLiveListActivity.this.showToast(FrsLiveListActivity.this.getPageContext().getString(z.neterror));
                 return;
@@ -298,6 +300,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
         // Start comes from the model, so a recreated activity resumes at its saved offset. The
         // count 20 must match the step used in mListener.
         this.mView.getBdListView().jK();
+        this.mIsLoading = true;
         this.mModel.sendMessage(this.mModel.getForumId(), this.mModel.getStart(), 20, 2);
     }
 
@@ -309,6 +312,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
         this.mModel.setStart(0);
         this.mModel.setPageNum(0);
         this.mView.getBdListView().jK();
+        this.mIsLoading = true;
         this.mModel.sendMessage(this.mModel.getForumId(), this.mModel.getStart(), 20, 2);
     }
 
@@ -324,7 +328,8 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
     private void loadMore() {
         // The has-more flag comes from the last response. Before any response arrives it is still
         // at its initial value.
-        if (this.mView.getAdapter().isHasMore()) {
+        if (this.mView.getAdapter().isHasMore() && !this.mIsLoading) {
+            this.mIsLoading = true;
             this.mModel.sendMessage(this.mModel.getForumId(), this.mModel.getStart(), 20, 2);
         }
     }
