@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -86,6 +87,26 @@ public class LiveNotifyTest {
         LoopbackServer.await(() -> list.getAdapter().getCount() == 0);
         assertEquals("1235,1234", deleted.get());
         assertTrue(GroupDbManager.getInstance().getNews(LiveNotifyModel.CMD, 0, -1).isEmpty());
+    }
+
+    @Test
+    public void aBatchDeleteKeepsANoticeLongPressedEarlierButNotDeleted() throws Exception {
+        notice("123400", 61, 3, 0);
+        notice("123500", 62, 3, 0);
+        d.RL().setLiveNotifyGroupId("77");
+        LoopbackServer.SOCKET.put(202004, body -> ImTestData.reply(0, null));
+        LiveNotifyActivity notices = LiveTestData.open(2002001, new LiveNotifyActivityConfig(this.app), LiveNotifyActivity.class);
+        ListView list = notices.findViewById(R.id.notify_list);
+        LoopbackServer.await(() -> list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).performLongClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        ImTestData.withText(notices.getWindow().getDecorView(), notices.getString(R.string.edit)).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_select).performClick();
+        notices.findViewById(R.id.btn_delete).performClick();
+        LoopbackServer.await(() -> GroupDbManager.getInstance().getNews(LiveNotifyModel.CMD, 0, -1).size() < 2);
+        Thread.sleep(300);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, GroupDbManager.getInstance().getNews(LiveNotifyModel.CMD, 0, -1).size());
     }
 
     @Test

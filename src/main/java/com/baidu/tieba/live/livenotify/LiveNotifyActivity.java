@@ -203,6 +203,7 @@ public class LiveNotifyActivity extends BaseActivity {
                 this.liveNotifyView.setLoadProgressBarVisable(true);
                 String ids = this.model.deleteDatasIds();
                 if (!TextUtils.isEmpty(ids)) {
+                    this.pendingToDel = null;
                     processDel(ids);
                 } else {
                     this.liveNotifyView.setLoadProgressBarVisable(false);
