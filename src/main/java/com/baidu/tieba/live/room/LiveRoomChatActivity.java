@@ -86,6 +86,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
     LiveRoomCopyModel mCopyModel;
     private final LiveRoomChatModel mModel = new LiveRoomChatModel();
     private int mGroupId;
+    private final Runnable mCountdownEnd = new CountdownEndRunnable(this);
     private final Runnable mRecordTick = new Runnable() {
         @Override
         public void run() {
@@ -177,6 +178,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
 
     @Override
     protected void onDestroy() {
+        this.mHandler.removeCallbacks(this.mCountdownEnd);
         this.mHandler.removeCallbacks(this.mRecordTick);
         if (this.mNeedToHintNotifyGroup) {
             notifyGroup(R.string.live_room_notify_playing);
@@ -236,7 +238,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         blink.setDuration(500);
         blink.setRepeatCount(Animation.INFINITE);
         anchor.startAnimation(blink);
-        this.mHandler.postDelayed(new CountdownEndRunnable(this), 3000);
+        this.mHandler.postDelayed(this.mCountdownEnd, 3000);
     }
 
     /** The room's live paused on the server: the host's camera pauses, a listener's stream stops. */
