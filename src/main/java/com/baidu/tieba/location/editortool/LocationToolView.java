@@ -1,6 +1,7 @@
 package com.baidu.tieba.location.editortool;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
@@ -20,6 +21,7 @@ import com.baidu.tieba.tbadkCore.location.ResponsedSelectLocation;
  */
 public class LocationToolView extends EditorTool {
     private final TextView locationText;
+    private final CustomMessageListener selectLocationListener;
 
     public LocationToolView(Context context) {
         super(context, 8);
@@ -28,7 +30,7 @@ public class LocationToolView extends EditorTool {
         SkinManager.setViewTextColor(this.locationText, AppResources.ColorRes.cp_cont_c, 1);
         this.locationText.setOnClickListener(v -> onTap());
         this.contentView = this.locationText;
-        MessageManager.getInstance().registerListener(new CustomMessageListener(ResponsedSelectLocation.CMD) {
+        this.selectLocationListener = new CustomMessageListener(ResponsedSelectLocation.CMD) {
             @Override
             public void onMessage(CustomResponsedMessage<?> message) {
                 if (message instanceof ResponsedSelectLocation) {
@@ -39,6 +41,17 @@ public class LocationToolView extends EditorTool {
                         locationText.setText(AppResources.ResString.location_tool_add);
                     }
                 }
+            }
+        };
+        this.locationText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                MessageManager.getInstance().registerListener(selectLocationListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                MessageManager.getInstance().unRegisterListener(selectLocationListener);
             }
         });
     }
