@@ -155,11 +155,14 @@ public class ForumSearchAdapter extends BaseAdapter {
     }
 
     /**
-     * When the text or keyword is empty, the TextView is left untouched, so a recycled row keeps
-     * its previous text.
+     * When the text or keyword is empty, the text is set without any highlighting.
      */
     public void highlightKeyword(TextView textView, String text) {
-        if (textView == null || TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) {
+        if (textView == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) {
+            textView.setText(text);
             return;
         }
 
