@@ -128,6 +128,9 @@ public class NewSquareSearchActivity extends BaseActivity<NewSquareSearchActivit
         this.suggestList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (suggestList.getAdapter() != suggestAdapter) {
+                    return;
+                }
                 ForumSuggestModel.Forum forum = suggestAdapter.getForum(position);
                 if (forum != null) {
                     openForum(forum.forum_name);
