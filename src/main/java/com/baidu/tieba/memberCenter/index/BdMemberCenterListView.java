@@ -105,7 +105,7 @@ public class BdMemberCenterListView extends BdTypeListView {
                     // told to collapse.
                     if (expanded) {
                         finishDrag();
-                    } else {
+                    } else if (refreshListener != null) {
                         refreshListener.onCollapse();
                     }
                     break;
@@ -144,7 +144,7 @@ public class BdMemberCenterListView extends BdTypeListView {
             // example, base 300 and distance 200 give max 500, so 400 or more refreshes.
             if (baseHeaderHeight >= (expandRange.maxHeight - maxExpandHeight / 2)) {
                 notifyRefresh();
-            } else {
+            } else if (refreshListener != null) {
                 refreshListener.onCollapse();
             }
             // Animates from the current height back to base over 200 ms; computeScroll applies
@@ -183,7 +183,9 @@ public class BdMemberCenterListView extends BdTypeListView {
         // The angle falls from 360 at base to 0 at full stretch. For example, 100 of 200 px gives
         // 180.
         float angle = 360.0f - distance * 360.0f / maxExpandHeight;
-        refreshListener.onProgress(angle);
+        if (refreshListener != null) {
+            refreshListener.onProgress(angle);
+        }
     }
 
 
