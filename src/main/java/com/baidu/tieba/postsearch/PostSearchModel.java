@@ -81,6 +81,9 @@ public class PostSearchModel {
             this.activity.getSearchView().hideLoadingView();
             this.activity.showToast(message.getErrorString() != null && message.getError() > 0
                     ? message.getErrorString() : this.activity.getString(R.string.neterror));
+            if (this.page > 1) {
+                this.page--;
+            }
             return;
         }
         PostSearchData data = ((PostSearchHttpResponseMessage) message).getSearchData();

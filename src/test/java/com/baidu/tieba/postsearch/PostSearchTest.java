@@ -21,9 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** LOC-6: post search in a forum against the loopback server, and its keyword history. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,24 @@ public class PostSearchTest {
         ListView history = again.findViewById(R.id.post_search_history_list);
         LoopbackServer.await(() -> history.getAdapter().getCount() > 0);
         assertEquals("hello", history.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        LoopbackServer.HTTP.put("c/s/searchpost", body -> {
+            asked.add(new String(body, StandardCharsets.UTF_8));
+            return asked.size() == 2 ? null : ("{\"error_code\":0,\"post_list\":[{\"tid\":" + asked.size() + ",\"title\":\"Hello\","
+                    + "\"content\":\"x\",\"time\":1500000000}],\"page\":{\"has_more\":1}}").getBytes(StandardCharsets.UTF_8);
+        });
+        PostSearchActivity activity = open();
+        search(activity, "hello");
+        ListView results = activity.findViewById(R.id.post_search_result_list);
+        // The short first page asks for the next one itself; that request fails.
+        LoopbackServer.await(() -> results.getAdapter().getCount() == 1 && ShadowToast.showedToast(activity.getString(R.string.neterror)));
+        activity.getSearchModel().requestMore();
+        LoopbackServer.await(() -> results.getAdapter().getCount() == 2);
+        assertEquals("word=hello&kw=testbar&pn=2&rn=20", asked.get(2));
     }
 
     @Test
