@@ -439,6 +439,8 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
         } else {
             this.closeView.setVisibility(8);
             this.tagText.setOnClickListener(null);
+            this.closeContainer.setOnClickListener(null);
+            this.closeContainer.setClickable(false);
         }
         ViewGroup.LayoutParams layoutParams = this.bottomLine.getLayoutParams();
         if (4 == getBusinessType()) {
@@ -888,7 +890,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
             return;
         }
         view.setVisibility(0);
-        if (adCard.getAdvertAppInfo().isAppAd()) {
+        if (adCard.getAdvertAppInfo() != null && adCard.getAdvertAppInfo().isAppAd()) {
             textView.setVisibility(8);
             apkDownloadView.setVisibility(0);
             return;
