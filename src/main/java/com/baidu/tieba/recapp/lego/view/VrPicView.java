@@ -21,8 +21,8 @@ import com.baidu.tieba.R;
 import com.baidu.tieba.vr.player.framework.GLTextureView;
 
 /**
- * Shows one picture through a GL view. The player is built once per view, and the picture is
- * loaded only after the player hands over its renderer.
+ * Shows one picture through a GL view. The player is built on the first bind after creation or
+ * destroy, and the picture is loaded only after the player hands over its renderer.
  */
 public class VrPicView extends RelativeLayout {
     private View contentView;
@@ -102,9 +102,9 @@ public class VrPicView extends RelativeLayout {
     }
 
     /**
-     * The listener is registered on every bind. The first bind builds the player, and its renderer
-     * callback starts the first load, so that path returns without calling start. Later binds
-     * reuse the player and load directly.
+     * The listener is registered on every bind. A bind without a player builds one, and its
+     * renderer callback starts the first load, so that path returns without calling start. Later
+     * binds reuse the player and load directly.
      */
     public void bindInfo(TbPageContext<?> pageContext, AdvertAppInfo info) {
         if (pageContext != null && info != null && info.adContent != null && this.contentView != null) {
@@ -154,6 +154,8 @@ public class VrPicView extends RelativeLayout {
     public void onDestroy() {
         if (this.player != null) {
             this.player.onDestroy();
+            this.player = null;
+            this.renderer = null;
         }
     }
 
