@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.baidu.dq.advertise.downloader.SnailDownloadService;
 import com.baidu.tbadk.TbPageContext;
@@ -29,6 +32,7 @@ import com.baidu.tieba.recapp.lego.model.FormCard;
 import com.baidu.tieba.recapp.lego.view.form.FormCardView;
 import com.baidu.tieba.recapp.lego.view.form.FormCheckBoxView;
 import com.baidu.tieba.recapp.lego.view.form.FormEditTextView;
+import com.baidu.tieba.recapp.lego.view.form.PickerFormItemView;
 import com.baidu.tieba.card.data.AdvertCardData;
 import com.baidu.tieba.recapp.view.CardAdvertAppView;
 import com.baidu.tieba.recapp.lego.model.AdCard;
@@ -51,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
@@ -260,6 +265,22 @@ public class AdCardsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.shop.app", Shadows.shadowOf(this.activity.getApplication()).getNextStartedService().getStringExtra("pkg"));
+    }
+
+    @Test
+    public void aCancelledTimePickKeepsTheFormItemEmpty() {
+        PickerFormItemView item = new PickerFormItemView(this.activity);
+        FormCard.PickerItemInfo info = new FormCard.PickerItemInfo();
+        info.type = 8;
+        info.content = "When";
+        item.bindData(info);
+        item.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        TimePicker picker = (TimePicker) Shadows.shadowOf(dialog).getView();
+        picker.setHour((picker.getHour() + 1) % 24);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", item.getResult());
     }
 
     @Test

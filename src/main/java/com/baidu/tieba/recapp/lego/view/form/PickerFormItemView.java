@@ -115,7 +115,7 @@ public class PickerFormItemView extends FormItemBaseView implements DatePickerDi
                 break;
             case 8:
                 Calendar calendar2 = Calendar.getInstance();
-                this.hour = calendar2.get(10);
+                this.hour = calendar2.get(11);
                 this.minute = calendar2.get(12);
                 break;
             // Any other type clears the stored date and time and reports the binding as failed.
@@ -148,17 +148,16 @@ public class PickerFormItemView extends FormItemBaseView implements DatePickerDi
 
     @Override
     public void onTimeChanged(TimePicker timePicker, int i, int i2) {
-        this.resultValue = formatTime(i, i2);
+        this.hour = i;
+        this.minute = i2;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // -1 is DialogInterface.BUTTON_POSITIVE. If the time was never moved, the value falls back
-        // to the stored hour and minute.
+        // -1 is DialogInterface.BUTTON_POSITIVE. The value is taken from the stored hour and
+        // minute, which follow the picker.
         if (i == -1) {
-            if (TextUtils.isEmpty(this.resultValue)) {
-                this.resultValue = formatTime(this.hour, this.minute);
-            }
+            this.resultValue = formatTime(this.hour, this.minute);
             this.valueText.setText(this.resultValue);
         }
     }
