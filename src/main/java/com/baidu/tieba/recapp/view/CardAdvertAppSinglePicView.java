@@ -72,6 +72,7 @@ public class CardAdvertAppSinglePicView extends CardAdvertAppViewBase {
             return;
         }
         this.imageView.setVisibility(0);
+        this.advertLayout.setVisibility(0);
         this.imageView.loadImage(imageUrl, 30, false);
         String str = "";
         if (advertCardData.getAdvertAppInfo() != null && advertCardData.getAdvertAppInfo().adContent != null && !TextUtils.isEmpty(advertCardData.getAdvertAppInfo().adContent.adSource)) {
