@@ -34,6 +34,7 @@ import com.baidu.tieba.recapp.lego.view.form.FormCheckBoxView;
 import com.baidu.tieba.recapp.lego.view.form.FormEditTextView;
 import com.baidu.tieba.recapp.lego.view.form.PickerFormItemView;
 import com.baidu.tieba.card.data.AdvertCardData;
+import com.baidu.tbadk.download.DownloadData;
 import com.baidu.tieba.recapp.view.CardAdvertAppView;
 import com.baidu.tieba.recapp.lego.model.AdCard;
 import com.baidu.tieba.recapp.lego.view.AdLoopPicCard;
@@ -265,6 +266,22 @@ public class AdCardsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.shop.app", Shadows.shadowOf(this.activity.getApplication()).getNextStartedService().getStringExtra("pkg"));
+    }
+
+    @Test
+    public void feedAdRowSkipsDownloadsBeforeItsBindAndShowsAPausedOne() {
+        CardAdvertAppView row = new CardAdvertAppView(this.page);
+        DownloadData paused = new DownloadData("com.paused.app");
+        paused.setStatus(7);
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2016484, paused));
+        AdvertCardData data = new AdvertCardData();
+        data.userName = "Shop";
+        data.advertAppInfo = card(0).advertAppInfo;
+        data.advertAppInfo.apkName = "com.paused.app";
+        row.bindData(data);
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2016484, paused));
+        assertEquals(this.activity.getString(R.string.pb_download_pause),
+                ((TextView) row.getView().findViewById(R.id.advert_app_btn)).getText().toString());
     }
 
     @Test

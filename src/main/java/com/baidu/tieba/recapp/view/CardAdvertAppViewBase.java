@@ -94,13 +94,16 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
                 if (downloadData == null) {
                     return;
                 }
+                if (CardAdvertAppViewBase.this.cardData == null) {
+                    return;
+                }
                 AdvertAppInfo advertAppInfo = CardAdvertAppViewBase.this.cardData.getAdvertAppInfo();
                 if (advertAppInfo != null && advertAppInfo.apkName != null && advertAppInfo.apkName.equals(downloadData.getId())) {
                     int status = DownloadStatusHelper.getStatus(downloadData);
                     if (status == 7) {
-                        CardAdvertAppViewBase.this.actionButton.setText(R.string.downloading2);
-                    } else if (status == 1 || status == 2) {
                         CardAdvertAppViewBase.this.actionButton.setText(R.string.pb_download_pause);
+                    } else if (status == 1 || status == 2) {
+                        CardAdvertAppViewBase.this.actionButton.setText(R.string.downloading2);
                     }
                 }
             }
@@ -116,6 +119,9 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
                 }
                 // A finished download resets the button to its download text and hides the
                 // progress view (8 is View.GONE).
+                if (CardAdvertAppViewBase.this.cardData == null) {
+                    return;
+                }
                 AdvertAppInfo advertAppInfo = CardAdvertAppViewBase.this.cardData.getAdvertAppInfo();
                 if (advertAppInfo != null && advertAppInfo.apkName != null && advertAppInfo.apkName.equals(downloadData.getId())) {
                     CardAdvertAppViewBase.this.actionButton.setText(R.string.pb_app_download);
