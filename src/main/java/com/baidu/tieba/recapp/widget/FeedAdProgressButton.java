@@ -135,17 +135,20 @@ public class FeedAdProgressButton extends View {
 
 	public void setForeground(int foreground){
 		this.foregroundColor = foreground;
+		bgPaint.setColor(foreground);
 		postInvalidate();
 	}
 
 	public void setTextSize(int size){
 		this.textSize = size;
+		textPaint.setTextSize(size);
 		postInvalidate();
 	}
 
 	/** 设置progress 的文字颜色 */
 	public void setTextColor(int textColor){
 		this.mTextColor = textColor;
+		textPaint.setColor(textColor);
 		postInvalidate();
 	}
 
@@ -177,5 +180,8 @@ public class FeedAdProgressButton extends View {
 		SkinManager.setBackgroundResource(this, AppResources.ResDrawable.feed_ad_progress_button_bg);
 		this.mTextColor = SkinManager.getColor(AppResources.ColorRes.cp_link_tip_a);
 		this.foregroundColor = SkinManager.getColor(AppResources.ColorRes.cp_link_tip_a_alpha15);
+		textPaint.setColor(mTextColor);
+		bgPaint.setColor(foregroundColor);
+		postInvalidate();
 	}
 }
