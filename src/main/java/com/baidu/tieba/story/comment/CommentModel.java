@@ -484,8 +484,9 @@ public class CommentModel extends DataModel {
 
 		ArrayList<PostData> tempList = this.pbData.getPostList();
 		switch (loadType) {
-		// A refresh appends to the posts already held; it does not clear them.
+		// A refresh replaces the posts already held.
 		case UPDATE_TYPE_UPDATE:
+			tempList.clear();
 			tempList.addAll(pbData.getPostList());
 			break;
 		case UPDATE_TYPE_MORE:
