@@ -343,7 +343,7 @@ public class StoryCommentAdapter extends BaseAdapter {
         String text = "";
         // A null last item counts as type -1.
         int type = tbRichItems2.get(tbRichItems2.size() - 1) != null ? tbRichItems2.get(tbRichItems2.size() - 1).getType() : -1;
-        if (type == 1) {
+        if (type == 1 && !richText.hasAppendTime) {
             String text2 = StringFormatUtils.getFormatTime(postData.getTime());
             if (tbRichItems2.size() <= 1) {
                 return text2;
