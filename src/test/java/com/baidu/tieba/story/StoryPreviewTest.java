@@ -2,6 +2,7 @@ package com.baidu.tieba.story;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,9 +23,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,5 +114,22 @@ public class StoryPreviewTest {
         String copy = job.getStringExtra("key_input_video_path");
         assertNotEquals(video.getPath(), copy);
         assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(new File(copy).toPath()));
+    }
+
+    @Test
+    public void aVideoMutedBeforeLeavingIsSavedWithItsSoundOnReturn() throws Exception {
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[]{4, 5, 6});
+        StoryPreviewActivityConfig config = new StoryPreviewActivityConfig(RuntimeEnvironment.getApplication(), 1);
+        config.setMediaType(1);
+        config.setMediaPath(video.getPath());
+        ActivityController<StoryPreviewActivity> screen = Robolectric.buildActivity(StoryPreviewActivity.class,
+                StoryTestSupport.send(config, StoryPreviewActivity.class)).setup();
+        StoryPreviewActivity activity = screen.get();
+        activity.findViewById(R.id.voice_button).performClick();
+        screen.pause().resume();
+        assertFalse(activity.findViewById(R.id.voice_button).isSelected());
+        activity.findViewById(R.id.save_button).performClick();
+        assertFalse(nextService().getBooleanExtra("key_need_mute", true));
     }
 }

@@ -121,9 +121,9 @@ public class StoryPreviewController implements View.OnClickListener, StickerVisi
             mViewHolder.voiceButton.setVisibility(View.GONE);
             showImage(mFilePath);
         } else if (mType == 1) {
-            // Mute resets to off on every resume, while mStoryProcessor keeps the last value
-            // passed to setNeedMute.
+            // Mute resets to off on every resume, and mStoryProcessor is given the same value.
             mIsMute = false;
+            mStoryProcessor.setNeedMute(mIsMute);
             mViewHolder.voiceButton.setSelected(mIsMute);
             mViewHolder.voiceButton.setVisibility(View.VISIBLE);
             playVideo(mFilePath);
