@@ -36,6 +36,7 @@ public class StickerGridView extends GridView {
         ViewParent parent;
         switch (action) {
             case 0:
+                this.initialHeight = 0;
                 if (isAtTop()) {
                     this.initialHeight = getHeight();
                     this.touchStartY = this.touchY;
@@ -57,6 +58,10 @@ public class StickerGridView extends GridView {
                 break;
             case 2:
                 if (isAtTop()) {
+                    if (this.initialHeight <= 0) {
+                        this.initialHeight = getHeight();
+                        this.touchStartY = this.touchY;
+                    }
                     float dy = this.touchY - this.touchStartY;
                     // Only downward drags shrink the grid: an initial 600 with the finger 150
                     // lower gives 450. Upward moves fall through to normal scrolling.
