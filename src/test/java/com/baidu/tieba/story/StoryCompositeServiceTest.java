@@ -17,6 +17,8 @@ import com.baidu.tieba.story.process.StoryCompositeService;
 import com.baidu.tieba.story.process.StoryTask;
 import com.baidu.tieba.story.record.ablum.MediaItem;
 import com.baidu.tieba.video.composite.VideoCompositeService;
+import com.baidu.tieba.video.convert.IVideoCompositeService;
+import com.baidu.tieba.video.convert.IVideoConvertListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -117,5 +120,44 @@ public class StoryCompositeServiceTest {
         assertEquals(1, saved.getType());
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(saved.getFilePath()).toPath()));
         assertTrue(saved.getFilePath().startsWith(StoryPaths.externalDcimTiebaDir));
+    }
+
+    @Test
+    public void aVideoWhosePluginDiesAfterAnEarlierSuccessIsNotSaved() throws Exception {
+        File video = File.createTempFile("story", ".mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        new File(StoryPaths.externalDcimTiebaDir).mkdirs();
+        ComponentName plugin = new ComponentName(RuntimeEnvironment.getApplication(), VideoCompositeService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(plugin,
+                Robolectric.buildService(VideoCompositeService.class).create().get().onBind(null));
+        Intent intent = job(1);
+        intent.putExtra("key_input_video_path", video.getPath());
+        intent.putExtra("key_sticker_path", File.createTempFile("sticker", ".png").getPath());
+        ServiceController<StoryCompositeService> service = Robolectric.buildService(StoryCompositeService.class, intent).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        for (ServiceConnection connection : new ArrayList<>(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections())) {
+            connection.onServiceDisconnected(plugin);
+        }
+        assertEquals(1, this.album.size());
+        // The plugin's process dies before it reports on the next video.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(plugin, new IVideoCompositeService.Stub() {
+            @Override
+            public void addSticker(String source, String output, String sticker, String config, int x, int y, int width, int height) {
+            }
+
+            @Override
+            public void setIVideoConvertListener(IVideoConvertListener listener) {
+            }
+
+            @Override
+            public void abortConvert() {
+            }
+        });
+        service.withIntent(intent).startCommand(0, 2);
+        ShadowLooper.idleMainLooper();
+        for (ServiceConnection connection : new ArrayList<>(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections())) {
+            connection.onServiceDisconnected(plugin);
+        }
+        assertEquals(1, this.album.size());
     }
 }

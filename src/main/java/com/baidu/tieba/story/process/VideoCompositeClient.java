@@ -77,6 +77,7 @@ public class VideoCompositeClient {
      */
     public void startConvert() {
         if (task != null) {
+            mCurrentState = stateFailed;
             if (compositeService == null) {
                 startService();
                 bindCompositeService();
@@ -101,6 +102,14 @@ public class VideoCompositeClient {
 
     public void onDestroy() {
         abortConvert();
+        if (compositeService == null && mContext != null) {
+            // A bind may still be pending; releasing it also drops a later connect.
+            try {
+                mContext.unbindService(connection);
+            } catch (IllegalArgumentException e) {
+                // No binding was registered.
+            }
+        }
         unbindCompositeService();
     }
 
