@@ -236,6 +236,7 @@ public class RecordButton extends FrameLayout {
     public void reset() {
         innerCircle.clearAnimation();
         outerCircle.clearAnimation();
+        mHandler.removeMessages(1);
         mHandler.removeMessages(2);
         progressView.resetProgress();
     }
