@@ -509,9 +509,12 @@ public class StoryCameraController {
             mediaRecorder.start();
         } catch (Throwable t) {
             t.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
             if (recordErrorListener != null) {
                 recordErrorListener.onRecordError();
             }
+            return;
         }
         mIsRecording = true;
     }
@@ -522,13 +525,24 @@ public class StoryCameraController {
             // after starting. The catches keep that from reaching the caller.
             try {
                 mediaRecorder.stop();
-                mediaRecorder.release();
             } catch (IllegalStateException localIllegalStateException) {
                 localIllegalStateException.printStackTrace();
             } catch (RuntimeException localRuntimeException) {
                 localRuntimeException.printStackTrace();
             } catch (Exception localException) {
                 localException.printStackTrace();
+            } finally {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            if (isFlashOn && mCamera != null) {
+                try {
+                    Camera.Parameters parameters = mCamera.getParameters();
+                    parameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+                    mCamera.setParameters(parameters);
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
             }
         }
         mIsRecording = false;
