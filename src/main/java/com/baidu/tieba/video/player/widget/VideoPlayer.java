@@ -158,7 +158,9 @@ public class VideoPlayer {
      * Stops playback and cancels both polling loops.
      */
     public void release() {
-        this.videoView.stopPlayback();
+        if (this.videoView != null) {
+            this.videoView.stopPlayback();
+        }
         this.handler.removeMessages(201);
         this.handler.removeMessages(202);
     }
