@@ -534,7 +534,7 @@ public class DownloadTask implements Runnable {
 											 Context context, int requestCode) {
 		Intent intent = new Intent();
 		return PendingIntent.getActivity(context, requestCode, intent,
-				intent_status);
+				intent_status | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	public void registerProgressReceiver() {
