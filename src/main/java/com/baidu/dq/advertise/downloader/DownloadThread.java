@@ -14,6 +14,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 
 /**
  * Downloads one inclusive byte range of the file into the shared file, resuming after the bytes
@@ -69,6 +70,7 @@ public class DownloadThread extends Thread {
         // A complete or cancelled block does nothing here, not even a progress save.
         if (downloaded < length && !callback.isCancelled()) {
             HttpClient client = new DefaultHttpClient();
+            HttpConnectionParams.setSoTimeout(client.getParams(), 1000 * 30);
             InputStream input = null;
             RandomAccessFile raf = null;
             try {
