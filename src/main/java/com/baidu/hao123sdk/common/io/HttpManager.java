@@ -357,8 +357,9 @@ public class HttpManager
   }
   
   /**
-   * Reads the whole stream in 1024-byte chunks. On an I/O error it keeps the bytes read so far; on
-   * running out of memory it returns "". Bytes are decoded with the platform default charset.
+   * Reads the whole stream in 1024-byte chunks. On an I/O error the IOException is rethrown
+   * unchecked; on running out of memory it returns "". Bytes are decoded with the platform default
+   * charset.
    */
   public static String readInputStream(InputStream paramInputStream)
   {
@@ -384,7 +385,8 @@ public class HttpManager
       paramInputStream.close();
       }catch (IOException localIOException)
     {
-      LogUtil.e("hao123", localIOException.toString());}
+      LogUtil.e("hao123", localIOException.toString());
+      throw HttpManager.<RuntimeException>sneakyThrow(localIOException);}
 			
     	return new String(localByteArrayOutputStream.toByteArray());
     }catch (OutOfMemoryError e)
