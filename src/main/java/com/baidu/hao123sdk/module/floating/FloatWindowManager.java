@@ -52,7 +52,9 @@ public class FloatWindowManager {
     			mLayoutParamsIcon = GVariables.getInstance().getMwmParams();
     			mLayoutParamsIcon.width = WindowManager.LayoutParams.WRAP_CONTENT;
     			mLayoutParamsIcon.height = WindowManager.LayoutParams.WRAP_CONTENT;
-    			mLayoutParamsIcon.type |= 0x7d7;
+    			mLayoutParamsIcon.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+    					? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+    					: mLayoutParamsIcon.type | 0x7d7;
     			mLayoutParamsIcon.flags |= 0x44012A;
     			mLayoutParamsIcon.format = PixelFormat.TRANSLUCENT;
     			mLayoutParamsIcon.gravity = Gravity.LEFT | Gravity.TOP;
