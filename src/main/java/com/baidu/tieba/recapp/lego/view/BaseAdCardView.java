@@ -142,9 +142,9 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
                     if (downloadData != null & !TextUtils.isEmpty(BaseAdCardView.this.appDownloadId) && BaseAdCardView.this.appDownloadId.equals(downloadData.getId())) {
                         int status = DownloadStatusHelper.getStatus(downloadData);
                         if (status == 7) {
-                            BaseAdCardView.this.actionButton.setText(AppResources.ResString.pause_load);
-                        } else if (status == 1 || status == 2) {
                             BaseAdCardView.this.actionButton.setText(AppResources.ResString.pb_download_pause);
+                        } else if (status == 1 || status == 2) {
+                            BaseAdCardView.this.actionButton.setText(AppResources.ResString.pause_load);
                         }
                     }
                 }
