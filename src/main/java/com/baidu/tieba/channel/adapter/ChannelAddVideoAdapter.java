@@ -108,14 +108,21 @@ public class ChannelAddVideoAdapter extends BaseAdapter {
                 holder.cover.setTag(null);
                 holder.cover.startLoad(dataItem.getThumbnailUrl(), 10, false);
                 holder.cover.invalidate();
+            } else {
+                holder.cover.startLoad("", 10, false);
+                holder.cover.setImageDrawable(null);
             }
             // The stored duration is multiplied by 1000 before formatting; 90 is passed as 90000.
             holder.lengthText.setText(StringFormatUtils.formatDuration(dataItem.getVideoDuration() * 1000));
             if (!TextUtils.isEmpty(dataItem.getTitle())) {
                 holder.titleText.setText(dataItem.getTitle());
+            } else {
+                holder.titleText.setText("");
             }
             if (!TextUtils.isEmpty(dataItem.getForumName())) {
                 holder.forumText.setText(dataItem.getForumName() + "吧");
+            } else {
+                holder.forumText.setText("");
             }
             holder.introText.setText(StringFormatUtils.formatCount(dataItem.getPlayCount()) + "次播放·" + ChannelTimeUtil.formatCreateTime(dataItem.getCreateTime()));
         }
