@@ -39,6 +39,7 @@ import java.util.List;
 public class BlackMembersListActivity extends BaseActivity implements AbsListView.OnScrollListener, ab {
     LiveBlackMembersListModel mModel;
     BlackMembersListView mView;
+    private boolean mIsLoading;
 
     /**
      * Every reply closes the loading dialog first, even on error. A positive error code with text
@@ -48,6 +49,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
         @Override
         public void onMessage(SocketResponsedMessage response) {
             BlackMembersListActivity.this.hideProgress();
+            BlackMembersListActivity.this.mIsLoading = false;
             if (response != null) {
                 if (response.getCmd() == 107009) {
                     if (!(response instanceof ResponseLiveBlackMembersMessage)) {
@@ -220,6 +222,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
     private void startLoading() {
         // This request and loadMore both ask for 20 users from the model's current start.
         showLoadingDialog(getPageContext().getString(z.group_tab_enterchatroom_loading), null);
+        this.mIsLoading = true;
         this.mModel.sendMessage(this.mModel.getGroupId(), this.mModel.getStart(), 20);
     }
 
@@ -309,7 +312,8 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
     private void loadMore() {
         // mHasMore starts false, so scrolling to the bottom does nothing until the first reply
         // sets it.
-        if (this.mView.getAdapter().isHasMore()) {
+        if (this.mView.getAdapter().isHasMore() && !this.mIsLoading) {
+            this.mIsLoading = true;
             this.mModel.sendMessage(this.mModel.getGroupId(), this.mModel.getStart(), 20);
         }
     }
