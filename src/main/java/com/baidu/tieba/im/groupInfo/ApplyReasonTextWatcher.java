@@ -30,13 +30,18 @@ class ApplyReasonTextWatcher implements TextWatcher {
             int editStart = this.activity.contentEditText.getSelectionStart();
             int editEnd = this.activity.contentEditText.getSelectionEnd();
             int cursorPosition = editable.length();
-            // Past 30, drop the selection and the character before it. For example, a 31st
-            // character typed at the end is removed, leaving 30. Send stays disabled while over
-            // the limit.
+            // Past 30, drop the excess characters just before the cursor, or the text past 30
+            // when the cursor is too near the start. For example, a 31st character typed at the
+            // end is removed, leaving 30. Send stays disabled while over the limit.
             if (30 < cursorPosition) {
                 this.activity.sendButton.setEnabled(false);
+                int excess = cursorPosition - 30;
                 cursorPosition = 30;
-                editable.delete(editStart - 1, editEnd);
+                if (editEnd >= excess) {
+                    editable.delete(editEnd - excess, editEnd);
+                } else {
+                    editable.delete(30, editable.length());
+                }
                 this.activity.contentEditText.setText(editable);
             } else {
                 this.activity.wordCountText.setTextColor(this.activity.getResources().getColor(ResourceIds.color.edit_normal));
