@@ -51,7 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs ADDR-1..4 and ADDR-8: the address list, the contact search, find friends and the relationship layer. */
+/** The address list, the contact search, find friends and the relationship layer. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListTest {
     static final String CONTACTS = "[{\"user_id\":2,\"user_name\":\"Bob\",\"first_letter\":\"B\",\"lbs\":{\"hidden\":0,\"distance\":\"1km\",\"time\":%d}},"

@@ -36,7 +36,7 @@ import java.util.stream.IntStream;
 import tbclient.AddFriend.AddFriendResIdl;
 import tbclient.PassFriend.PassFriendResIdl;
 
-/** Jobs ADDR-6 and ADDR-7: the new-friends screen (with the pushed requests) and the new-friend records kept in step. */
+/** The new-friends screen (with the pushed requests) and the new-friend records kept in step. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendsTest {
     private static long uid = 200;

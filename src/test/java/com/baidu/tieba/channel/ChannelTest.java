@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs MISC-8..12: the channel screens, answered by the loopback server. */
+/** The channel screens, answered by the loopback server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
     private final List<String> posted = new CopyOnWriteArrayList<>();

@@ -35,7 +35,7 @@ import java.util.List;
 
 import tbclient.GetBawuInfo.GetBawuInfoReqIdl;
 
-/** The managers team screen: FMEM-5. */
+/** The managers team screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BawuTeamInfoActivityTest {
     @Before

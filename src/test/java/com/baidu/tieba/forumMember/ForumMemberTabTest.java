@@ -54,7 +54,7 @@ import java.util.List;
 import tbclient.GetMemberInfo.DataRes;
 import tbclient.GetMemberInfo.GetMemberInfoResIdl;
 
-/** The forum page's member tab plug-ins: FMEM-1 to FMEM-4. */
+/** The forum page's member tab plug-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumMemberTabTest {
     private ActivityController<BaseActivity> host;

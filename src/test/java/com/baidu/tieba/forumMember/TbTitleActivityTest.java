@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The level and title screen: FMEM-6. */
+/** The level and title screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TbTitleActivityTest {
     @Before

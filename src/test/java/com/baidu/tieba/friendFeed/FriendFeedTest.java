@@ -39,7 +39,7 @@ import tbclient.GetFriendFeed.GetFriendFeedResIdl;
 import tbclient.GetFriendFeed.ThreadInfo;
 import tbclient.GetFriendFeed.User;
 
-/** Job ADDR-9: the friends' thread feed with praise and reply. */
+/** The friends' thread feed with praise and reply. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendFeedTest {
     private static int uid = 300;

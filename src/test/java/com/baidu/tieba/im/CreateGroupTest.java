@@ -48,7 +48,7 @@ import protobuf.AddGroup.AddGroupReqIdl;
 import protobuf.AddGroup.AddGroupResIdl;
 import protobuf.AddGroup.DataRes;
 
-/** Creating a group and choosing its place: GRP-6 to GRP-8. */
+/** Creating a group and choosing its place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FixedGeocoder.class)
 public class CreateGroupTest {

@@ -60,7 +60,7 @@ import protobuf.ApplyJoinGroup.DataRes;
 import protobuf.QueryGroupDetail.QueryGroupDetailReqIdl;
 import protobuf.UpdateGroup.UpdateGroupReqIdl;
 
-/** The group page and what it opens: GRP-1 to GRP-5 and GRP-17. */
+/** The group page and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInfoTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ import protobuf.QueryGroupUserList.QueryGroupUserListResIdl;
 import protobuf.RemoveMembers.RemoveMembersReqIdl;
 import protobuf.UserInfo;
 
-/** The group's level, members and activity, and the join requests, kept and pushed: GRP-10 to GRP-14. */
+/** The group's level, members and activity, and the join requests, kept and pushed. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPagesTest {
     private final Application app = RuntimeEnvironment.getApplication();

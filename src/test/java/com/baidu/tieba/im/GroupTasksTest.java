@@ -41,7 +41,7 @@ import protobuf.QueryGroupsByFid.DataRes;
 import protobuf.QueryGroupsByFid.GroupPermission;
 import protobuf.QueryGroupsByFid.QueryGroupsByFidResIdl;
 
-/** A forum's groups tab, the group replies and the IM's local tasks: GRP-9, GRP-15 and GRP-16. */
+/** A forum's groups tab, the group replies and the IM's local tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTasksTest {
     private final Map<Integer, Object> heard = new HashMap<>();

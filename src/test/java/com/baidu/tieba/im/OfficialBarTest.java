@@ -55,7 +55,7 @@ import tbclient.PbContent;
 import tbclient.RecommendForumInfo;
 import tbclient.SimpleThreadInfo;
 
-/** The official bars: history, chat menu (kept and from the server), deal cards (shown and pushed), detail and the big-VIP recommendation: OBAR-1 to OBAR-5. */
+/** The official bars: history, chat menu (kept and from the server), deal cards (shown and pushed), detail and the big-VIP recommendation. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialBarTest {
     private final Application app = RuntimeEnvironment.getApplication();

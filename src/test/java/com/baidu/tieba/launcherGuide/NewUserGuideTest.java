@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** LOC-8: the new-user guide, opened by 2012116, shows the interest forums and ends in the main tab. */
+/** The new-user guide, opened by 2012116, shows the interest forums and ends in the main tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserGuideTest {
     private final TbadkCoreApplication app = (TbadkCoreApplication) RuntimeEnvironment.getApplication();

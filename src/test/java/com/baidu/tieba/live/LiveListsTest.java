@@ -50,7 +50,7 @@ import protobuf.LiveGroupHistory.History;
 import protobuf.LiveGroupHistory.LiveGroupHistoryResIdl;
 import protobuf.UserInfo;
 
-/** The live lists: muted members, a forum's lives, the hot lives, a room's past lives, my lives and marks: LIVE-4 to LIVE-8. */
+/** The live lists: muted members, a forum's lives, the hot lives, a room's past lives, my lives and marks. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest {
     private final Application app = RuntimeEnvironment.getApplication();

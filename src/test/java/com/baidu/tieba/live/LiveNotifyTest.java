@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import protobuf.DelSystemMessage.DelSystemMessageReqIdl;
 
-/** The live notices and their cards' countdown: LIVE-9 and LIVE-10. */
+/** The live notices and their cards' countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNotifyTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -60,7 +60,7 @@ import protobuf.SendChatMsg.SendChatMsgReqIdl;
 import protobuf.SendChatMsg.SendChatMsgResIdl;
 import protobuf.UpdateLiveGroup.UpdateLiveGroupReqIdl;
 
-/** The live room and its messages, creating and setting one, the stream manager and the live registrations: LIVE-1 to LIVE-3, LIVE-11, LIVE-13, LIVE-14. */
+/** The live room and its messages, creating and setting one, the stream manager and the live registrations. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
     private final Application app = RuntimeEnvironment.getApplication();

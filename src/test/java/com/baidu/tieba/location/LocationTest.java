@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** LOC-1..LOC-5: providers installed at start, a fix from Android's location service, picker and place search. */
+/** Providers installed at start, a fix from Android's location service, picker and place search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FixedGeocoder.class)
 public class LocationTest {

@@ -54,7 +54,7 @@ import tbclient.SearchSug.ForumInfo;
 import tbclient.SearchSug.SearchSugReqIdl;
 import tbclient.SearchSug.SearchSugResIdl;
 
-/** Jobs SRCH-1..7: the search entrance that SquareSearchActivityStatic registers. */
+/** The search entrance that SquareSearchActivityStatic registers. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareSearchTest {
     private final List<Object> received = new ArrayList<>();

@@ -40,7 +40,7 @@ import tbclient.AddTaskScores.AddTaskScoresReqIdl;
 import tbclient.AddTaskScores.AddTaskScoresResIdl;
 import tbclient.AddTaskScores.DataRes;
 
-/** Jobs MISC-13..15: the member-center tab of the main tab, its listeners and task scores. */
+/** The member-center tab of the main tab, its listeners and task scores. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterTest {
     private static final String CENTER = "{\"score\":30,\"max_score\":120,\"privilege_list\":[{\"title\":\"Badge\",\"desc\":\"A red name\"}],"

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** LOC-6: post search in a forum against the loopback server, and its keyword history. */
+/** Post search in a forum against the loopback server, and its keyword history. */
 @RunWith(RobolectricTestRunner.class)
 public class PostSearchTest {
     private Application app;

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
-/** ADS-9 (lego ad cards) and the taps they rest on. */
+/** The lego ad cards and the taps they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCardsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

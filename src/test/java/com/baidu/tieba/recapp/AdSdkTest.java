@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** ADS-2..ADS-7: the ad SDK against a plain ad-server stand-in on loopback. */
+/** The ad SDK against a plain ad-server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());

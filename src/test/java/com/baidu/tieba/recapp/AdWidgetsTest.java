@@ -33,7 +33,7 @@ import android.os.Looper;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** ADS-12..ADS-14: the download button, the ad widgets and the landing-page container. */
+/** The download button, the ad widgets and the landing-page container. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWidgetsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

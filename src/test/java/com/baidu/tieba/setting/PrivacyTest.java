@@ -47,7 +47,7 @@ import tbclient.GetForumPrivateInfo.GetForumPrivateInfoResIdl;
 import tbclient.GetPrivateInfo.DataRes;
 import tbclient.GetPrivateInfo.GetPrivateInfoResIdl;
 
-/** Privacy settings, thread privacy and its forum picker (SET-5..7), against the loopback server. */
+/** Privacy settings, thread privacy and its forum picker, against the loopback server. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
     private final TbadkCoreApplication app = (TbadkCoreApplication) RuntimeEnvironment.getApplication();

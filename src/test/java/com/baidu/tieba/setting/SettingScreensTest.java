@@ -40,7 +40,7 @@ import tbclient.CloseAd.CloseAdResIdl;
 import tbclient.CloseAd.DataRes;
 import tbclient.VipCloseAd;
 
-/** The settings home, its close-ad switch, browse settings and message reminders (SET-1..4, SET-9). */
+/** The settings home, its close-ad switch, browse settings and message reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
     private final TbadkCoreApplication app = (TbadkCoreApplication) RuntimeEnvironment.getApplication();
@@ -66,7 +66,7 @@ public class SettingScreensTest {
         more.findViewById(R.id.secretSetting).performClick();
         assertEquals(SecretSettingActivity.class.getName(),
                 Shadows.shadowOf(more).getNextStartedActivity().getComponent().getClassName());
-        // SET-9: configs are registered where their screens exist, and only there.
+        // Configs are registered where their screens exist, and only there.
         assertTrue(this.app.appResponseToIntentClass(MsgRemindActivityConfig.class));
         assertFalse(this.app.appResponseToIntentClass(AccountSafeSettingActivityConfig.class));
         assertFalse(this.app.appResponseToIntentClass(AppsActivityConfig.class));

@@ -34,7 +34,7 @@ import tbclient.UserMuteQuery.MuteUser;
 import tbclient.UserMuteQuery.UserMuteQueryReqIdl;
 import tbclient.UserMuteQuery.UserMuteQueryResIdl;
 
-/** The muted users (SET-8): opened by 2016302, listed from the server; an un-muted user leaves the list, a refused un-mute is offered again. */
+/** The muted users: opened by 2016302, listed from the server; an un-muted user leaves the list, a refused un-mute is offered again. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMuteListTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-/** SHARE-2, SHARE-3: after a third-party sign-in the user names the account; the server's add-user-attr reply decides. */
+/** After a third-party sign-in the user names the account; the server's add-user-attr reply decides. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBundlingTest {
     private AccountBundlingActivity activity;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** SHARE-1: the share helper hands its shareInfo to the share SDK and closes. */
+/** The share helper hands its shareInfo to the share SDK and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHelperActivityTest {
     private ShareHelperActivity share(Intent intent) {

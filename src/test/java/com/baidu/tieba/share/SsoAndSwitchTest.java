@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** SHARE-6: the SSO flows sign their request after the service's time; SHARE-5: the WeChat switch registers at start. */
+/** The SSO flows sign their request after the service's time; the WeChat switch registers at start. */
 @RunWith(RobolectricTestRunner.class)
 public class SsoAndSwitchTest {
     private final String[] result = new String[1];

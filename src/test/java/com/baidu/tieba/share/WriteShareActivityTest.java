@@ -26,7 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/** SHARE-8, SHARE-9: shared content is posted to a forum, with the forum's post prefix before the title. */
+/** Shared content is posted to a forum, with the forum's post prefix before the title. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteShareActivityTest {
     private WriteShareActivity open() throws Exception {

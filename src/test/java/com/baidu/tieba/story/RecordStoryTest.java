@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 
-/** STORY-1: the recorder takes a photo with the camera and opens the preview on it. */
+/** The recorder takes a photo with the camera and opens the preview on it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordStoryTest {
     private RecordStoryActivity activity;

@@ -35,7 +35,7 @@ import tbclient.Post;
 import tbclient.SimpleForum;
 import tbclient.ThreadInfo;
 
-/** STORY-5: a story's comments load from the thread's page, and take a reply and a delete. */
+/** A story's comments load from the thread's page, and take a reply and a delete. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryCommentTest {
     private final List<String> posted = new ArrayList<>();

@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** STORY-3: the compose-and-publish service takes a picture to the server and a video through the plugin. */
+/** The compose-and-publish service takes a picture to the server and a video through the plugin. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryCompositeServiceTest {
     private final List<Integer> states = new ArrayList<>();

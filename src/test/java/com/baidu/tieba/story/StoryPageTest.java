@@ -45,7 +45,7 @@ import tbclient.Storypage.StorypageReqIdl;
 import tbclient.Storypage.StorypageResIdl;
 import tbclient.User;
 
-/** STORY-4: the viewer loads a user's stories and plays them, with the replies ticker and likes. */
+/** The viewer loads a user's stories and plays them, with the replies ticker and likes. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryPageTest {
     private final List<String> agrees = new ArrayList<>();

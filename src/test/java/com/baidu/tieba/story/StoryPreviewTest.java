@@ -37,7 +37,7 @@ import java.util.Arrays;
 import tbclient.GetSticker.DataRes;
 import tbclient.GetSticker.GetStickerResIdl;
 
-/** STORY-2: the preview loads the server's stickers and posts the story to the compose service. */
+/** The preview loads the server's stickers and posts the story to the compose service. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryPreviewTest {
     private boolean stickersArrived;

@@ -33,7 +33,7 @@ import tbclient.Storypage.DataRes;
 import tbclient.Storypage.Story;
 import tbclient.Storypage.StorypageResIdl;
 
-/** STORY-6 the story model factory (2016552), STORY-7 the story task store (2921039/044/045/056/057). */
+/** The story model factory (2016552), the story task store (2921039/044/045/056/057). */
 @RunWith(RobolectricTestRunner.class)
 public class StoryStoreTest {
     private final List<CustomResponsedMessage<?>> heard = new ArrayList<>();

@@ -42,7 +42,7 @@ import tbclient.Page;
 import tbclient.ThreadInfo;
 import tbclient.User;
 
-/** Jobs MISC-1..3: the togetherhi tabs of the forum page and of the enter-forum page. */
+/** The togetherhi tabs of the forum page and of the enter-forum page. */
 @RunWith(RobolectricTestRunner.class)
 public class TogetherhiTest {
     @Before

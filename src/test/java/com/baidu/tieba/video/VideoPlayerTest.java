@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** STORY-8 the video player, STORY-9 the video editor's tools (2001349/2001350). */
+/** The video player, the video editor's tools (2001349/2001350). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
     private VideoPlayerActivity open() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-/** LOC-9: the recommended forums: like some, then skip to the main tab. */
+/** The recommended forums: like some, then skip to the main tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TopRecActivityTest {
     private TopRecActivity activity;
