@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.baidu.adp.framework.listener.MessageListener;
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.util.StringUtils;
@@ -45,7 +45,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
      * Every reply closes the loading dialog first, even on error. A positive error code with text
      * shows the server's text; any other error shows the generic network error.
      */
-    private final e mMembersListener = new e(107009) {
+    private final SocketMessageListener mMembersListener = new SocketMessageListener(107009) {
         @Override
         public void onMessage(SocketResponsedMessage response) {
             BlackMembersListActivity.this.hideProgress();
@@ -107,7 +107,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
      * only for each id still found in the adapter, so an id sent twice or already gone is not
      * counted twice.
      */
-    private final e mUnsetUserListener = new e(107109) {
+    private final SocketMessageListener mUnsetUserListener = new SocketMessageListener(107109) {
         @Override
         public void onMessage(SocketResponsedMessage response) {
             BlackMembersListActivity.this.hideProgress();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.g.k;
@@ -45,7 +45,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
      * Handles list-page responses (command 107001). The paging position is advanced only here,
      * after a response arrives, never when the request is sent.
      */
-    private final e mListener = new e(107001) {
+    private final SocketMessageListener mListener = new SocketMessageListener(107001) {
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
             // Hidden before any branch so the error paths also stop the list's progress indicator.
             FrsLiveListActivity.this.hideProgress();
@@ -103,7 +103,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
      * Handles pin/hide responses (command 107110). What to do is decided from type and oldType of
      * the original request, so a response without it is treated as a network error.
      */
-    private final e mOperateListener = new e(107110) {
+    private final SocketMessageListener mOperateListener = new SocketMessageListener(107110) {
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
             // Closes the loading dialog opened by the operate menu, on every outcome.
             FrsLiveListActivity.this.closeLoadingDialog();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.listener.MessageListener;
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
@@ -54,7 +54,7 @@ public class HotLiveListFragment extends BaseFragment implements ab {
      * Listens for socket command 107003. Every registered tab gets each response, so the tag check
      * below decides which tab handles it.
      */
-    private final e mListener = new e(107003) {
+    private final SocketMessageListener mListener = new SocketMessageListener(107003) {
         @Override // com.baidu.adp.framework.listener.MessageListener
         public void onMessage(SocketResponsedMessage socketResponsedMsg) {
             // Runs before any check, so the progress indicator is dismissed even when the response

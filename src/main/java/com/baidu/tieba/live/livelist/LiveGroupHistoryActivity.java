@@ -3,7 +3,7 @@ package com.baidu.tieba.live.livelist;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.widget.ListView.ab;
 import com.baidu.tbadk.BaseActivity;
@@ -23,7 +23,7 @@ public class LiveGroupHistoryActivity extends BaseActivity<LiveGroupHistoryActiv
     private int mStart;
     private boolean mLoading;
 
-    private final e mListener = new e(107005) {
+    private final SocketMessageListener mListener = new SocketMessageListener(107005) {
         @Override
         public void onMessage(SocketResponsedMessage message) {
             mLoading = false;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.listener.MessageListener;
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.ResponsedMessage;
@@ -52,7 +52,7 @@ public class LiveNotifyActivity extends BaseActivity {
      * Handles delete responses (cmd 202004). The progress bar is hidden on any response. Local
      * rows are removed only when the error is 0, so a failed delete keeps them.
      */
-    private e mDeleteLiveNotifyMessageListener = new e(0) { // from class: com.baidu.tieba.live.livenotify.LiveNotifyActivity.1
+    private SocketMessageListener mDeleteLiveNotifyMessageListener = new SocketMessageListener(0) { // from class: com.baidu.tieba.live.livenotify.LiveNotifyActivity.1
         @Override // com.baidu.adp.framework.listener.g
         public void onMessage(SocketResponsedMessage responseMsg) {
             LiveNotifyActivity.this.liveNotifyView.setLoadProgressBarVisable(false);

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.CustomMessageListener;
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
@@ -71,7 +71,7 @@ public class MyLiveFragment extends BaseFragment implements ab, ah {
      * remove exactly this item from the adapter.
      */
     LiveCardData currentRemovingData = null;
-    private final e mListener = new e(0) {
+    private final SocketMessageListener mListener = new SocketMessageListener(0) {
         @Override
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
             MyLiveFragment.this.hideProgress();
@@ -190,7 +190,7 @@ public class MyLiveFragment extends BaseFragment implements ab, ah {
             }
         }
     };
-    private final e dissmissGroupListener = new e(0) {
+    private final SocketMessageListener dissmissGroupListener = new SocketMessageListener(0) {
         @Override
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
             MyLiveFragment.this.mProgress.setVisibility(8);
@@ -223,7 +223,7 @@ public class MyLiveFragment extends BaseFragment implements ab, ah {
             }
         }
     };
-    private final e mSubscribeLiveGroupListener = new e(0) {
+    private final SocketMessageListener mSubscribeLiveGroupListener = new SocketMessageListener(0) {
         @Override
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
             MyLiveFragment.this.mProgress.setVisibility(8);

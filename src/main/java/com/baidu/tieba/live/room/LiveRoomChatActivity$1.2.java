@@ -1,7 +1,7 @@
 package com.baidu.tieba.live.room;
 
 import com.baidu.adp.framework.MessageManager;
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
@@ -12,7 +12,7 @@ import com.baidu.tieba.z;
  * Socket listener for the remove-members reply; the room is left only when the reply answers this
  * activity's own pending removal request.
  */
-class LiveRoomChatActivity$1 extends e {
+class LiveRoomChatActivity$1 extends SocketMessageListener {
     final LiveRoomChatActivity activity;
 
     LiveRoomChatActivity$1(LiveRoomChatActivity activity, int cmd) {

@@ -1,12 +1,12 @@
 package com.baidu.tieba.live.room;
 
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.util.k;
 import com.baidu.tieba.im.message.SendForeNoticeResponseMessage;
 import com.baidu.tieba.z;
 
-class LiveRoomChatActivity$10 extends e {
+class LiveRoomChatActivity$10 extends SocketMessageListener {
     final LiveRoomChatActivity activity;
 
     LiveRoomChatActivity$10(LiveRoomChatActivity activity, int cmd) {

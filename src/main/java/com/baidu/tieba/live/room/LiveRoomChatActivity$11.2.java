@@ -2,12 +2,12 @@ package com.baidu.tieba.live.room;
 
 import android.text.TextUtils;
 
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.tbadk.live.message.ResponseSubscribeLiveGroupMessage;
 import com.baidu.tieba.z;
 
-class LiveRoomChatActivity$11 extends e {
+class LiveRoomChatActivity$11 extends SocketMessageListener {
     final LiveRoomChatActivity activity;
 
     LiveRoomChatActivity$11(LiveRoomChatActivity activity, int cmd) {

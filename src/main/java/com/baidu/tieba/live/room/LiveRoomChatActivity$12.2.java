@@ -2,14 +2,14 @@ package com.baidu.tieba.live.room;
 
 import android.text.TextUtils;
 
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.tbadk.live.message.RequestLiveGroupOwnerGagMessage;
 import com.baidu.tbadk.live.message.ResponseLiveGroupOwnerGagMessage;
 import com.baidu.tieba.z;
 
-class LiveRoomChatActivity$12 extends e {
+class LiveRoomChatActivity$12 extends SocketMessageListener {
     final LiveRoomChatActivity activity;
 
     LiveRoomChatActivity$12(LiveRoomChatActivity activity, int cmd) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.CustomMessageListener;
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
@@ -95,7 +95,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
             LiveRoomChatActivity.this.mHandler.postDelayed(this, 1000);
         }
     };
-    private final e mIntroListener = new e(107004) {
+    private final SocketMessageListener mIntroListener = new SocketMessageListener(107004) {
         @Override
         public void onMessage(SocketResponsedMessage message) {
             hideProgressBar();
@@ -386,7 +386,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
      * Listener for remove-members socket replies. It closes the room only on the reply to this
      * activity's own pending removal request.
      */
-    static class RemoveMembersListener extends e {
+    static class RemoveMembersListener extends SocketMessageListener {
         final LiveRoomChatActivity this$0;
 
         RemoveMembersListener(LiveRoomChatActivity liveRoomChatActivity, int i) {
@@ -649,7 +649,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
      * Handles the socket reply to a like or unlike request for the current group and syncs the like
      * state shown in the view.
      */
-    static class LikeListener extends e {
+    static class LikeListener extends SocketMessageListener {
         final LiveRoomChatActivity activity;
 
         LikeListener(LiveRoomChatActivity liveRoomChatActivity, int cmd) {
@@ -721,7 +721,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
      * Handles the reply to joining a live group, filling the model and setting the view's initial live
      * state from the returned status.
      */
-    static class JoinListener extends e {
+    static class JoinListener extends SocketMessageListener {
         final LiveRoomChatActivity activity;
 
         JoinListener(LiveRoomChatActivity liveRoomChatActivity, int cmd) {
@@ -843,7 +843,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         }
     }
 
-    static class ForeNoticeListener extends e {
+    static class ForeNoticeListener extends SocketMessageListener {
         final LiveRoomChatActivity this$0;
 
         ForeNoticeListener(LiveRoomChatActivity liveRoomChatActivity, int i) {
@@ -891,7 +891,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         }
     }
 
-    static class SubscribeListener extends e {
+    static class SubscribeListener extends SocketMessageListener {
         final LiveRoomChatActivity this$0;
 
         SubscribeListener(LiveRoomChatActivity liveRoomChatActivity, int i) {
@@ -933,7 +933,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         }
     }
 
-    static class MuteListener extends e {
+    static class MuteListener extends SocketMessageListener {
         final LiveRoomChatActivity this$0;
 
         MuteListener(LiveRoomChatActivity liveRoomChatActivity, int i) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.tbadk.BaseActivity;
@@ -21,7 +21,7 @@ public class LiveRoomEntranceActivity extends BaseActivity<LiveRoomEntranceActiv
     public static final String FORUM_ID = "forum_id";
     private LiveRoomEntranceView mView;
 
-    private final e mAddListener = new e(107101) {
+    private final SocketMessageListener mAddListener = new SocketMessageListener(107101) {
         @Override
         public void onMessage(SocketResponsedMessage message) {
             hideProgressBar();

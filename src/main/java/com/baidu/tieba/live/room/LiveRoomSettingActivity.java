@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.baidu.adp.framework.listener.e;
+import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.g.k;
 import com.baidu.tbadk.BaseActivity;
@@ -43,7 +43,7 @@ public class LiveRoomSettingActivity extends BaseActivity<LiveRoomSettingActivit
     private int mGroupId;
     private String mPhotoPath;
 
-    private final e mInfoListener = new e(107008) {
+    private final SocketMessageListener mInfoListener = new SocketMessageListener(107008) {
         @Override
         public void onMessage(SocketResponsedMessage message) {
             mView.hideProgress();
@@ -62,7 +62,7 @@ public class LiveRoomSettingActivity extends BaseActivity<LiveRoomSettingActivit
         }
     };
 
-    private final e mBlackListener = new e(107009) {
+    private final SocketMessageListener mBlackListener = new SocketMessageListener(107009) {
         @Override
         public void onMessage(SocketResponsedMessage message) {
             if (message instanceof ResponseLiveBlackMembersMessage && !message.hasError()
@@ -72,7 +72,7 @@ public class LiveRoomSettingActivity extends BaseActivity<LiveRoomSettingActivit
         }
     };
 
-    private final e mUpdateListener = new e(107102) {
+    private final SocketMessageListener mUpdateListener = new SocketMessageListener(107102) {
         @Override
         public void onMessage(SocketResponsedMessage message) {
             mView.hideProgress();
