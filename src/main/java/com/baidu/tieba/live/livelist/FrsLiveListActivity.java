@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
-import com.baidu.adp.lib.g.k;
+import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.adp.widget.ListView.ab;
 import com.baidu.adp.widget.ListView.g;
@@ -279,13 +279,13 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
     }
 
     /**
-     * Builds the item-list dialog for the operate menu. It is passed to k.a only when the context
+     * Builds the item-list dialog for the operate menu. It is passed to DialogUtil.showDialog only when the context
      * is an Activity.
      */
     public static AlertDialog frsLiveOperateDialog(Context context, CharSequence[] charSequenceArr, DialogInterface.OnClickListener onClickListener) {
         AlertDialog create = new AlertDialog.Builder(context).setItems(charSequenceArr, onClickListener).create();
         if (context instanceof Activity) {
-            k.a(create, (Activity) context);
+            DialogUtil.showDialog(create, (Activity) context);
         }
         return create;
     }

@@ -19,7 +19,7 @@ import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.g.c;
-import com.baidu.adp.lib.g.k;
+import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.adp.widget.ListView.ab;
 import com.baidu.adp.widget.ListView.g;
@@ -391,7 +391,7 @@ public class MyLiveFragment extends BaseFragment implements ab, ah {
         new AlertDialog.Builder(this.mActivity.getPageContext().getPageActivity()).setTitle("").setIcon(null).setCancelable(false).setMessage(messageRes).setPositiveButton(z.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                k.b((Dialog) dialogInterface, MyLiveFragment.this.mActivity.getPageContext());
+                DialogUtil.dismissDialog((Dialog) dialogInterface, MyLiveFragment.this.mActivity.getPageContext());
                 MyLiveFragment.this.mProgress.setVisibility(0);
                 int groupId = MyLiveFragment.this.currentRemovingData.getGroupId();
                 // Records whether the group being dismissed is the current live group, so the
@@ -408,7 +408,7 @@ public class MyLiveFragment extends BaseFragment implements ab, ah {
         }).setNegativeButton(z.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                k.b((Dialog) dialogInterface, MyLiveFragment.this.mActivity.getPageContext());
+                DialogUtil.dismissDialog((Dialog) dialogInterface, MyLiveFragment.this.mActivity.getPageContext());
             }
         }).create().show();
     }

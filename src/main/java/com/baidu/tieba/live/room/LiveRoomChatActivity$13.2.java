@@ -3,7 +3,7 @@ package com.baidu.tieba.live.room;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.baidu.adp.lib.g.k;
+import com.baidu.adp.lib.dialog.DialogUtil;
 
 /**
  * Holds the play or record arguments until the user confirms, then dismisses the dialog and starts
@@ -28,7 +28,7 @@ class LiveRoomChatActivity$13 implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // Dismiss before acting so the dialog does not outlive the playback switch.
-        k.b((Dialog) dialog, this.activity.getPageContext());
+        DialogUtil.dismissDialog((Dialog) dialog, this.activity.getPageContext());
         this.activity.playOrRecord(this.streamId, this.groupId, this.deviceId, this.url, this.stopCurrent);
     }
 }

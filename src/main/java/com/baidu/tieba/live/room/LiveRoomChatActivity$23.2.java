@@ -3,7 +3,7 @@ package com.baidu.tieba.live.room;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.baidu.adp.lib.g.k;
+import com.baidu.adp.lib.dialog.DialogUtil;
 
 /**
  * Confirm handler: closes the dialog, then leaves the group.
@@ -16,7 +16,7 @@ class LiveRoomChatActivity$23 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        k.b((Dialog) dialog, this.activity.getPageContext());
+        DialogUtil.dismissDialog((Dialog) dialog, this.activity.getPageContext());
         this.activity.doExitGroup();
     }
 }

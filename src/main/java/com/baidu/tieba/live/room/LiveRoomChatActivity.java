@@ -18,7 +18,7 @@ import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
-import com.baidu.adp.lib.g.k;
+import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.adp.lib.util.l;
 import com.baidu.tbadk.TbadkApplication;
@@ -104,7 +104,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 return;
             }
             String intro = ((ResponseLiveRoomIntroMessage) message).getIntro();
-            k.a(new AlertDialog.Builder(LiveRoomChatActivity.this).setTitle(mModel.mGroupName)
+            DialogUtil.showDialogOnPage(new AlertDialog.Builder(LiveRoomChatActivity.this).setTitle(mModel.mGroupName)
                     .setMessage(TextUtils.isEmpty(intro) ? getString(R.string.live_room_no_intro) : intro)
                     .setPositiveButton(R.string.confirm, new CancelListener(LiveRoomChatActivity.this)).create(), getPageContext());
         }
@@ -148,7 +148,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
     /** Joins the room; without a network, offers to try again or to close. */
     void initActivity() {
         if (!l.isNetOk()) {
-            k.a(new AlertDialog.Builder(this).setMessage(R.string.neterror).setCancelable(false)
+            DialogUtil.showDialogOnPage(new AlertDialog.Builder(this).setMessage(R.string.neterror).setCancelable(false)
                     .setPositiveButton(R.string.live_room_retry, new RetryListener(this))
                     .setNegativeButton(R.string.cancel, new FinishListener(this)).create(), getPageContext());
             return;
@@ -202,7 +202,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         if (!l.isNetOk()) {
             showToast(R.string.neterror);
         } else if (l.isMobileNet()) {
-            k.a(new AlertDialog.Builder(this).setMessage(R.string.live_room_mobile_net_hint)
+            DialogUtil.showDialogOnPage(new AlertDialog.Builder(this).setMessage(R.string.live_room_mobile_net_hint)
                     .setPositiveButton(R.string.confirm, new PlayConfirmListener(this, streamId, groupId, deviceId, url, stopCurrent))
                     .setNegativeButton(R.string.cancel, new CancelListener(this)).create(), getPageContext());
         } else {
@@ -273,7 +273,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
             getCurrentView().hideMore();
         } else if (isStreamRunning()) {
             DialogInterface.OnClickListener leave = this.mModel.mIsHost ? new HostLeaveListener(this) : new GuestLeaveListener(this);
-            k.a(new AlertDialog.Builder(this).setMessage(R.string.live_room_leave_hint)
+            DialogUtil.showDialogOnPage(new AlertDialog.Builder(this).setMessage(R.string.live_room_leave_hint)
                     .setPositiveButton(R.string.live_room_keep_in_background, new KeepInBackgroundListener(this))
                     .setNeutralButton(R.string.live_room_exit, leave)
                     .setNegativeButton(R.string.cancel, new CancelListener(this)).create(), getPageContext());
@@ -303,7 +303,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
             return;
         }
         if (v == view.getLiveRoomChatHeader().getStartButton()) {
-            k.a(new AlertDialog.Builder(this).setMessage(R.string.live_room_start_hint)
+            DialogUtil.showDialogOnPage(new AlertDialog.Builder(this).setMessage(R.string.live_room_start_hint)
                     .setPositiveButton(R.string.confirm, new StartPublishListener(this))
                     .setNegativeButton(R.string.cancel, new CancelListener(this)).create(), getPageContext());
             return;
@@ -335,7 +335,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
     }
 
     private void confirmExit(DialogInterface.OnClickListener exit) {
-        k.a(new AlertDialog.Builder(this).setMessage(R.string.live_room_exit_hint)
+        DialogUtil.showDialogOnPage(new AlertDialog.Builder(this).setMessage(R.string.live_room_exit_hint)
                 .setPositiveButton(R.string.confirm, exit)
                 .setNegativeButton(R.string.cancel, new CancelListener(this)).create(), getPageContext());
     }
@@ -365,7 +365,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 this.mHandler.post(new KeyboardRunnable(this));
             });
         }
-        k.a(this.mReminderDialog, getPageContext());
+        DialogUtil.showDialogOnPage(this.mReminderDialog, getPageContext());
         this.mInputState = -3;
         this.mHandler.post(new KeyboardRunnable(this));
     }
@@ -377,7 +377,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         if (!this.mModel.mIsHost || message == null || message.getUserInfo() == null || message.isMine()) {
             return;
         }
-        k.a(new AlertDialog.Builder(this).setMessage(getString(R.string.live_room_mute_hint, message.getUserInfo().getUserName()))
+        DialogUtil.showDialogOnPage(new AlertDialog.Builder(this).setMessage(getString(R.string.live_room_mute_hint, message.getUserInfo().getUserName()))
                 .setPositiveButton(R.string.confirm, new MuteSenderListener(this, message))
                 .setNegativeButton(R.string.cancel, new CancelListener(this)).create(), getPageContext());
     }
@@ -1002,9 +1002,9 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         }
 
         public void onClick(DialogInterface dialogInterface, int i) {
-            // The dialog goes to k.b before playback starts. The arguments keep their order: stream,
+            // The dialog goes to DialogUtil.dismissDialog before playback starts. The arguments keep their order: stream,
             // group, device, url, stopCurrent.
-            k.b((Dialog) dialogInterface, this.this$0.getPageContext());
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
             this.this$0.playOrRecord(this.val$streamId, this.val$groupId, this.val$deviceId, this.val$url, this.val$stopCurrent);
         }
     }
@@ -1017,10 +1017,10 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         }
 
         /**
-         * Confirm button that passes the dialog to k.b and then leaves the group through doExitGroup.
+         * Confirm button that passes the dialog to DialogUtil.dismissDialog and then leaves the group through doExitGroup.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            k.b((Dialog) dialogInterface, this.this$0.getPageContext());
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
             this.this$0.doExitGroup();
         }
     }
@@ -1033,10 +1033,10 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         }
 
         /**
-         * Exit confirmation: pass the dialog to k.b with the page context, then call doExitGroup.
+         * Exit confirmation: pass the dialog to DialogUtil.dismissDialog with the page context, then call doExitGroup.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            k.b((Dialog) dialogInterface, this.this$0.getPageContext());
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
             this.this$0.doExitGroup();
         }
     }
@@ -1049,10 +1049,10 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         }
 
         /**
-         * Another exit confirmation: the dialog is passed to k.b before doExitGroup leaves the group.
+         * Another exit confirmation: the dialog is passed to DialogUtil.dismissDialog before doExitGroup leaves the group.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            k.b((Dialog) dialogInterface, this.this$0.getPageContext());
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
             this.this$0.doExitGroup();
         }
     }
@@ -1065,10 +1065,10 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         }
 
         /**
-         * Exit confirmation: k.b receives the dialog and page context, then doExitGroup runs.
+         * Exit confirmation: DialogUtil.dismissDialog receives the dialog and page context, then doExitGroup runs.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            k.b((Dialog) dialogInterface, this.this$0.getPageContext());
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
             this.this$0.doExitGroup();
         }
     }
@@ -1241,10 +1241,10 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         }
 
         /**
-         * Confirm button: the dialog goes to k.b first, then startPublish runs.
+         * Confirm button: the dialog goes to DialogUtil.dismissDialog first, then startPublish runs.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            k.b((Dialog) dialogInterface, this.this$0.getPageContext());
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
             this.this$0.startPublish();
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.adp.base.g;
 import com.baidu.adp.lib.g.b;
-import com.baidu.adp.lib.g.k;
+import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tieba.im.chat.TalkableActivity;
 import com.baidu.tieba.v;
 import com.baidu.tieba.w;
@@ -146,7 +146,7 @@ public class LiveRoomMoreView extends g {
         }
         // Applied on every show, including when an existing dialog is reused.
         this.mReportDialog.setCanceledOnTouchOutside(true);
-        k.a(this.mReportDialog, this.mTalkableActivity.getPageContext());
+        DialogUtil.showDialogOnPage(this.mReportDialog, this.mTalkableActivity.getPageContext());
     }
 
     public TextView getGuestItemReport() {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
-import com.baidu.adp.lib.g.k;
+import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.core.util.PhotoHelper;
@@ -111,7 +111,7 @@ public class LiveRoomSettingActivity extends BaseActivity<LiveRoomSettingActivit
         } else if (v == this.mView.getDoneButton()) {
             save();
         } else if (v == this.mView.getPhoto() || v == this.mView.getCamera()) {
-            k.a(this.mView.getPhotoDialog(), getPageContext());
+            DialogUtil.showDialogOnPage(this.mView.getPhotoDialog(), getPageContext());
         } else if (v == this.mView.getBlackLay()) {
             startActivityForResult(new Intent(this, BlackMembersListActivity.class).putExtra(LiveBlackMembersListModel.GROUP_ID, this.mGroupId),
                     REQUEST_BLACK_LIST);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.base.g;
 import com.baidu.adp.lib.f.d;
-import com.baidu.adp.lib.g.k;
+import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tbadk.core.util.ax;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.widget.TbImageView;
@@ -350,7 +350,7 @@ public class LiveRoomSettingView extends g {
                 }
             }
         }).create();
-        k.a(alertDialog, this.mActivity.getPageContext());
+        DialogUtil.showDialogOnPage(alertDialog, this.mActivity.getPageContext());
     }
 
     /**
