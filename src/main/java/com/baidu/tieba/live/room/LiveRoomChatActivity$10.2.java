@@ -2,7 +2,7 @@ package com.baidu.tieba.live.room;
 
 import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
-import com.baidu.adp.lib.util.k;
+import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tieba.im.message.SendForeNoticeResponseMessage;
 import com.baidu.tieba.z;
 
@@ -28,7 +28,7 @@ class LiveRoomChatActivity$10 extends SocketMessageListener {
                     // On error the notice may be sent again; the server text is preferred, with a
                     // network-error toast when it is empty.
                     if (response.hasError()) {
-                        if (k.isEmpty(response.getUserMsg())) {
+                        if (StringUtils.isEmpty(response.getUserMsg())) {
                             this.activity.showToast(z.neterror);
                         } else {
                             this.activity.showToast(response.getUserMsg());

@@ -872,7 +872,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 // On error the server text is preferred, with neterror as the fallback, and sending is
                 // allowed again.
                 if (sendForeNoticeResponseMessage.hasError()) {
-                    if (com.baidu.adp.lib.util.k.isEmpty(sendForeNoticeResponseMessage.getUserMsg())) {
+                    if (StringUtils.isEmpty(sendForeNoticeResponseMessage.getUserMsg())) {
                         this.this$0.showToast(z.neterror);
                     } else {
                         this.this$0.showToast(sendForeNoticeResponseMessage.getUserMsg());
