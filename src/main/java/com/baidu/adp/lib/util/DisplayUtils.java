@@ -60,6 +60,14 @@ public class DisplayUtils {
         }
     }
 
+    /** Opens the soft keyboard for the view, focused first. */
+    public static void showSoftKeyPad(Context context, View view) {
+        if (view != null) {
+            view.requestFocus();
+            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+        }
+    }
+
     /** Widens the touch area of a view by the given pixels on each side. */
     public static void expandTouchArea(Context context, View view, int left, int top, int right, int bottom) {
         View parent = (View) view.getParent();

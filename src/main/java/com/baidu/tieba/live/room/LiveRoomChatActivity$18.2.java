@@ -1,9 +1,9 @@
 package com.baidu.tieba.live.room;
 
-import com.baidu.adp.lib.util.l;
+import com.baidu.adp.lib.util.DisplayUtils;
 
 /**
- * Applies the keyboard action chosen by mInputState, -3 using l.d and -2 using l.c; any other
+ * Applies the keyboard action chosen by mInputState, -3 using DisplayUtils.showSoftKeyPad and -2 using DisplayUtils.hideSoftKeyPad; any other
  * state does nothing.
  */
 class LiveRoomChatActivity$18 implements Runnable {
@@ -20,22 +20,22 @@ class LiveRoomChatActivity$18 implements Runnable {
                 // the navigation bar of the current view, if any.
                 if (this.activity.mReminderDialog == null || !this.activity.mReminderDialog.isShowing()) {
                     if (this.activity.getCurrentView() != null) {
-                        l.d(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.getCurrentView().getNavigationbar());
+                        DisplayUtils.showSoftKeyPad(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.getCurrentView().getNavigationbar());
                         return;
                     }
                     return;
                 }
-                l.d(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.mReminderDialog.getEditText());
+                DisplayUtils.showSoftKeyPad(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.mReminderDialog.getEditText());
                 return;
             case -2:
                 if (this.activity.mReminderDialog == null || !this.activity.mReminderDialog.isShowing()) {
                     if (this.activity.getCurrentView() != null) {
-                        l.c(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.getCurrentView().getNavigationbar());
+                        DisplayUtils.hideSoftKeyPad(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.getCurrentView().getNavigationbar());
                         return;
                     }
                     return;
                 }
-                l.c(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.mReminderDialog.getEditText());
+                DisplayUtils.hideSoftKeyPad(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.mReminderDialog.getEditText());
                 return;
             default:
                 return;

@@ -2,7 +2,7 @@ package com.baidu.tieba.live.room;
 
 import android.content.DialogInterface;
 
-import com.baidu.adp.lib.util.l;
+import com.baidu.adp.lib.util.NetworkUtils;
 import com.baidu.tieba.z;
 
 class LiveRoomChatActivity$21 implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ class LiveRoomChatActivity$21 implements DialogInterface.OnClickListener {
         }
         this.activity.mCopyModel.sendLiveReportMessage(reportType);
         // The success toast reflects only connectivity at send time, not the server result.
-        if (l.isNetOk()) {
+        if (NetworkUtils.isNetOk()) {
             this.activity.showToast(z.live_room_report_success);
         } else {
             this.activity.showToast(z.neterror);

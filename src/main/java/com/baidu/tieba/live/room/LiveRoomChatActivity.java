@@ -20,7 +20,8 @@ import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.adp.lib.util.StringUtils;
-import com.baidu.adp.lib.util.l;
+import com.baidu.adp.lib.util.DisplayUtils;
+import com.baidu.adp.lib.util.NetworkUtils;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.LiveRoomChatActivityConfig;
@@ -147,7 +148,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
 
     /** Joins the room; without a network, offers to try again or to close. */
     void initActivity() {
-        if (!l.isNetOk()) {
+        if (!NetworkUtils.isNetOk()) {
             DialogUtil.showDialogOnPage(new AlertDialog.Builder(this).setMessage(R.string.neterror).setCancelable(false)
                     .setPositiveButton(R.string.live_room_retry, new RetryListener(this))
                     .setNegativeButton(R.string.cancel, new FinishListener(this)).create(), getPageContext());
@@ -199,9 +200,9 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
 
     /** On a mobile network the user is asked first, as the stream costs data. */
     void checkNetworkThenPlayOrRecord(String streamId, String groupId, String deviceId, String url, boolean stopCurrent) {
-        if (!l.isNetOk()) {
+        if (!NetworkUtils.isNetOk()) {
             showToast(R.string.neterror);
-        } else if (l.isMobileNet()) {
+        } else if (NetworkUtils.isMobileNet()) {
             DialogUtil.showDialogOnPage(new AlertDialog.Builder(this).setMessage(R.string.live_room_mobile_net_hint)
                     .setPositiveButton(R.string.confirm, new PlayConfirmListener(this, streamId, groupId, deviceId, url, stopCurrent))
                     .setNegativeButton(R.string.cancel, new CancelListener(this)).create(), getPageContext());
@@ -1150,7 +1151,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         }
 
         /**
-         * Acts on mInputState: -3 calls l.d and -2 calls l.c. Any other value does nothing.
+         * Acts on mInputState: -3 calls DisplayUtils.showSoftKeyPad and -2 calls DisplayUtils.hideSoftKeyPad. Any other value does nothing.
          */
         public void run() {
             switch (this.this$0.mInputState) {
@@ -1159,22 +1160,22 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                     // Otherwise the navigation bar is used, skipped when there is no current view.
                     if (this.this$0.mReminderDialog == null || !this.this$0.mReminderDialog.isShowing()) {
                         if (this.this$0.getCurrentView() != null) {
-                            l.d(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.getCurrentView().getNavigationbar());
+                            DisplayUtils.showSoftKeyPad(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.getCurrentView().getNavigationbar());
                             return;
                         }
                         return;
                     }
-                    l.d(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.mReminderDialog.getEditText());
+                    DisplayUtils.showSoftKeyPad(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.mReminderDialog.getEditText());
                     return;
                 case -2:
                     if (this.this$0.mReminderDialog == null || !this.this$0.mReminderDialog.isShowing()) {
                         if (this.this$0.getCurrentView() != null) {
-                            l.c(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.getCurrentView().getNavigationbar());
+                            DisplayUtils.hideSoftKeyPad(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.getCurrentView().getNavigationbar());
                             return;
                         }
                         return;
                     }
-                    l.c(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.mReminderDialog.getEditText());
+                    DisplayUtils.hideSoftKeyPad(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.mReminderDialog.getEditText());
                     return;
                 default:
                     return;
@@ -1225,7 +1226,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
             int min = i + 3;
             this.this$0.mCopyModel.sendLiveReportMessage(min);
             // The toast depends only on local connectivity, not on any server reply.
-            if (l.isNetOk()) {
+            if (NetworkUtils.isNetOk()) {
                 this.this$0.showToast(z.live_room_report_success);
             } else {
                 this.this$0.showToast(z.neterror);
