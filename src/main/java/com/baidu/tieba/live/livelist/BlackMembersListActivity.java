@@ -16,7 +16,6 @@ import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.adp.widget.ListView.BdListView;
-import com.baidu.adp.widget.ListView.ab;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.data.UserData;
 import com.baidu.tbadk.core.util.ax;
@@ -36,7 +35,7 @@ import java.util.List;
  * Shows the black list of a live group 20 users at a time and lets the user remove entries in edit
  * mode. On leaving, it returns the current member total to the caller.
  */
-public class BlackMembersListActivity extends BaseActivity implements AbsListView.OnScrollListener, ab {
+public class BlackMembersListActivity extends BaseActivity implements AbsListView.OnScrollListener, BdListView.OnScrollToBottomListener {
     LiveBlackMembersListModel mModel;
     BlackMembersListView mView;
     private boolean mIsLoading;

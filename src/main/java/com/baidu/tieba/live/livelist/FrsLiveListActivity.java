@@ -14,7 +14,6 @@ import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.adp.widget.ListView.BdListView;
-import com.baidu.adp.widget.ListView.ab;
 import com.baidu.adp.widget.ListView.g;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.TbadkApplication;
@@ -35,7 +34,7 @@ import java.util.List;
  * managers pin, hide, unpin or unhide a card. After any pin change, or after an unpin, the whole
  * list is reloaded.
  */
-public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnScrollListener, ab {
+public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnScrollListener, BdListView.OnScrollToBottomListener {
     FrsLiveListModel mModel;
     private ak mPullView;
     FrsLiveListView mView;

@@ -14,7 +14,6 @@ import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.widget.ListView.BdListView;
-import com.baidu.adp.widget.ListView.ab;
 import com.baidu.adp.widget.ListView.g;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.BaseFragment;
@@ -36,7 +35,7 @@ import java.util.List;
  * One tab of the hot live list. The model and view belong to the host HotLiveListActivity and are
  * shared by every tab, so per-tab state in the model is keyed by getBaseTag().
  */
-public class HotLiveListFragment extends BaseFragment implements ab {
+public class HotLiveListFragment extends BaseFragment implements BdListView.OnScrollToBottomListener {
     HotLiveListAdapter mAdapter;
     private BdListView mBdListView;
     private x mInitGuideView;
@@ -297,7 +296,7 @@ public class HotLiveListFragment extends BaseFragment implements ab {
         sendMessage(false);
     }
 
-    @Override // com.baidu.adp.widget.ListView.ab
+    @Override // com.baidu.adp.widget.ListView.BdListView.OnScrollToBottomListener
     public void onScrollToBottom() {
         loadMore();
     }

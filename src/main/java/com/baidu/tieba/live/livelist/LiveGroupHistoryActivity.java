@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
-import com.baidu.adp.widget.ListView.ab;
+import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.live.data.LiveGroupHistoryData;
 import com.baidu.tbadk.live.message.RequestLiveGroupHistoryMessage;
@@ -16,7 +16,7 @@ import com.baidu.tieba.R;
  * The past lives of a live group (intent extra GROUP_ID): the group's card over the list of its
  * sessions, 20 at a time (107005); a group without any says so.
  */
-public class LiveGroupHistoryActivity extends BaseActivity<LiveGroupHistoryActivity> implements ab {
+public class LiveGroupHistoryActivity extends BaseActivity<LiveGroupHistoryActivity> implements BdListView.OnScrollToBottomListener {
     public static final String GROUP_ID = "group_id";
     private LiveGroupHistoryView mView;
     private int mGroupId;

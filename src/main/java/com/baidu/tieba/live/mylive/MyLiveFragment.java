@@ -21,7 +21,6 @@ import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.g.c;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.adp.widget.ListView.BdListView;
-import com.baidu.adp.widget.ListView.ab;
 import com.baidu.adp.widget.ListView.g;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.BaseFragment;
@@ -49,7 +48,7 @@ import com.baidu.tieba.z;
 
 import java.util.List;
 
-public class MyLiveFragment extends BaseFragment implements ab, ah {
+public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollToBottomListener, ah {
     public static final String KEY_ARGUMENTS_TYPE = "KeyOfFragmentType";
     /**
      * Set when the dismissed group is the current live group. A successful dismiss reply then
