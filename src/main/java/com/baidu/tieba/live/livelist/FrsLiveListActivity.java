@@ -14,11 +14,10 @@ import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.adp.widget.ListView.BdListView;
-import com.baidu.adp.widget.ListView.g;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.data.LiveCardData;
-import com.baidu.tbadk.core.view.ak;
+import com.baidu.tbadk.core.view.PullView;
 import com.baidu.tbadk.live.data.FrsLiveListData;
 import com.baidu.tbadk.live.message.RequestOperateFrsLiveListMessage;
 import com.baidu.tbadk.live.message.ResponseFrsLiveListMessage;
@@ -36,7 +35,7 @@ import java.util.List;
  */
 public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnScrollListener, BdListView.OnScrollToBottomListener {
     FrsLiveListModel mModel;
-    private ak mPullView;
+    private PullView mPullView;
     FrsLiveListView mView;
     private boolean mIsLoading;
 
@@ -196,8 +195,8 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
     private void initUI() {
         this.mView = new FrsLiveListView(this);
         BdListView bdListView = this.mView.getBdListView();
-        this.mPullView = new ak(TbadkApplication.getInst());
-        this.mPullView.a(new g() {
+        this.mPullView = new PullView(TbadkApplication.getInst());
+        this.mPullView.setListener(new PullView.OnRefreshListener() {
             @Override
             public void onListPullRefresh(boolean z) {
                 // Reloads from the first page only when the callback argument is false.
@@ -292,7 +291,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
     @Override
     protected void onChangeSkinType(int i) {
         this.mView.onChangeSkinType(i);
-        this.mPullView.cl(i);
+        this.mPullView.changeSkin(i);
     }
 
     private void startLoading() {

@@ -14,11 +14,10 @@ import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.widget.ListView.BdListView;
-import com.baidu.adp.widget.ListView.g;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.BaseFragment;
 import com.baidu.tbadk.core.view.NoDataViewFactory;
-import com.baidu.tbadk.core.view.ak;
+import com.baidu.tbadk.core.view.PullView;
 import com.baidu.tbadk.core.view.x;
 import com.baidu.tbadk.live.data.HotLiveListData;
 import com.baidu.tbadk.live.message.RequestHotLiveListLocalMessage;
@@ -42,7 +41,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
     HotLiveListModel mModel;
     private HotLiveListActivity mActivity;
     private View mRootView;
-    private ak mPullView;
+    private PullView mPullView;
     HotLiveListView mView;
 
     public BdListView getListView() {
@@ -200,7 +199,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
         this.mRootView = inflater.inflate(com.baidu.tieba.x.live_hot_list, (ViewGroup) null);
         this.mInitGuideView = NoDataViewFactory.a(TbadkApplication.getInst(), this.mRootView, com.baidu.tbadk.core.view.aa.a(NoDataViewFactory.ImgType.NODATA), null, null);
         this.mBdListView = (BdListView) this.mRootView.findViewById(w.live_list);
-        this.mPullView = new ak(TbadkApplication.getInst());
+        this.mPullView = new PullView(TbadkApplication.getInst());
         this.mBdListView.setPullRefresh(this.mPullView);
         this.mAdapter = new HotLiveListAdapter(this.mActivity);
         this.mBdListView.setAdapter(this.mAdapter);
@@ -208,8 +207,8 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
         this.mBdListView.setDividerHeight(0);
         this.mBdListView.setOnScrollListener(this);
         this.mBdListView.setOnSrollToBottomListener(this);
-        this.mPullView.a(new g() {
-            @Override // com.baidu.adp.widget.ListView.g
+        this.mPullView.setListener(new PullView.OnRefreshListener() {
+            @Override // com.baidu.tbadk.core.view.PullView.OnRefreshListener
             public void onListPullRefresh(boolean isRefresh) {
                 // A pull skips the reload only when the model is in its first load and isRefresh
                 // is true.
@@ -323,7 +322,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
         // Only skin type 1 turns the layout mode flag on.
         this.mActivity.getLayoutMode().ab(skinType == 1);
         this.mActivity.getLayoutMode().h(this.mRootView);
-        this.mPullView.cl(skinType);
+        this.mPullView.changeSkin(skinType);
         this.mInitGuideView.onChangeSkinType(this.mActivity.getPageContext(), skinType);
     }
 

@@ -21,13 +21,12 @@ import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.g.c;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.adp.widget.ListView.BdListView;
-import com.baidu.adp.widget.ListView.g;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.BaseFragment;
 import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.core.view.NoDataViewFactory;
 import com.baidu.tbadk.core.view.aa;
-import com.baidu.tbadk.core.view.ak;
+import com.baidu.tbadk.core.view.PullView;
 import com.baidu.tbadk.core.view.x;
 import com.baidu.tbadk.coreExtra.view.ah;
 import com.baidu.tbadk.live.data.HotLiveListData;
@@ -62,7 +61,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
     private x mInitGuideView;
     MyLiveModel mModel;
     ProgressBar mProgress;
-    private ak mPullView;
+    private PullView mPullView;
     private LinearLayout no_data_layout;
     int mFragmentType = 1;
     /**
@@ -295,13 +294,13 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
         });
         this.mInitGuideView = NoDataViewFactory.a(TbadkApplication.getInst(), this.no_data_layout, aa.a(NoDataViewFactory.ImgType.NODATA, (int) getResources().getDimension(u.ds80)), null, null);
         this.mBdListView = (BdListView) inflate.findViewById(w.mylive_fragment_live_list);
-        this.mPullView = new ak(TbadkApplication.getInst());
+        this.mPullView = new PullView(TbadkApplication.getInst());
         this.mBdListView.setPullRefresh(this.mPullView);
         this.mAdapter = new MyLiveListAdapter(this.mActivity, this);
         this.mBdListView.setAdapter(this.mAdapter);
         this.mBdListView.setOnScrollListener(this);
         this.mBdListView.setOnSrollToBottomListener(this);
-        this.mPullView.a(new g() {
+        this.mPullView.setListener(new PullView.OnRefreshListener() {
             @Override
             public void onListPullRefresh(boolean refresh) {
                 // This branch runs before any network page has been applied. It rewinds paging and
@@ -490,7 +489,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
     @Override
     public void onChangeSkinType(int skinType) {
         super.onChangeSkinType(skinType);
-        this.mPullView.cl(skinType);
+        this.mPullView.changeSkin(skinType);
         // Only skin type 1 is passed to the layout mode as true.
         this.mActivity.getLayoutMode().ab(skinType == 1);
         this.mActivity.getLayoutMode().h(this.mGoBtn);
