@@ -27,7 +27,7 @@ import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.LiveRoomChatActivityConfig;
 import com.baidu.tbadk.core.data.GroupData;
 import com.baidu.tbadk.core.message.NetWorkChangeMessage;
-import com.baidu.tbadk.core.sharedPref.b;
+import com.baidu.tbadk.core.sharedPref.SharedPrefHelper;
 import com.baidu.tbadk.core.util.NotificationHelper;
 import com.baidu.tbadk.coreExtra.data.LiveChatRoomEventData;
 import com.baidu.tbadk.coreExtra.live.LiveStatusChangeMessage;
@@ -749,7 +749,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                     return;
                 }
                 this.activity.getCurrentModel().parseData(responseMsg);
-                b sharedPrefHelper = b.og();
+                SharedPrefHelper sharedPrefHelper = SharedPrefHelper.getInstance();
                 if (this.activity.getCurrentModel().mIsHost) {
                     isHost = true;
                 } else {
@@ -759,7 +759,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 // written only when one is present.
                 sharedPrefHelper.putBoolean("live_is_host", isHost);
                 if (!(this.activity.getCurrentModel().mGroupInfo == null || this.activity.getCurrentModel().mGroupInfo.streamId == null)) {
-                    b.og().putString("live_stream_id", this.activity.getCurrentModel().mGroupInfo.streamId);
+                    SharedPrefHelper.getInstance().putString("live_stream_id", this.activity.getCurrentModel().mGroupInfo.streamId);
                 }
                 this.activity.mIsJoin = true;
                 String authorId = this.activity.getCurrentModel().authorId;
