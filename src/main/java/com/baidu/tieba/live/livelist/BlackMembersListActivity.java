@@ -18,7 +18,7 @@ import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.data.UserData;
-import com.baidu.tbadk.core.util.ax;
+import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.util.bt;
 import com.baidu.tbadk.live.data.LiveBlackMembersListData;
 import com.baidu.tbadk.live.message.RequestLiveGroupOwnerGagMessage;
@@ -271,15 +271,15 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
             if (!adapter.isEditStatus() && adapter.getUsersSize() > 0) {
                 adapter.setEditStatus(true);
                 editBtn.setText(z.done);
-                ax.i(editBtn, v.navi_done_text_bg);
-                ax.b(editBtn, t.navi_done_text, 1);
+                SkinManager.setBackgroundResource(editBtn, v.navi_done_text_bg);
+                SkinManager.setViewTextColor(editBtn, t.navi_done_text, 1);
                 adapter.notifyDataSetChanged();
                 return;
             }
             adapter.setEditStatus(false);
             editBtn.setText(z.edit);
-            ax.i(editBtn, v.navi_op_text_bg);
-            ax.b(editBtn, t.navi_op_text, 1);
+            SkinManager.setBackgroundResource(editBtn, v.navi_op_text_bg);
+            SkinManager.setViewTextColor(editBtn, t.navi_op_text, 1);
             adapter.notifyDataSetChanged();
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.adp.lib.g.b;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.data.UserData;
-import com.baidu.tbadk.core.util.ax;
+import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.HeadImageView;
 import com.baidu.tieba.v;
 import com.baidu.tieba.w;
@@ -186,11 +186,11 @@ public class BlackMembersListAdapter extends BaseAdapter {
                 switch (user.getSex()) {
                     case 1:
                         holdView.sexImage.setVisibility(0);
-                        ax.c(holdView.sexImage, v.icon_pop_qz_boy);
+                        SkinManager.setImageResource(holdView.sexImage, v.icon_pop_qz_boy);
                         break;
                     case 2:
                         holdView.sexImage.setVisibility(0);
-                        ax.c(holdView.sexImage, v.icon_pop_qz_girl);
+                        SkinManager.setImageResource(holdView.sexImage, v.icon_pop_qz_girl);
                         break;
                     default:
                         holdView.sexImage.setVisibility(8);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.adp.base.g;
 import com.baidu.tbadk.core.BaseFragment;
 import com.baidu.tbadk.core.data.LiveCardData;
-import com.baidu.tbadk.core.util.ax;
+import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoNetworkView;
 import com.baidu.tieba.t;
@@ -142,12 +142,12 @@ public class MyLiveView extends g {
             if (!editing) {
                 // The button's background and text color are swapped together with its label, so
                 // the normal and done looks stay in step.
-                ax.i(this.mEditBtn, v.navi_op_text_bg);
-                ax.b(this.mEditBtn, t.navi_op_text, 1);
+                SkinManager.setBackgroundResource(this.mEditBtn, v.navi_op_text_bg);
+                SkinManager.setViewTextColor(this.mEditBtn, t.navi_op_text, 1);
                 return;
             }
-            ax.i(this.mEditBtn, v.navi_done_text_bg);
-            ax.b(this.mEditBtn, t.navi_done_text, 1);
+            SkinManager.setBackgroundResource(this.mEditBtn, v.navi_done_text_bg);
+            SkinManager.setViewTextColor(this.mEditBtn, t.navi_done_text, 1);
         }
     }
 

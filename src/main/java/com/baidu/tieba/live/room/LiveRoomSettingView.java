@@ -18,7 +18,7 @@ import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.base.g;
 import com.baidu.adp.lib.f.d;
 import com.baidu.adp.lib.dialog.DialogUtil;
-import com.baidu.tbadk.core.util.ax;
+import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.widget.TbImageView;
 import com.baidu.tieba.t;
@@ -121,8 +121,8 @@ public class LiveRoomSettingView extends g {
         this.mNavigationBar.onChangeSkinType(this.mActivity.getPageContext(), type);
         this.mActivity.getLayoutMode().ab(type == 1);
         this.mActivity.getLayoutMode().h(this.mRoot);
-        ax.i(this.mDoneButton, v.navi_done_text_bg);
-        ax.b(this.mDoneButton, t.navi_op_text, 1);
+        SkinManager.setBackgroundResource(this.mDoneButton, v.navi_done_text_bg);
+        SkinManager.setViewTextColor(this.mDoneButton, t.navi_op_text, 1);
         // Reapplies the enabled or disabled colours after the skin change. Otherwise the plain
         // navigation style set just above would override the disabled look.
         changeButtonStyle();
@@ -150,12 +150,12 @@ public class LiveRoomSettingView extends g {
 
     private void changeButtonStyle() {
         if (this.mIsEnabled) {
-            ax.i(this.mDoneButton, v.navi_done_text_bg);
-            ax.b(this.mDoneButton, t.navi_done_text, 1);
+            SkinManager.setBackgroundResource(this.mDoneButton, v.navi_done_text_bg);
+            SkinManager.setViewTextColor(this.mDoneButton, t.navi_done_text, 1);
             return;
         }
-        ax.i(this.mDoneButton, v.btn_titlebar_finish_d);
-        ax.b(this.mDoneButton, t.navi_done_text_d, 1);
+        SkinManager.setBackgroundResource(this.mDoneButton, v.btn_titlebar_finish_d);
+        SkinManager.setViewTextColor(this.mDoneButton, t.navi_done_text_d, 1);
     }
 
     public TextView getDoneButton() {
@@ -265,7 +265,7 @@ public class LiveRoomSettingView extends g {
             this.mPhoto.setDefaultResource(0);
             this.mPhoto.setDefaultBgResource(0);
             this.mPhoto.setImageDrawable(null);
-            ax.i(this.mPhoto, v.live_room_setting_add_selector);
+            SkinManager.setBackgroundResource(this.mPhoto, v.live_room_setting_add_selector);
         }
     }
 
