@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.baidu.adp.base.g;
-import com.baidu.tbadk.core.util.d;
+import com.baidu.tbadk.core.util.BitmapHelper;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.im.view.LocateScrollView;
 import com.baidu.tieba.im.view.h;
@@ -102,14 +102,14 @@ public class LiveRoomEntranceView extends g<LiveRoomEntranceActivity> {
         this.mContainerLayout = (LiveRoomEntranceRelativeLayout) this.mActivity.findViewById(w.live_room_entrance_layout);
         // The bitmap is kept in a field, not only in the drawable, so cleanUpResource() can
         // recycle it later. A null result leaves the layout's own background in place.
-        this.mContainerLayoutBitmap = d.f(this.mContext.getContext(), v.bg_live_room);
+        this.mContainerLayoutBitmap = BitmapHelper.getResBitmap(this.mContext.getContext(), v.bg_live_room);
         if (this.mContainerLayoutBitmap != null) {
             this.mContainerLayout.setBackgroundDrawable(new BitmapDrawable(this.mActivity.getResources(), this.mContainerLayoutBitmap));
         }
         this.mAnimationBackg = (LinearLayout) this.mActivity.findViewById(w.live_room_entrance_anim_lay);
         // Same pattern as the container background: hold the bitmap for recycling and skip it when
         // loading returns null.
-        this.mAnimationBackgBitmap = d.b(this.mContext.getContext(), v.live_room_enterance_anim_bg);
+        this.mAnimationBackgBitmap = BitmapHelper.getResBitmap(this.mContext.getContext(), v.live_room_enterance_anim_bg);
         if (this.mAnimationBackgBitmap != null) {
             this.mAnimationBackg.setBackgroundDrawable(new BitmapDrawable(this.mActivity.getResources(), this.mAnimationBackgBitmap));
         }
