@@ -6,7 +6,7 @@ import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.LiveRoomChatActivityConfig;
 import com.baidu.tbadk.live.message.ResponseDismissGroupMessage;
-import com.baidu.tieba.im.e;
+import com.baidu.tieba.im.MessageTypeRegistry;
 import com.baidu.tieba.im.message.ResponseDelSystemMessage;
 import com.baidu.tieba.im.message.ResponseRemoveMembersMessage;
 import com.baidu.tieba.live.room.LiveRoomChatActivity;
@@ -21,9 +21,9 @@ public class LivePluginImplStatic {
     static {
         MessageManager.getInstance().registerListener(new AccountChangedListener(2005018));
         TbadkCoreApplication.getInst().RegisterIntent(LiveRoomChatActivityConfig.class, LiveRoomChatActivity.class);
-        e.b(103112, ResponseRemoveMembersMessage.class, false);
-        e.b(103104, ResponseDismissGroupMessage.class, false);
-        e.b(202004, ResponseDelSystemMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(103112, ResponseRemoveMembersMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(103104, ResponseDismissGroupMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(202004, ResponseDelSystemMessage.class, false);
         try {
             Class.forName("com.baidu.tieba.live.livenotify.LiveNotifyActivity");
         } catch (ClassNotFoundException ex) {

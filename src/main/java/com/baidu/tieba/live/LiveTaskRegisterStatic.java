@@ -17,7 +17,7 @@ import com.baidu.tbadk.live.message.ResponseMyLiveListMessage;
 import com.baidu.tbadk.live.message.ResponseOperateFrsLiveListMessage;
 import com.baidu.tbadk.live.message.ResponseSubscribeLiveGroupMessage;
 import com.baidu.tieba.im.d.a.i;
-import com.baidu.tieba.im.e;
+import com.baidu.tieba.im.MessageTypeRegistry;
 import com.baidu.tieba.im.message.ResponseIncrLiveGroupLikeMessage;
 import com.baidu.tieba.im.message.ResponseJoinLiveGroupMessage;
 import com.baidu.tieba.im.message.SendForeNoticeResponseMessage;
@@ -28,29 +28,29 @@ import com.baidu.tieba.im.message.SendForeNoticeResponseMessage;
  */
 public class LiveTaskRegisterStatic {
     static {
-        e.b(107108, ResponseIncrLiveGroupLikeMessage.class, false);
-        e.b(107107, SendForeNoticeResponseMessage.class, false);
-        e.b(107103, ResponseJoinLiveGroupMessage.class, false);
-        e.b(107001, ResponseFrsLiveListMessage.class, false);
-        e.b(107003, ResponseHotLiveListMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107108, ResponseIncrLiveGroupLikeMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107107, SendForeNoticeResponseMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107103, ResponseJoinLiveGroupMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107001, ResponseFrsLiveListMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107003, ResponseHotLiveListMessage.class, false);
         // BlackMembersListActivity checks getCmd() against 107009 and 107109, then casts to the
         // classes given with those numbers here. If a number changes on only one side, its
         // instanceof check fails and the screen shows a network error toast.
-        e.b(107109, ResponseLiveGroupOwnerGagMessage.class, false);
-        e.b(107009, ResponseLiveBlackMembersMessage.class, false);
-        e.b(107005, ResponseLiveGroupHistoryMessage.class, false);
-        e.b(107110, ResponseOperateFrsLiveListMessage.class, false);
-        e.b(107101, ResponseAddLiveGroupMessage.class, false);
-        e.b(107006, ResponseLiveGroupLikeListMessage.class, false);
-        e.b(107201, ResponseGetAccessTokenMessage.class, false);
-        e.b(107004, ResponseLiveRoomIntroMessage.class, false);
-        e.b(107102, ResponseUpdateLiveGroupMessage.class, false);
-        e.b(107105, ResponseSubscribeLiveGroupMessage.class, false);
-        e.b(107002, ResponseMyLiveListMessage.class, false);
-        e.b(107008, ResponseLiveGroupInfoByGid.class, false);
-        e.b(107111, ResponseLiveReportMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107109, ResponseLiveGroupOwnerGagMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107009, ResponseLiveBlackMembersMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107005, ResponseLiveGroupHistoryMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107110, ResponseOperateFrsLiveListMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107101, ResponseAddLiveGroupMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107006, ResponseLiveGroupLikeListMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107201, ResponseGetAccessTokenMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107004, ResponseLiveRoomIntroMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107102, ResponseUpdateLiveGroupMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107105, ResponseSubscribeLiveGroupMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107002, ResponseMyLiveListMessage.class, false);
+        MessageTypeRegistry.registerResponseMessage(107008, ResponseLiveGroupInfoByGid.class, false);
+        MessageTypeRegistry.registerResponseMessage(107111, ResponseLiveReportMessage.class, false);
         // These last two calls pass no third argument, unlike the calls above.
-        e.b(2001214, i.class);
-        e.b(2001165, a.class);
+        MessageTypeRegistry.registerLocalTask(2001214, i.class);
+        MessageTypeRegistry.registerLocalTask(2001165, a.class);
     }
 }
