@@ -5,12 +5,12 @@ import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.tieba.im.data.UpdatesItemData;
 import com.baidu.tieba.im.db.pojo.GroupNewsPojo;
 import com.baidu.tieba.im.db.pojo.ImMessageCenterPojo;
-import com.baidu.tieba.im.g;
+import com.baidu.tbadk.util.UiDataCallback;
 
 import java.util.LinkedList;
 import java.util.List;
 
-class LiveNotifyActivity$3 implements g<LinkedList<GroupNewsPojo>> {
+class LiveNotifyActivity$3 implements UiDataCallback<LinkedList<GroupNewsPojo>> {
     final /* synthetic */ LiveNotifyActivity this$0;
 
     LiveNotifyActivity$3(LiveNotifyActivity liveNotifyActivity) {

@@ -1,12 +1,12 @@
 package com.baidu.tieba.live.livenotify;
 
-import com.baidu.tieba.im.g;
+import com.baidu.tbadk.util.UiDataCallback;
 
-class LiveNotifyActivity$4 implements g<Boolean> {
-    private final g getDataCallBackWithBroadcast;
+class LiveNotifyActivity$4 implements UiDataCallback<Boolean> {
+    private final UiDataCallback getDataCallBackWithBroadcast;
     final /* synthetic */ LiveNotifyActivity this$0;
 
-    LiveNotifyActivity$4(LiveNotifyActivity liveNotifyActivity, g gVar) {
+    LiveNotifyActivity$4(LiveNotifyActivity liveNotifyActivity, UiDataCallback gVar) {
         this.this$0 = liveNotifyActivity;
         this.getDataCallBackWithBroadcast = gVar;
     }

@@ -1,11 +1,11 @@
 package com.baidu.tieba.live.livenotify;
 
 import com.baidu.tieba.im.db.pojo.GroupNewsPojo;
-import com.baidu.tieba.im.g;
+import com.baidu.tbadk.util.UiDataCallback;
 
 import java.util.LinkedList;
 
-class LiveNotifyActivity$5 implements g<LinkedList<GroupNewsPojo>> {
+class LiveNotifyActivity$5 implements UiDataCallback<LinkedList<GroupNewsPojo>> {
     final /* synthetic */ LiveNotifyActivity this$0;
 
     LiveNotifyActivity$5(LiveNotifyActivity liveNotifyActivity) {

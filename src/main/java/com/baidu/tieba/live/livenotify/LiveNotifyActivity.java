@@ -27,7 +27,7 @@ import com.baidu.tbadk.live.message.MemoryClearUnreadCountMessage;
 import com.baidu.tbadk.plugins.XiubaPlugin;
 import com.baidu.tieba.im.data.UpdatesItemData;
 import com.baidu.tieba.im.db.pojo.GroupNewsPojo;
-import com.baidu.tieba.im.g;
+import com.baidu.tbadk.util.UiDataCallback;
 import com.baidu.tieba.im.message.RequestDelSystemMessage;
 import com.baidu.tieba.im.message.ResponseDelSystemMessage;
 import com.baidu.tieba.im.pushNotify.d;
@@ -44,8 +44,8 @@ public class LiveNotifyActivity extends BaseActivity {
     LiveNotifyModel model;
     LiveNotifyView liveNotifyView;
     UpdatesItemData pendingToDel;
-    g<Boolean> delDataCallBack;
-    g<LinkedList<GroupNewsPojo>> getDataCallBack;
+    UiDataCallback<Boolean> delDataCallBack;
+    UiDataCallback<LinkedList<GroupNewsPojo>> getDataCallBack;
     private boolean isEditMode = false;
     private AlertDialog deleteItemDialog;
     /**
@@ -135,7 +135,7 @@ public class LiveNotifyActivity extends BaseActivity {
     private void initDataCallBack() {
         // Unlike getDataCallBack, this one refreshes the list and hides the progress bar even when
         // newsList is null.
-        g<LinkedList<GroupNewsPojo>> dataCallBackFromDB = new g<LinkedList<GroupNewsPojo>>() { // from class: com.baidu.tieba.live.livenotify.LiveNotifyActivity.3
+        UiDataCallback<LinkedList<GroupNewsPojo>> dataCallBackFromDB = new UiDataCallback<LinkedList<GroupNewsPojo>>() { // from class: com.baidu.tieba.live.livenotify.LiveNotifyActivity.3
             @Override // com.baidu.tieba.im.g
             public void onReturnDataInUI(LinkedList<GroupNewsPojo> newsList) {
                 if (newsList != null && LiveNotifyActivity.this.model != null) {
@@ -147,7 +147,7 @@ public class LiveNotifyActivity extends BaseActivity {
         };
         // After a local delete, the list reloads only when the result is true. False or null
         // leaves the list as it is.
-        this.delDataCallBack = new g<Boolean>() { // from class: com.baidu.tieba.live.livenotify.LiveNotifyActivity.4
+        this.delDataCallBack = new UiDataCallback<Boolean>() { // from class: com.baidu.tieba.live.livenotify.LiveNotifyActivity.4
             @Override // com.baidu.tieba.im.g
             public void onReturnDataInUI(Boolean obj) {
                 if (obj != null && obj.booleanValue()) {
@@ -155,7 +155,7 @@ public class LiveNotifyActivity extends BaseActivity {
                 }
             }
         };
-        this.getDataCallBack = new g<LinkedList<GroupNewsPojo>>() { // from class: com.baidu.tieba.live.livenotify.LiveNotifyActivity.5
+        this.getDataCallBack = new UiDataCallback<LinkedList<GroupNewsPojo>>() { // from class: com.baidu.tieba.live.livenotify.LiveNotifyActivity.5
             @Override // com.baidu.tieba.im.g
             public void onReturnDataInUI(LinkedList<GroupNewsPojo> newsList) {
                 if (newsList == null || LiveNotifyActivity.this.model == null) {

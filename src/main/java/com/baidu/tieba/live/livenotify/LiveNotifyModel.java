@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.tieba.im.data.UpdatesItemData;
 import com.baidu.tieba.im.db.GroupDbManager;
 import com.baidu.tieba.im.db.pojo.GroupNewsPojo;
-import com.baidu.tieba.im.g;
+import com.baidu.tbadk.util.UiDataCallback;
 import com.baidu.tieba.im.h;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class LiveNotifyModel {
     private final List<UpdatesItemData> selected = new ArrayList<>();
 
     /** Reads all live notices, newest first, and hands them to the callback on the main thread. */
-    public static void requestUpdatesDataFromDB(g<LinkedList<GroupNewsPojo>> callback) {
+    public static void requestUpdatesDataFromDB(UiDataCallback<LinkedList<GroupNewsPojo>> callback) {
         h.execute(new h<LinkedList<GroupNewsPojo>>() {
             @Override
             public LinkedList<GroupNewsPojo> doInBackground() {
@@ -33,7 +33,7 @@ public class LiveNotifyModel {
     }
 
     /** Deletes the notice from the database; the callback hears true on the main thread. */
-    public static void deleteUpdatesData(final UpdatesItemData data, g<Boolean> callback) {
+    public static void deleteUpdatesData(final UpdatesItemData data, UiDataCallback<Boolean> callback) {
         h.execute(new h<Boolean>() {
             @Override
             public Boolean doInBackground() {
@@ -73,7 +73,7 @@ public class LiveNotifyModel {
     }
 
     /** Deletes the selected notices from the database and clears the selection; the callback hears true. */
-    public void deleteDatas(g<Boolean> callback) {
+    public void deleteDatas(UiDataCallback<Boolean> callback) {
         final List<UpdatesItemData> toDelete = new ArrayList<>(this.selected);
         clearSelect();
         h.execute(new h<Boolean>() {

@@ -41,7 +41,7 @@ import com.baidu.tbadk.live.message.ResponseLiveRoomIntroMessage;
 import com.baidu.tbadk.live.message.ResponseSubscribeLiveGroupMessage;
 import com.baidu.tieba.R;
 import com.baidu.tieba.im.chat.MsglistActivity;
-import com.baidu.tieba.im.g;
+import com.baidu.tbadk.util.UiDataCallback;
 import com.baidu.tieba.im.h;
 import com.baidu.tieba.im.message.RequestIncrLiveGroupLikeMessage;
 import com.baidu.tieba.im.message.RequestJoinLiveGroupMessage;
@@ -1113,7 +1113,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
     }
 
     /** Shows whether the group's messages remind the user. */
-    static class NotifySettingCallback implements g<Boolean> {
+    static class NotifySettingCallback implements UiDataCallback<Boolean> {
         final LiveRoomChatActivity this$0;
         private final GroupData val$groupData;
 
