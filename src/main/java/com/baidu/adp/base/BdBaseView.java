@@ -1,10 +1,30 @@
 package com.baidu.adp.base;
 
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
 import com.baidu.tbadk.TbPageContext;
 
-/** The name some callers use for BaseView. */
+/** The name some callers use for BaseView: the view half of a page, with the page's keyboard and skin hooks. */
 public class BdBaseView<T> extends BaseView<T> {
     public BdBaseView(TbPageContext<T> pageContext) {
         super(pageContext);
+    }
+
+    /** Hides the keyboard that the view is typing into. */
+    public void HidenSoftKeyPad(View view) {
+        if (view != null) {
+            InputMethodManager manager = (InputMethodManager) this.mContext.getPageActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** The page's skin changed (1 is night). */
+    public void onChangeSkinType(int skinType) {
+    }
+
+    /** The page is going away. */
+    public void destroy() {
     }
 }

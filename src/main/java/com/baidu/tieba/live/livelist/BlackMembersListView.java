@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.adp.base.g;
+import com.baidu.adp.base.BdBaseView;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.view.NavigationBar;
@@ -20,7 +20,7 @@ import com.baidu.tieba.z;
  * BlackMembersListActivity.onClick, which tells them apart by comparing against getBackButtom and
  * getEditBtn.
  */
-public class BlackMembersListView extends g {
+public class BlackMembersListView extends BdBaseView {
     private BdListView mBdListView;
     private View mBackButtom;
     private BlackMembersListAdapter mAdapter;

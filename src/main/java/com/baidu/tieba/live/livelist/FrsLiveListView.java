@@ -2,13 +2,13 @@ package com.baidu.tieba.live.livelist;
 
 import android.view.View;
 
-import com.baidu.adp.base.g;
+import com.baidu.adp.base.BdBaseView;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.R;
 
 /** The forum live list's views: a header with a back button, and the list of the forum's and the recommended cards. */
-public class FrsLiveListView extends g<FrsLiveListActivity> {
+public class FrsLiveListView extends BdBaseView<FrsLiveListActivity> {
     private final FrsLiveListActivity mActivity;
     private final View mRootView;
     private final NavigationBar mNavigationBar;

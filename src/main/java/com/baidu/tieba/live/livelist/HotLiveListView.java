@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.baidu.adp.base.g;
+import com.baidu.adp.base.BdBaseView;
 import com.baidu.tbadk.core.BaseFragment;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoNetworkView;
@@ -21,7 +21,7 @@ import com.baidu.tieba.z;
  * Hosts two or three list tabs, depending on whether the review tab is shown. Fragment, tag and
  * radio-line arrays share indices with the ViewPager positions.
  */
-public class HotLiveListView extends g {
+public class HotLiveListView extends BdBaseView {
     private static final String FRAGMENT_TAG1 = "f1";
     private static final String FRAGMENT_TAG2 = "f2";
     private static final String FRAGMENT_TAG3 = "f3";

@@ -3,7 +3,7 @@ package com.baidu.tieba.live.livelist;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.adp.base.g;
+import com.baidu.adp.base.BdBaseView;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
@@ -15,7 +15,7 @@ import com.baidu.tieba.z;
  * Builds the history screen: navigation bar, group card, history list with its adapter, and
  * no-data text.
  */
-public class LiveGroupHistoryView extends g {
+public class LiveGroupHistoryView extends BdBaseView {
     private LiveGroupHistoryAdapter mAdapter;
     private BdListView mBdListView;
     private ViewGroup mCardLayout;

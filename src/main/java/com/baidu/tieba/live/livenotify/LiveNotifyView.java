@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.adp.base.g;
+import com.baidu.adp.base.BdBaseView;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.R;
 
@@ -16,7 +16,7 @@ import com.baidu.tieba.R;
  * notices (the model's rows), a text when there are none, a progress bar, and in edit mode a delete
  * button that counts the selected notices.
  */
-public class LiveNotifyView extends g<LiveNotifyActivity> {
+public class LiveNotifyView extends BdBaseView<LiveNotifyActivity> {
     private final LiveNotifyActivity mActivity;
     private final View mRootView;
     private final NavigationBar mNavigationBar;

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.baidu.adp.base.g;
+import com.baidu.adp.base.BdBaseView;
 import com.baidu.tbadk.core.BaseFragment;
 import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.core.util.SkinManager;
@@ -27,7 +27,7 @@ import com.baidu.tieba.z;
  * Hosts two pager tabs of MyLiveFragment, plus the radio header and the edit button that switches
  * both lists into delete mode together.
  */
-public class MyLiveView extends g {
+public class MyLiveView extends BdBaseView {
     public static final int TAB_MYLIVE = 1;
     public static final int TAB_MYMARK = 2;
     private TextView mEditBtn;

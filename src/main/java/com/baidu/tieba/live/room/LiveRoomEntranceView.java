@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.baidu.adp.base.g;
+import com.baidu.adp.base.BdBaseView;
 import com.baidu.tbadk.core.util.BitmapHelper;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.im.view.LocateScrollView;
@@ -27,7 +27,7 @@ import com.baidu.tieba.z;
  * button, name field and enter button, and owns two background bitmaps that cleanUpResource()
  * releases.
  */
-public class LiveRoomEntranceView extends g<LiveRoomEntranceActivity> {
+public class LiveRoomEntranceView extends BdBaseView<LiveRoomEntranceActivity> {
     LiveRoomEntranceActivity mActivity;
     private LinearLayout mAnimationBackg;
     private Bitmap mAnimationBackgBitmap;

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.adp.base.g;
+import com.baidu.adp.base.BdBaseView;
 import com.baidu.adp.lib.g.b;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tieba.im.chat.TalkableActivity;
@@ -20,7 +20,7 @@ import com.baidu.tieba.z;
  * guests, and every item shares the single click listener passed to the constructor, so that
  * listener has to tell items apart by view.
  */
-public class LiveRoomMoreView extends g {
+public class LiveRoomMoreView extends BdBaseView {
     private View mGuestFirstRow;
     private TextView mGuestItemAttention;
     private TextView mGuestItemExit;

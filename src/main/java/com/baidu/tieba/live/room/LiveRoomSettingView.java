@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.adp.BdUniqueId;
-import com.baidu.adp.base.g;
+import com.baidu.adp.base.BdBaseView;
 import com.baidu.adp.lib.f.d;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tbadk.core.util.SkinManager;
@@ -27,7 +27,7 @@ import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
-public class LiveRoomSettingView extends g {
+public class LiveRoomSettingView extends BdBaseView {
     public static final int TYPE_ALBUM = 1;
     public static final int TYPE_PHOTO = 0;
     private static final int MAX_NAME_LENGTH = 15;
