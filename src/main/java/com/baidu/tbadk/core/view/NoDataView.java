@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.tbadk.TbPageContext;
+import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tieba.R;
 
@@ -42,5 +43,14 @@ public class NoDataView extends LinearLayout {
 
     public void onChangeSkinType(TbPageContext<?> pageContext, int skinType) {
         SkinManager.setViewTextColor(this.text, R.color.cp_cont_d, 1, skinType);
+    }
+
+    /** Draws the view in the current skin. */
+    public void applyCurrentSkin(TbPageContext<?> pageContext) {
+        onChangeSkinType(pageContext, TbadkCoreApplication.getInst().getSkinType());
+    }
+
+    /** The page stopped; the view holds nothing to let go of. */
+    public void onActivityStop() {
     }
 }

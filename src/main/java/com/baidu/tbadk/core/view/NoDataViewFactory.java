@@ -54,6 +54,15 @@ public class NoDataViewFactory {
             return option;
         }
 
+        public static TextOption create(String text) {
+            return new TextOption.Builder().setText(text).build();
+        }
+
+        /** A text and, under it, a second line. */
+        public static TextOption create(String text, String subText) {
+            return create(text + "\n" + subText);
+        }
+
         public static class Builder {
             private final TextOption option = new TextOption();
 
@@ -70,11 +79,6 @@ public class NoDataViewFactory {
 
     public static NoDataView createView(Context context, View parent, ImageOption image, TextOption text, Object button) {
         return fill(new NoDataView(context), parent, image, text);
-    }
-
-    /** a: the view as some callers name it (x), made the same way as createView. */
-    public static x a(Context context, View parent, ImageOption image, TextOption text, Object button) {
-        return fill(new x(context), parent, image, text);
     }
 
     private static <V extends NoDataView> V fill(V view, View parent, ImageOption image, TextOption text) {

@@ -8,10 +8,8 @@ import com.baidu.adp.base.BdBaseView;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.view.NavigationBar;
+import com.baidu.tbadk.core.view.NoDataView;
 import com.baidu.tbadk.core.view.NoDataViewFactory;
-import com.baidu.tbadk.core.view.aa;
-import com.baidu.tbadk.core.view.ab;
-import com.baidu.tbadk.core.view.x;
 import com.baidu.tieba.w;
 import com.baidu.tieba.z;
 
@@ -27,7 +25,7 @@ public class BlackMembersListView extends BdBaseView {
     private NavigationBar mNavigationBar;
     private BlackMembersListActivity mActivity;
     private TextView mEditBtn;
-    private x mNoDataView;
+    private NoDataView mNoDataView;
     private ViewGroup mRootView;
 
     public BlackMembersListView(BlackMembersListActivity activity) {
@@ -62,7 +60,7 @@ public class BlackMembersListView extends BdBaseView {
     private void initList(BlackMembersListActivity activity) {
         // The no-data view is created inside mRootView. The list and this view are toggled with
         // showNoDataTip.
-        this.mNoDataView = NoDataViewFactory.a(TbadkApplication.getInst(), this.mRootView, aa.a(NoDataViewFactory.ImgType.NODATA), ab.cU(activity.getPageContext().getString(z.live_black_members_no_data)), null);
+        this.mNoDataView = NoDataViewFactory.createView(TbadkApplication.getInst(), this.mRootView, NoDataViewFactory.ImageOption.create(NoDataViewFactory.ImgType.NODATA), NoDataViewFactory.TextOption.create(activity.getPageContext().getString(z.live_black_members_no_data)), null);
         this.mBdListView = (BdListView) this.mActivity.findViewById(w.black_list);
         this.mAdapter = new BlackMembersListAdapter(this.mActivity);
         this.mBdListView.setAdapter(this.mAdapter);

@@ -16,9 +16,9 @@ import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.BaseFragment;
+import com.baidu.tbadk.core.view.NoDataView;
 import com.baidu.tbadk.core.view.NoDataViewFactory;
 import com.baidu.tbadk.core.view.PullView;
-import com.baidu.tbadk.core.view.x;
 import com.baidu.tbadk.live.data.HotLiveListData;
 import com.baidu.tbadk.live.message.RequestHotLiveListLocalMessage;
 import com.baidu.tbadk.live.message.RequestHotLiveListMessage;
@@ -37,7 +37,7 @@ import java.util.List;
 public class HotLiveListFragment extends BaseFragment implements BdListView.OnScrollToBottomListener {
     HotLiveListAdapter mAdapter;
     private BdListView mBdListView;
-    private x mInitGuideView;
+    private NoDataView mInitGuideView;
     HotLiveListModel mModel;
     private HotLiveListActivity mActivity;
     private View mRootView;
@@ -197,7 +197,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
     @Override // android.support.v4.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         this.mRootView = inflater.inflate(com.baidu.tieba.x.live_hot_list, (ViewGroup) null);
-        this.mInitGuideView = NoDataViewFactory.a(TbadkApplication.getInst(), this.mRootView, com.baidu.tbadk.core.view.aa.a(NoDataViewFactory.ImgType.NODATA), null, null);
+        this.mInitGuideView = NoDataViewFactory.createView(TbadkApplication.getInst(), this.mRootView, NoDataViewFactory.ImageOption.create(NoDataViewFactory.ImgType.NODATA), null, null);
         this.mBdListView = (BdListView) this.mRootView.findViewById(w.live_list);
         this.mPullView = new PullView(TbadkApplication.getInst());
         this.mBdListView.setPullRefresh(this.mPullView);
@@ -243,7 +243,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
         // 0 is View.VISIBLE. The no-data view is refreshed for the page when it is already showing
         // at start.
         if (this.mInitGuideView.getVisibility() == 0) {
-            this.mInitGuideView.f(getPageContext());
+            this.mInitGuideView.applyCurrentSkin(getPageContext());
         }
     }
 
@@ -333,19 +333,19 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
     }
 
     final void dealNoDataCase() {
-        this.mInitGuideView.f(getPageContext());
+        this.mInitGuideView.applyCurrentSkin(getPageContext());
         this.mInitGuideView.setVisibility(0);
         // Tip text by card type: 1 living, 2 review, 3 foreshow. Any other type shows the view
         // with its text unchanged.
         switch (this.mModel.getCardType()) {
             case 1:
-                this.mInitGuideView.setTextOption(com.baidu.tbadk.core.view.ab.cU(getString(z.live_hotlist_no_living_tip)));
+                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(z.live_hotlist_no_living_tip)));
                 return;
             case 2:
-                this.mInitGuideView.setTextOption(com.baidu.tbadk.core.view.ab.cU(getString(z.live_hotlist_no_review_tip)));
+                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(z.live_hotlist_no_review_tip)));
                 return;
             case 3:
-                this.mInitGuideView.setTextOption(com.baidu.tbadk.core.view.ab.cU(getString(z.live_hotlist_no_foreshow_tip)));
+                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(z.live_hotlist_no_foreshow_tip)));
                 return;
             default:
                 return;

@@ -24,10 +24,9 @@ import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.BaseFragment;
 import com.baidu.tbadk.core.data.LiveCardData;
+import com.baidu.tbadk.core.view.NoDataView;
 import com.baidu.tbadk.core.view.NoDataViewFactory;
-import com.baidu.tbadk.core.view.aa;
 import com.baidu.tbadk.core.view.PullView;
-import com.baidu.tbadk.core.view.x;
 import com.baidu.tbadk.coreExtra.view.ah;
 import com.baidu.tbadk.live.data.HotLiveListData;
 import com.baidu.tbadk.live.message.RequestDismissGroupMessage;
@@ -58,7 +57,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
     MyLiveListAdapter mAdapter;
     private BdListView mBdListView;
     private Button mGoBtn;
-    private x mInitGuideView;
+    private NoDataView mInitGuideView;
     MyLiveModel mModel;
     ProgressBar mProgress;
     private PullView mPullView;
@@ -292,7 +291,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
                 MyLiveFragment.this.mActivity.finish();
             }
         });
-        this.mInitGuideView = NoDataViewFactory.a(TbadkApplication.getInst(), this.no_data_layout, aa.a(NoDataViewFactory.ImgType.NODATA, (int) getResources().getDimension(u.ds80)), null, null);
+        this.mInitGuideView = NoDataViewFactory.createView(TbadkApplication.getInst(), this.no_data_layout, NoDataViewFactory.ImageOption.create(NoDataViewFactory.ImgType.NODATA, 0, (int) getResources().getDimension(u.ds80), 0, 0), null, null);
         this.mBdListView = (BdListView) inflate.findViewById(w.mylive_fragment_live_list);
         this.mPullView = new PullView(TbadkApplication.getInst());
         this.mBdListView.setPullRefresh(this.mPullView);
@@ -345,7 +344,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
         // The guide view is refreshed on start only while it is visible, which is when
         // dealNoDataCase has shown it.
         if (this.mInitGuideView.getVisibility() == 0) {
-            this.mInitGuideView.f(getPageContext());
+            this.mInitGuideView.applyCurrentSkin(getPageContext());
         }
     }
 
@@ -515,16 +514,16 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
         // still refreshed below.
         switch (this.mFragmentType) {
             case 1:
-                this.mInitGuideView.setTextOption(com.baidu.tbadk.core.view.ab.Z(getString(z.mylive_mylive_nodata), getString(z.mylive_toinfo_nodata)));
+                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(z.mylive_mylive_nodata), getString(z.mylive_toinfo_nodata)));
                 this.mInitGuideView.setVisibility(0);
                 this.mGoBtn.setVisibility(0);
                 break;
             case 2:
-                this.mInitGuideView.setTextOption(com.baidu.tbadk.core.view.ab.Z(getString(z.mylive_mymark_nodata), getString(z.mylive_toinfo_nodata)));
+                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(z.mylive_mymark_nodata), getString(z.mylive_toinfo_nodata)));
                 this.mInitGuideView.setVisibility(0);
                 this.mGoBtn.setVisibility(0);
                 break;
         }
-        this.mInitGuideView.f(getPageContext());
+        this.mInitGuideView.applyCurrentSkin(getPageContext());
     }
 }
