@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.base.BdBaseView;
-import com.baidu.adp.lib.f.d;
+import com.baidu.adp.lib.f.LocalPictureLoader;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
@@ -244,7 +244,7 @@ public class LiveRoomSettingView extends BdBaseView {
             }
             // The load is tagged with the page's unique id.
             uniqueId = this.mActivity.getUniqueId();
-            d.ee().a(path, 10, new d.a() {
+            LocalPictureLoader.getInstance().load(path, 10, new LocalPictureLoader.Callback() {
                 @Override
                 public void onLoaded(Bitmap bitmap, String key, int type) {
                     if (LiveRoomSettingView.this.mProgressBar.getVisibility() == 0) {

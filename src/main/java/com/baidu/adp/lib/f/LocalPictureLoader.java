@@ -6,22 +6,22 @@ import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.lib.asyncTask.BdAsyncTask;
 import com.baidu.tbadk.core.util.BitmapHelper;
 
-/** Loads a picture file off the main thread, at no more than a screen's size: ee() is the one loader. */
-public class d {
-    private static final d INSTANCE = new d();
+/** Loads a picture file off the main thread, at no more than a screen's size: getInstance() is the one loader. */
+public class LocalPictureLoader {
+    private static final LocalPictureLoader INSTANCE = new LocalPictureLoader();
     private static final int MAX_SIZE = 1280;
 
     /** Hears the picture on the main thread (null when the file can't be read), with its path and type. */
-    public interface a {
+    public interface Callback {
         void onLoaded(Bitmap bitmap, String key, int type);
     }
 
-    public static d ee() {
+    public static LocalPictureLoader getInstance() {
         return INSTANCE;
     }
 
     /** Loads the file at the path; the page id names the page that asked. */
-    public void a(final String path, final int type, final a callback, BdUniqueId pageId) {
+    public void load(final String path, final int type, final Callback callback, BdUniqueId pageId) {
         new BdAsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... params) {
