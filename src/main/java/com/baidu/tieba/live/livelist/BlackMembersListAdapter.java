@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.baidu.adp.lib.g.b;
+import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.data.UserData;
 import com.baidu.tbadk.core.util.SkinManager;
@@ -144,7 +144,7 @@ public class BlackMembersListAdapter extends BaseAdapter {
         // single page. Otherwise it shows the "more" or "no more" text, with the progress bar only
         // while more is expected. Here 8 is GONE and 0 is VISIBLE.
         if (getItemViewType(position) == -1) {
-            convertView = b.ek().a(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, parent, false);
+            convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, parent, false);
             View view = convertView.findViewById(w.bottom_line);
             ViewGroup viewMore = (ViewGroup) convertView.findViewById(w.bottom_more);
             TextView textMore = (TextView) convertView.findViewById(w.more_title);
@@ -165,7 +165,7 @@ public class BlackMembersListAdapter extends BaseAdapter {
             }
         } else {
             if (convertView == null) {
-                convertView = b.ek().a(this.mActivity.getPageContext().getPageActivity(), x.live_black_members_list_item, parent, false);
+                convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_black_members_list_item, parent, false);
                 holdView = new HoldView();
                 holdView.headView = (HeadImageView) convertView.findViewById(w.item_head);
                 holdView.nameText = (TextView) convertView.findViewById(w.item_name);

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.baidu.adp.lib.g.b;
+import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
 import com.baidu.tieba.w;
@@ -139,7 +139,7 @@ public class FrsLiveListNativeAdapter extends BaseAdapter {
         View view2 = view;
         if (getItemViewType(i) == -1) {
             if (view2 == null) {
-                View footView = b.ek().a(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, viewGroup, false);
+                View footView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, viewGroup, false);
                 HoldView holdView = new HoldView();
                 holdView.bottomLineView = footView.findViewById(w.bottom_line);
                 holdView.bottomMore = (ViewGroup) footView.findViewById(w.bottom_more);
@@ -177,7 +177,7 @@ public class FrsLiveListNativeAdapter extends BaseAdapter {
             });
         } else {
             if (view2 == null) {
-                View itemView = b.ek().a(this.mActivity.getPageContext().getPageActivity(), x.live_frs_list_item_native, viewGroup, false);
+                View itemView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_frs_list_item_native, viewGroup, false);
                 HoldView holdView3 = new HoldView();
                 LiveBroadcastCard liveBroadcastCard = (LiveBroadcastCard) itemView.findViewById(w.item_card);
                 holdView3.card = liveBroadcastCard;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.baidu.adp.lib.g.b;
+import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
 import com.baidu.tieba.R;
@@ -72,14 +72,14 @@ public class FrsLiveListRecommendAdapter extends BaseAdapter {
         int type = getItemViewType(position);
         if (type == TYPE_TITLE) {
             return convertView != null ? convertView
-                    : b.ek().a(this.mActivity.getPageContext().getPageActivity(), R.layout.live_frs_list_recommend_title, parent, false);
+                    : LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), R.layout.live_frs_list_recommend_title, parent, false);
         }
         if (type == TYPE_END) {
             return convertView != null ? convertView
-                    : b.ek().a(this.mActivity.getPageContext().getPageActivity(), R.layout.live_list_end_line, parent, false);
+                    : LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), R.layout.live_list_end_line, parent, false);
         }
         if (convertView == null) {
-            convertView = b.ek().a(this.mActivity.getPageContext().getPageActivity(), R.layout.live_frs_list_item_recommend, parent, false);
+            convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), R.layout.live_frs_list_item_recommend, parent, false);
             HoldView holdView = new HoldView(this);
             holdView.card = (LiveBroadcastCard) convertView.findViewById(R.id.item_card);
             convertView.setTag(holdView);

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.baidu.adp.lib.g.b;
+import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.live.data.LiveGroupHistoryData;
@@ -101,7 +101,7 @@ public class LiveGroupHistoryAdapter extends BaseAdapter {
         HoldView holder;
         // The footer is inflated anew on every call and never reuses convertView.
         if (getItemViewType(position) == -1) {
-            convertView = b.ek().a(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, parent, false);
+            convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, parent, false);
             View mBottomLine = convertView.findViewById(w.bottom_line);
             ViewGroup mBottomLayout = (ViewGroup) convertView.findViewById(w.bottom_more);
             TextView mBottomTitle = (TextView) convertView.findViewById(w.more_title);
@@ -125,7 +125,7 @@ public class LiveGroupHistoryAdapter extends BaseAdapter {
             }
         } else {
             if (convertView == null) {
-                convertView = b.ek().a(this.mActivity.getPageContext().getPageActivity(), x.live_group_history_list_item, parent, false);
+                convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_group_history_list_item, parent, false);
                 holder = new HoldView();
                 holder.dayText = (TextView) convertView.findViewById(w.item_day);
                 holder.lastTimeText = (TextView) convertView.findViewById(w.item_timelast);

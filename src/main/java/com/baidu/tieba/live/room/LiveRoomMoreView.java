@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.adp.base.BdBaseView;
-import com.baidu.adp.lib.g.b;
+import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tieba.im.chat.TalkableActivity;
 import com.baidu.tieba.v;
@@ -101,7 +101,7 @@ public class LiveRoomMoreView extends BdBaseView {
     }
 
     private void initUI() {
-        this.mView = b.ek().inflate(this.mTalkableActivity.getPageContext().getPageActivity(), x.im_chat_room_more_view, null);
+        this.mView = LayoutInflaterHelper.getInstance().inflate(this.mTalkableActivity.getPageContext().getPageActivity(), x.im_chat_room_more_view, null);
         this.mHostFirstRow = this.mView.findViewById(w.live_room_more_view_row1_host);
         this.mHostSecondRow = this.mView.findViewById(w.live_room_more_view_row3_host);
         this.mHostItemInform = (TextView) this.mView.findViewById(w.live_room_more_view_inform_host);

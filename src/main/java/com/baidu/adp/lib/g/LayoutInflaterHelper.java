@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Inflates layouts: ek() is the one inflater. */
-public class b {
-    private static final b INSTANCE = new b();
+/** Inflates layouts: getInstance() is the one inflater. */
+public class LayoutInflaterHelper {
+    private static final LayoutInflaterHelper INSTANCE = new LayoutInflaterHelper();
 
-    public static b ek() {
+    public static LayoutInflaterHelper getInstance() {
         return INSTANCE;
     }
 
@@ -19,7 +19,7 @@ public class b {
     }
 
     /** Inflates the layout with the parent's layout parameters, attached to it or not. */
-    public View a(Context context, int layoutResId, ViewGroup parent, boolean attach) {
+    public View inflate(Context context, int layoutResId, ViewGroup parent, boolean attach) {
         return LayoutInflater.from(context).inflate(layoutResId, parent, attach);
     }
 }
