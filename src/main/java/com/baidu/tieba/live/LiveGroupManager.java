@@ -140,7 +140,7 @@ public class LiveGroupManager {
     public void notifyGroup() {
         if (this.lastGroupId != null) {
             Context context = TbadkCoreApplication.getInst();
-            LiveGroupNotifyManager.getInstance().notify(context, com.baidu.adp.lib.g.c.toInt(this.lastGroupId, 0), context.getString(R.string.live_room_notify_ended));
+            LiveGroupNotifyManager.getInstance().notify(context, com.baidu.adp.lib.g.NumberParser.toInt(this.lastGroupId, 0), context.getString(R.string.live_room_notify_ended));
         }
     }
 

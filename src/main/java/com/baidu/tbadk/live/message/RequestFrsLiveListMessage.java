@@ -1,6 +1,6 @@
 package com.baidu.tbadk.live.message;
 
-import com.baidu.adp.lib.g.c;
+import com.baidu.adp.lib.g.NumberParser;
 import com.baidu.tbadk.message.websockt.TbSocketMessage;
 
 import protobuf.FrsLiveList.DataReq;
@@ -24,7 +24,7 @@ public class RequestFrsLiveListMessage extends TbSocketMessage {
     @Override
     protected Object encode() {
         DataReq.Builder data = new DataReq.Builder();
-        data.forumId = c.toLong(this.forumId, 0);
+        data.forumId = NumberParser.toLong(this.forumId, 0);
         data.start = this.start;
         data.rn = this.rn;
         data.type = this.type;

@@ -1,6 +1,6 @@
 package com.baidu.tbadk.live.message;
 
-import com.baidu.adp.lib.g.c;
+import com.baidu.adp.lib.g.NumberParser;
 import com.baidu.tbadk.message.websockt.TbSocketMessage;
 
 import protobuf.OperateFrsLiveList.DataReq;
@@ -35,8 +35,8 @@ public class RequestOperateFrsLiveListMessage extends TbSocketMessage {
     @Override
     protected Object encode() {
         DataReq.Builder data = new DataReq.Builder();
-        data.forumId = c.toLong(this.forumId, 0);
-        data.groupId = c.toInt(this.groupId, 0);
+        data.forumId = NumberParser.toLong(this.forumId, 0);
+        data.groupId = NumberParser.toInt(this.groupId, 0);
         data.type = this.type;
         OperateFrsLiveListReqIdl.Builder builder = new OperateFrsLiveListReqIdl.Builder();
         builder.data = data.build(false);

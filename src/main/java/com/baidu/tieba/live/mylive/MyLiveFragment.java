@@ -18,7 +18,7 @@ import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
-import com.baidu.adp.lib.g.c;
+import com.baidu.adp.lib.g.NumberParser;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.TbadkApplication;
@@ -393,7 +393,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
                 int groupId = MyLiveFragment.this.currentRemovingData.getGroupId();
                 // Records whether the group being dismissed is the current live group, so the
                 // success reply knows whether to cancel notifications.
-                if (c.toInt(LiveGroupManager.getInstance().getCurrentGroupId(), 0) == groupId) {
+                if (NumberParser.toInt(LiveGroupManager.getInstance().getCurrentGroupId(), 0) == groupId) {
                     MyLiveFragment.this.deleteLivingGroup = true;
                 } else {
                     MyLiveFragment.this.deleteLivingGroup = false;

@@ -1,7 +1,7 @@
 package com.baidu.adp.lib.g;
 
-/** Number parsing under the name some callers use. */
-public class c {
+/** Number parsing of the text as it is (not trimmed), with a default. */
+public class NumberParser {
     /** The text as an int, or the default when it is none. */
     public static int toInt(String text, int defaultValue) {
         try {
