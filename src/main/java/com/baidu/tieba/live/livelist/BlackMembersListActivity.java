@@ -19,7 +19,7 @@ import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.data.UserData;
 import com.baidu.tbadk.core.util.SkinManager;
-import com.baidu.tbadk.core.util.bt;
+import com.baidu.tbadk.core.util.PersonInfoOpener;
 import com.baidu.tbadk.live.data.LiveBlackMembersListData;
 import com.baidu.tbadk.live.message.RequestLiveGroupOwnerGagMessage;
 import com.baidu.tbadk.live.message.ResponseLiveBlackMembersMessage;
@@ -197,7 +197,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
                 if (!BlackMembersListActivity.this.mView.getAdapter().isEditStatus() && item instanceof UserData) {
                     UserData userData = (UserData) item;
                     if (!StringUtils.isNull(userData.getUserName())) {
-                        bt.G(BlackMembersListActivity.this.getPageContext().getPageActivity(), userData.getUserName());
+                        PersonInfoOpener.openByUserName(BlackMembersListActivity.this.getPageContext().getPageActivity(), userData.getUserName());
                         BlackMembersListActivity.this.finish();
                     }
                 }
