@@ -22,7 +22,7 @@ import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.LiveNotifyActivityConfig;
 import com.baidu.tbadk.core.atomData.LiveRoomChatActivityConfig;
 import com.baidu.tbadk.core.util.UtilHelper;
-import com.baidu.tbadk.coreExtra.messageCenter.a;
+import com.baidu.tbadk.coreExtra.messageCenter.MessageCenterReminder;
 import com.baidu.tbadk.live.message.MemoryClearUnreadCountMessage;
 import com.baidu.tbadk.plugins.XiubaPlugin;
 import com.baidu.tieba.im.data.UpdatesItemData;
@@ -105,7 +105,7 @@ public class LiveNotifyActivity extends BaseActivity {
         super.onResume();
         // Marks the page as showing from onResume to onPause. onPause writes false.
         TbadkApplication.getInst().getSharedPreferences("settings", 0).edit().putBoolean("live_notify_page_showing", true).commit();
-        a.rI().cx(3);
+        MessageCenterReminder.getInstance().clearReminder(3);
         // Dispatched directly as a response message rather than sent as a request.
         MemoryClearUnreadCountMessage requestMessage = new MemoryClearUnreadCountMessage(new com.baidu.tbadk.live.message.a("-1004", -5));
         MessageManager.getInstance().dispatchResponsedMessage(requestMessage);
