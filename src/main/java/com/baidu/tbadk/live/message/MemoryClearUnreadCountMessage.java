@@ -3,10 +3,10 @@ package com.baidu.tbadk.live.message;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 
 /** The user has read a chat of the message center: its unread count goes to none (2001164). */
-public class MemoryClearUnreadCountMessage extends CustomResponsedMessage<a> {
+public class MemoryClearUnreadCountMessage extends CustomResponsedMessage<MessageCenterChat> {
     public static final int CMD = 2001164;
 
-    public MemoryClearUnreadCountMessage(a chat) {
+    public MemoryClearUnreadCountMessage(MessageCenterChat chat) {
         super(CMD, chat);
     }
 }

@@ -107,7 +107,7 @@ public class LiveNotifyActivity extends BaseActivity {
         TbadkApplication.getInst().getSharedPreferences("settings", 0).edit().putBoolean("live_notify_page_showing", true).commit();
         MessageCenterReminder.getInstance().clearReminder(3);
         // Dispatched directly as a response message rather than sent as a request.
-        MemoryClearUnreadCountMessage requestMessage = new MemoryClearUnreadCountMessage(new com.baidu.tbadk.live.message.a("-1004", -5));
+        MemoryClearUnreadCountMessage requestMessage = new MemoryClearUnreadCountMessage(new com.baidu.tbadk.live.message.MessageCenterChat("-1004", -5));
         MessageManager.getInstance().dispatchResponsedMessage(requestMessage);
     }
 
