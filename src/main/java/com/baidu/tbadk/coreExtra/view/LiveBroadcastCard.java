@@ -19,7 +19,7 @@ import com.baidu.tieba.R;
  * The card of a live group: its portrait, name, intro and publisher, how many listen and like, and
  * its state (living 3 to 5, ended 6, else not started), with the tips of a pinned or hidden card
  * and, in edit mode, a delete button. A tap opens the group's chat room, unless a card listener
- * (ae) takes it; the tap is counted under the statistics key.
+ * (LiveCardClickListener) takes it; the tap is counted under the statistics key.
  */
 public class LiveBroadcastCard extends LinearLayout {
     private final TbImageView mPortrait;
@@ -33,8 +33,8 @@ public class LiveBroadcastCard extends LinearLayout {
     private final TextView mDeleteButton;
     private LiveCardData mData;
     private String mStatisticsKey;
-    private ae mCardClickListener;
-    private ah mDeleteListener;
+    private LiveCardClickListener mCardClickListener;
+    private LiveCardDeleteListener mDeleteListener;
 
     public LiveBroadcastCard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,11 +95,11 @@ public class LiveBroadcastCard extends LinearLayout {
         this.mHideTip.setVisibility(show ? VISIBLE : GONE);
     }
 
-    public void setCardClickListener(ae listener) {
+    public void setCardClickListener(LiveCardClickListener listener) {
         this.mCardClickListener = listener;
     }
 
-    public void setDeleteButtonClickListener(ah listener) {
+    public void setDeleteButtonClickListener(LiveCardDeleteListener listener) {
         this.mDeleteListener = listener;
     }
 

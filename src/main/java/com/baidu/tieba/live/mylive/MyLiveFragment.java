@@ -27,7 +27,7 @@ import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.core.view.NoDataView;
 import com.baidu.tbadk.core.view.NoDataViewFactory;
 import com.baidu.tbadk.core.view.PullView;
-import com.baidu.tbadk.coreExtra.view.ah;
+import com.baidu.tbadk.coreExtra.view.LiveCardDeleteListener;
 import com.baidu.tbadk.live.data.HotLiveListData;
 import com.baidu.tbadk.live.message.RequestDismissGroupMessage;
 import com.baidu.tbadk.live.message.RequestMyLiveListLocalMessage;
@@ -46,7 +46,7 @@ import com.baidu.tieba.z;
 
 import java.util.List;
 
-public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollToBottomListener, ah {
+public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollToBottomListener, LiveCardDeleteListener {
     public static final String KEY_ARGUMENTS_TYPE = "KeyOfFragmentType";
     /**
      * Set when the dismissed group is the current live group. A successful dismiss reply then

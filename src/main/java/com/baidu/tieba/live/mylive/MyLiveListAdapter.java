@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
-import com.baidu.tbadk.coreExtra.view.ae;
-import com.baidu.tbadk.coreExtra.view.ah;
+import com.baidu.tbadk.coreExtra.view.LiveCardClickListener;
+import com.baidu.tbadk.coreExtra.view.LiveCardDeleteListener;
 import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
@@ -36,7 +36,7 @@ public class MyLiveListAdapter extends BaseAdapter {
     private boolean mHasMore;
     private boolean isEditing = false;
     private String editingText = "";
-    private ah mDeleteListener = null;
+    private LiveCardDeleteListener mDeleteListener = null;
     private ArrayList<LiveCardData> mCardDatas = new ArrayList<>();
 
     public enum BOTTOM_TYPE {
@@ -57,7 +57,7 @@ public class MyLiveListAdapter extends BaseAdapter {
         }
     }
 
-    public MyLiveListAdapter(MyLiveActivity myLiveActivity, ah deleteListener) {
+    public MyLiveListAdapter(MyLiveActivity myLiveActivity, LiveCardDeleteListener deleteListener) {
         this.mActivity = myLiveActivity;
         this.mDeleteListener = deleteListener;
     }
@@ -217,7 +217,7 @@ public class MyLiveListAdapter extends BaseAdapter {
             viewHolder.cardView.setData(liveCardData);
             // A fresh listener is set on every bind so that the click reports the card currently
             // shown in a recycled row, not the card first bound to it.
-            viewHolder.cardView.setCardClickListener(new ae() {
+            viewHolder.cardView.setCardClickListener(new LiveCardClickListener() {
                 @Override
                 public void onClick(LiveBroadcastCard liveBroadcastCard) {
                     MyLiveListAdapter.this.mActivity.onCardClicked(liveCardData);

@@ -1,6 +1,6 @@
 package com.baidu.tbadk.coreExtra.view;
 
 /** Hears a tap on a live card. */
-public interface ae {
+public interface LiveCardClickListener {
     void onClick(LiveBroadcastCard card);
 }
