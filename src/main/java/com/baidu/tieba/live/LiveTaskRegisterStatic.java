@@ -4,7 +4,7 @@ import com.baidu.tbadk.im.message.ResponseAddLiveGroupMessage;
 import com.baidu.tbadk.im.message.ResponseLiveGroupInfoByGid;
 import com.baidu.tbadk.im.message.ResponseUpdateLiveGroupMessage;
 import com.baidu.tbadk.live.ResponseGetAccessTokenMessage;
-import com.baidu.tbadk.live.a.a;
+import com.baidu.tbadk.live.a.MyLiveListLocalTask;
 import com.baidu.tbadk.live.message.ResponseFrsLiveListMessage;
 import com.baidu.tbadk.live.message.ResponseHotLiveListMessage;
 import com.baidu.tbadk.live.message.ResponseLiveBlackMembersMessage;
@@ -16,7 +16,7 @@ import com.baidu.tbadk.live.message.ResponseLiveRoomIntroMessage;
 import com.baidu.tbadk.live.message.ResponseMyLiveListMessage;
 import com.baidu.tbadk.live.message.ResponseOperateFrsLiveListMessage;
 import com.baidu.tbadk.live.message.ResponseSubscribeLiveGroupMessage;
-import com.baidu.tieba.im.d.a.i;
+import com.baidu.tieba.im.d.a.HotLiveListLocalTask;
 import com.baidu.tieba.im.MessageTypeRegistry;
 import com.baidu.tieba.im.message.ResponseIncrLiveGroupLikeMessage;
 import com.baidu.tieba.im.message.ResponseJoinLiveGroupMessage;
@@ -50,7 +50,7 @@ public class LiveTaskRegisterStatic {
         MessageTypeRegistry.registerResponseMessage(107008, ResponseLiveGroupInfoByGid.class, false);
         MessageTypeRegistry.registerResponseMessage(107111, ResponseLiveReportMessage.class, false);
         // These last two calls pass no third argument, unlike the calls above.
-        MessageTypeRegistry.registerLocalTask(2001214, i.class);
-        MessageTypeRegistry.registerLocalTask(2001165, a.class);
+        MessageTypeRegistry.registerLocalTask(2001214, HotLiveListLocalTask.class);
+        MessageTypeRegistry.registerLocalTask(2001165, MyLiveListLocalTask.class);
     }
 }

@@ -10,7 +10,7 @@ import com.baidu.tbadk.live.message.ResponseMyLiveListLocalMessage;
 import com.baidu.tbadk.live.message.ResponseMyLiveListMessage;
 
 /** The task of 2001165: the kept first page of the user's live groups or marks of a kind, or none. */
-public class a implements CustomMessageTask.CustomRunnable<Integer> {
+public class MyLiveListLocalTask implements CustomMessageTask.CustomRunnable<Integer> {
     @Override
     public CustomResponsedMessage<?> run(CustomMessage<Integer> message) {
         ResponseMyLiveListLocalMessage response = new ResponseMyLiveListLocalMessage();

@@ -9,7 +9,7 @@ import com.baidu.tbadk.live.message.ResponseHotLiveListLocalMessage;
 import com.baidu.tbadk.live.message.ResponseHotLiveListMessage;
 
 /** The task of 2001214: the kept first page of the hot live groups of a kind, or none. */
-public class i implements CustomMessageTask.CustomRunnable<Integer> {
+public class HotLiveListLocalTask implements CustomMessageTask.CustomRunnable<Integer> {
     @Override
     public CustomResponsedMessage<?> run(CustomMessage<Integer> message) {
         ResponseHotLiveListLocalMessage response = new ResponseHotLiveListLocalMessage();
