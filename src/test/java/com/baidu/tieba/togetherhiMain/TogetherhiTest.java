@@ -13,8 +13,8 @@ import com.baidu.adp.framework.message.ResponsedMessage;
 import com.baidu.tbadk.core.data.ThreadData;
 import com.baidu.tieba.LoopbackServer;
 import com.baidu.tieba.R;
-import com.baidu.tieba.enterForum.d.a;
-import com.baidu.tieba.enterForum.d.c;
+import com.baidu.tieba.enterForum.d.EnterForumTabList;
+import com.baidu.tieba.enterForum.d.EnterForumTabInfo;
 import com.baidu.tieba.frs.FrsAdapterList;
 import com.baidu.tieba.frs.FrsSpaceItem;
 import com.baidu.tieba.frs.FrsTypeRegistry;
@@ -128,12 +128,12 @@ public class TogetherhiTest {
 
     @Test
     public void enterForumPageGetsTheTogetherhiTab() {
-        a tabs = new a();
+        EnterForumTabList tabs = new EnterForumTabList();
         MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2016461, tabs));
         assertEquals(1, tabs.size());
-        c tab = ((ThEnterForumTabDelegateStatic) tabs.get(0)).Nf();
-        assertEquals(1, tab.aYo);
-        assertEquals(R.string.enter_forum_tab_togetherhi, tab.aYp);
-        assertTrue(tab.aYq instanceof Fragment);
+        EnterForumTabInfo tab = ((ThEnterForumTabDelegateStatic) tabs.get(0)).getTabInfo();
+        assertEquals(1, tab.tabType);
+        assertEquals(R.string.enter_forum_tab_togetherhi, tab.titleResId);
+        assertTrue(tab.fragment instanceof Fragment);
     }
 }

@@ -2,14 +2,14 @@ package com.baidu.tieba.togetherhiMain.enterForum;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
-import com.baidu.tieba.enterForum.d.a;
+import com.baidu.tieba.enterForum.d.EnterForumTabList;
 import com.baidu.tieba.t;
 
 /**
  * Both the message id and the payload are fixed in the static block, so any setup here happens
  * once per class load.
  */
-public class ThEnterForumTabDelegateStatic extends com.baidu.tieba.enterForum.d.b {
+public class ThEnterForumTabDelegateStatic extends com.baidu.tieba.enterForum.d.EnterForumTabDelegate {
     static boolean isReady = false;
 
     static {
@@ -18,7 +18,7 @@ public class ThEnterForumTabDelegateStatic extends com.baidu.tieba.enterForum.d.
         h listener = new h(2016461);
         MessageManager.getInstance().registerListener(listener);
         if (!isReady) {
-            a delegate = new a();
+            EnterForumTabList delegate = new EnterForumTabList();
             CustomResponsedMessage customResponsedMessage = new CustomResponsedMessage(2016461, delegate);
             MessageManager.getInstance().dispatchResponsedMessageToUI(customResponsedMessage);
         }
@@ -28,11 +28,11 @@ public class ThEnterForumTabDelegateStatic extends com.baidu.tieba.enterForum.d.
      * Returns a new tab-info object on every call, each with a new c instance; the other two
      * values are constants.
      */
-    public com.baidu.tieba.enterForum.d.c Nf() {
-        com.baidu.tieba.enterForum.d.c tabInfo = new com.baidu.tieba.enterForum.d.c();
-        tabInfo.aYo = 1;
-        tabInfo.aYp = t.j.enter_forum_tab_togetherhi;
-        tabInfo.aYq = new c();
+    public com.baidu.tieba.enterForum.d.EnterForumTabInfo getTabInfo() {
+        com.baidu.tieba.enterForum.d.EnterForumTabInfo tabInfo = new com.baidu.tieba.enterForum.d.EnterForumTabInfo();
+        tabInfo.tabType = 1;
+        tabInfo.titleResId = t.j.enter_forum_tab_togetherhi;
+        tabInfo.fragment = new c();
         return tabInfo;
     }
 }

@@ -2,7 +2,7 @@ package com.baidu.tieba.togetherhiMain.enterForum;
 
 import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
-import com.baidu.tieba.enterForum.d.a;
+import com.baidu.tieba.enterForum.d.EnterForumTabList;
 
 /**
  * Adds the togetherhi tab to the enter-forum page's tabs when the page hands them out (2016461).
@@ -14,8 +14,8 @@ class h extends CustomMessageListener {
 
     @Override
     public void onMessage(CustomResponsedMessage<?> message) {
-        if (message.getData() instanceof a) {
-            ((a) message.getData()).add(new ThEnterForumTabDelegateStatic());
+        if (message.getData() instanceof EnterForumTabList) {
+            ((EnterForumTabList) message.getData()).add(new ThEnterForumTabDelegateStatic());
         }
     }
 }
