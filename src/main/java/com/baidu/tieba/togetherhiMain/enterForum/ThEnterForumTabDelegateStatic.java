@@ -15,7 +15,7 @@ public class ThEnterForumTabDelegateStatic extends com.baidu.tieba.enterForum.d.
     static {
         // The listener for id 2016461 is registered before the message with that same id is
         // dispatched below, so a listener is already in place when the dispatch happens.
-        h listener = new h(2016461);
+        ThEnterForumTabListener listener = new ThEnterForumTabListener(2016461);
         MessageManager.getInstance().registerListener(listener);
         if (!isReady) {
             EnterForumTabList delegate = new EnterForumTabList();
@@ -25,14 +25,14 @@ public class ThEnterForumTabDelegateStatic extends com.baidu.tieba.enterForum.d.
     }
 
     /**
-     * Returns a new tab-info object on every call, each with a new c instance; the other two
+     * Returns a new tab-info object on every call, each with a new ThEnterForumFragment; the other two
      * values are constants.
      */
     public com.baidu.tieba.enterForum.d.EnterForumTabInfo getTabInfo() {
         com.baidu.tieba.enterForum.d.EnterForumTabInfo tabInfo = new com.baidu.tieba.enterForum.d.EnterForumTabInfo();
         tabInfo.tabType = 1;
         tabInfo.titleResId = t.j.enter_forum_tab_togetherhi;
-        tabInfo.fragment = new c();
+        tabInfo.fragment = new ThEnterForumFragment();
         return tabInfo;
     }
 }

@@ -11,7 +11,7 @@ import com.baidu.tieba.R;
 /**
  * The page of the togetherhi tab of the enter-forum page.
  */
-public class c extends Fragment {
+public class ThEnterForumFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.enter_forum_togetherhi, container, false);

@@ -7,8 +7,8 @@ import com.baidu.tieba.enterForum.d.EnterForumTabList;
 /**
  * Adds the togetherhi tab to the enter-forum page's tabs when the page hands them out (2016461).
  */
-class h extends CustomMessageListener {
-    h(int cmd) {
+class ThEnterForumTabListener extends CustomMessageListener {
+    ThEnterForumTabListener(int cmd) {
         super(cmd);
     }
 
