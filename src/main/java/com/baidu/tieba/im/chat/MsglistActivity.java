@@ -13,7 +13,7 @@ import com.baidu.tbadk.core.data.UserData;
 import com.baidu.tbadk.editortools.EditorAction;
 import com.baidu.tieba.R;
 import com.baidu.tieba.im.db.ChatRecordDbManager;
-import com.baidu.tieba.im.h;
+import com.baidu.tieba.im.BackgroundUiTask;
 import com.baidu.tieba.im.message.ResponsePullMessage;
 import com.baidu.tieba.im.message.chat.ChatMessage;
 import com.baidu.tieba.im.message.chat.GroupChatMessage;
@@ -73,7 +73,7 @@ public class MsglistActivity<T> extends TalkableActivity<T> implements BaseMsgVi
 
     /** Shows what the IM database keeps of the chat, read off the main thread. */
     public void loadMessages() {
-        h.execute(new h<List<ChatMessage>>() {
+        BackgroundUiTask.execute(new BackgroundUiTask<List<ChatMessage>>() {
             @Override
             public List<ChatMessage> doInBackground() {
                 return ChatRecordDbManager.getInstance().getGroupChatMessages(mChatGroupType, mChatGroupId);

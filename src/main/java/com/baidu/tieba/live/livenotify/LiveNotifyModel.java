@@ -6,7 +6,7 @@ import com.baidu.tieba.im.data.UpdatesItemData;
 import com.baidu.tieba.im.db.GroupDbManager;
 import com.baidu.tieba.im.db.pojo.GroupNewsPojo;
 import com.baidu.tbadk.util.UiDataCallback;
-import com.baidu.tieba.im.h;
+import com.baidu.tieba.im.BackgroundUiTask;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -24,7 +24,7 @@ public class LiveNotifyModel {
 
     /** Reads all live notices, newest first, and hands them to the callback on the main thread. */
     public static void requestUpdatesDataFromDB(UiDataCallback<LinkedList<GroupNewsPojo>> callback) {
-        h.execute(new h<LinkedList<GroupNewsPojo>>() {
+        BackgroundUiTask.execute(new BackgroundUiTask<LinkedList<GroupNewsPojo>>() {
             @Override
             public LinkedList<GroupNewsPojo> doInBackground() {
                 return GroupDbManager.getInstance().getNews(CMD, 0, -1);
@@ -34,7 +34,7 @@ public class LiveNotifyModel {
 
     /** Deletes the notice from the database; the callback hears true on the main thread. */
     public static void deleteUpdatesData(final UpdatesItemData data, UiDataCallback<Boolean> callback) {
-        h.execute(new h<Boolean>() {
+        BackgroundUiTask.execute(new BackgroundUiTask<Boolean>() {
             @Override
             public Boolean doInBackground() {
                 GroupDbManager.getInstance().deleteNews(data.getNotice_id());
@@ -76,7 +76,7 @@ public class LiveNotifyModel {
     public void deleteDatas(UiDataCallback<Boolean> callback) {
         final List<UpdatesItemData> toDelete = new ArrayList<>(this.selected);
         clearSelect();
-        h.execute(new h<Boolean>() {
+        BackgroundUiTask.execute(new BackgroundUiTask<Boolean>() {
             @Override
             public Boolean doInBackground() {
                 for (UpdatesItemData item : toDelete) {

@@ -2,14 +2,14 @@ package com.baidu.tieba.live.room;
 
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.data.GroupData;
-import com.baidu.tieba.im.h;
+import com.baidu.tieba.im.BackgroundUiTask;
 import com.baidu.tieba.im.settingcache.c;
 
 /**
  * Background task reading a per-account, per-group setting from the settings cache; the group id
  * is passed as a string.
  */
-class LiveRoomChatActivity$16 extends h<Boolean> {
+class LiveRoomChatActivity$16 extends BackgroundUiTask<Boolean> {
     final LiveRoomChatActivity activity;
     private final GroupData groupData;
 

@@ -42,7 +42,7 @@ import com.baidu.tbadk.live.message.ResponseSubscribeLiveGroupMessage;
 import com.baidu.tieba.R;
 import com.baidu.tieba.im.chat.MsglistActivity;
 import com.baidu.tbadk.util.UiDataCallback;
-import com.baidu.tieba.im.h;
+import com.baidu.tieba.im.BackgroundUiTask;
 import com.baidu.tieba.im.message.RequestIncrLiveGroupLikeMessage;
 import com.baidu.tieba.im.message.RequestJoinLiveGroupMessage;
 import com.baidu.tieba.im.message.RequestRemoveMembersMessage;
@@ -168,7 +168,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         TbadkApplication.getInst().getSharedPreferences("settings", 0).edit().putBoolean("live_room_chat_page_showing", true).commit();
         this.mNeedToHintNotifyGroup = false;
         GroupData group = this.mIsJoin ? this.mModel.getGroup() : new GroupData(this.mGroupId, null);
-        h.execute(new NotifySettingTask(this, group), new NotifySettingCallback(this, group));
+        BackgroundUiTask.execute(new NotifySettingTask(this, group), new NotifySettingCallback(this, group));
     }
 
     @Override
@@ -1098,7 +1098,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
      * Background task that returns c.SW().aE for the current account and the group id, passed as a
      * string.
      */
-    static class NotifySettingTask extends h<Boolean> {
+    static class NotifySettingTask extends BackgroundUiTask<Boolean> {
         final LiveRoomChatActivity this$0;
         private final GroupData val$groupData;
 
