@@ -20,7 +20,7 @@ import com.baidu.tieba.im.ImTestData;
 import com.baidu.tieba.im.db.GroupDbManager;
 import com.baidu.tieba.im.db.pojo.GroupNewsPojo;
 import com.baidu.tieba.im.message.chat.GroupChatMessage;
-import com.baidu.tieba.im.pushNotify.d;
+import com.baidu.tieba.im.pushNotify.PushNotifyManager;
 import com.baidu.tieba.live.livenotify.LiveNotifyActivity;
 import com.baidu.tieba.live.livenotify.LiveNotifyModel;
 import com.baidu.tieba.live.room.LiveRoomChatActivity;
@@ -67,7 +67,7 @@ public class LiveNotifyTest {
     public void noticesOpenTheirRoomAndAreDeletedTogether() throws Exception {
         notice("123400", 61, 3, 0);
         notice("123500", 62, 3, 0);
-        d.RL().setLiveNotifyGroupId("77");
+        PushNotifyManager.getInstance().setLiveNotifyGroupId("77");
         AtomicReference<String> deleted = new AtomicReference<>();
         LoopbackServer.SOCKET.put(202004, body -> {
             deleted.set(ImTestData.parse(body, DelSystemMessageReqIdl.class).data.msgIds);
@@ -93,7 +93,7 @@ public class LiveNotifyTest {
     public void aBatchDeleteKeepsANoticeLongPressedEarlierButNotDeleted() throws Exception {
         notice("123400", 61, 3, 0);
         notice("123500", 62, 3, 0);
-        d.RL().setLiveNotifyGroupId("77");
+        PushNotifyManager.getInstance().setLiveNotifyGroupId("77");
         LoopbackServer.SOCKET.put(202004, body -> ImTestData.reply(0, null));
         LiveNotifyActivity notices = LiveTestData.open(2002001, new LiveNotifyActivityConfig(this.app), LiveNotifyActivity.class);
         ListView list = notices.findViewById(R.id.notify_list);

@@ -10,7 +10,7 @@ import com.baidu.tieba.im.db.ChatRecordDbManager;
 import com.baidu.tieba.im.db.GroupDbManager;
 import com.baidu.tieba.im.db.pojo.GroupNewsPojo;
 import com.baidu.tieba.im.message.chat.GroupChatMessage;
-import com.baidu.tieba.im.pushNotify.d;
+import com.baidu.tieba.im.pushNotify.PushNotifyManager;
 import com.baidu.tieba.live.livenotify.LiveNotifyModel;
 import com.squareup.wire.Wire;
 
@@ -67,7 +67,7 @@ public class ResponsePullMessage extends SocketResponsedMessage {
                     message.getContent(), message.getTime());
             GroupDbManager.getInstance().saveNews(notice);
             if (LiveNotifyModel.CMD.equals(notice.getCmd())) {
-                d.RL().setLiveNotifyGroupId(String.valueOf(message.getGroupId()));
+                PushNotifyManager.getInstance().setLiveNotifyGroupId(String.valueOf(message.getGroupId()));
             }
             this.notices.add(notice);
         }

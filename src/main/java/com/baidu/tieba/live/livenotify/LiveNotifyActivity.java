@@ -30,7 +30,7 @@ import com.baidu.tieba.im.db.pojo.GroupNewsPojo;
 import com.baidu.tbadk.util.UiDataCallback;
 import com.baidu.tieba.im.message.RequestDelSystemMessage;
 import com.baidu.tieba.im.message.ResponseDelSystemMessage;
-import com.baidu.tieba.im.pushNotify.d;
+import com.baidu.tieba.im.pushNotify.PushNotifyManager;
 import com.baidu.tieba.z;
 
 import java.util.LinkedList;
@@ -233,11 +233,11 @@ public class LiveNotifyActivity extends BaseActivity {
     private void processDel(UpdatesItemData data) {
         if (!UtilHelper.isNetOk()) {
             showToast(getPageContext().getString(z.neterror));
-        } else if (data != null && !TextUtils.isEmpty(d.RL().RN()) && TextUtils.isDigitsOnly(d.RL().RN()) && !TextUtils.isEmpty(data.getNotice_id()) && TextUtils.isDigitsOnly(data.getNotice_id())) {
+        } else if (data != null && !TextUtils.isEmpty(PushNotifyManager.getInstance().getLiveNotifyGroupId()) && TextUtils.isDigitsOnly(PushNotifyManager.getInstance().getLiveNotifyGroupId()) && !TextUtils.isEmpty(data.getNotice_id()) && TextUtils.isDigitsOnly(data.getNotice_id())) {
             try {
                 this.liveNotifyView.setLoadProgressBarVisable(true);
                 RequestDelSystemMessage send = new RequestDelSystemMessage();
-                send.setGroupId(Integer.parseInt(d.RL().RN()));
+                send.setGroupId(Integer.parseInt(PushNotifyManager.getInstance().getLiveNotifyGroupId()));
                 // The notice id is divided by 100 before sending: 123456700 becomes "1234567".
                 send.setMsgIds("" + (Long.parseLong(data.getNotice_id()) / 100));
                 MessageManager.getInstance().sendMessage(send);
@@ -254,7 +254,7 @@ public class LiveNotifyActivity extends BaseActivity {
         if (!UtilHelper.isNetOk()) {
             showToast(getPageContext().getString(z.neterror));
         } else if (!TextUtils.isEmpty(ids)) {
-            String groudId = d.RL().RN();
+            String groudId = PushNotifyManager.getInstance().getLiveNotifyGroupId();
             if (!TextUtils.isEmpty(groudId) && TextUtils.isDigitsOnly(groudId)) {
                 this.liveNotifyView.setLoadProgressBarVisable(true);
                 RequestDelSystemMessage send = new RequestDelSystemMessage();

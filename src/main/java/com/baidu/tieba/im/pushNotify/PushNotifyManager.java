@@ -3,19 +3,19 @@ package com.baidu.tieba.im.pushNotify;
 import com.baidu.tbadk.core.sharedPref.SharedPrefHelper;
 
 /**
- * The IM's pushed notices: RN() is the id of the group the IM server sends the user's live notices
+ * The IM's pushed notices: getLiveNotifyGroupId() is the id of the group the IM server sends the user's live notices
  * from (kept when the push layer learns it, setLiveNotifyGroupId), which their deletion names.
- * RL() is the one instance.
+ * getInstance() is the one instance.
  */
-public class d {
-    private static final d INSTANCE = new d();
+public class PushNotifyManager {
+    private static final PushNotifyManager INSTANCE = new PushNotifyManager();
     private static final String KEY = "im_live_notify_group_id";
 
-    public static d RL() {
+    public static PushNotifyManager getInstance() {
         return INSTANCE;
     }
 
-    public String RN() {
+    public String getLiveNotifyGroupId() {
         return SharedPrefHelper.getInstance().getString(KEY, "");
     }
 
