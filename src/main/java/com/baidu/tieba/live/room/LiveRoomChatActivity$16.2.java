@@ -3,7 +3,7 @@ package com.baidu.tieba.live.room;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.data.GroupData;
 import com.baidu.tieba.im.BackgroundUiTask;
-import com.baidu.tieba.im.settingcache.c;
+import com.baidu.tieba.im.settingcache.GroupNotifySettingManager;
 
 /**
  * Background task reading a per-account, per-group setting from the settings cache; the group id
@@ -19,6 +19,6 @@ class LiveRoomChatActivity$16 extends BackgroundUiTask<Boolean> {
     }
 
     public Boolean doInBackground() {
-        return Boolean.valueOf(c.SW().aE(TbadkApplication.getCurrentAccount(), String.valueOf(this.groupData.getGroupId())));
+        return Boolean.valueOf(GroupNotifySettingManager.getInstance().isNotifyOn(TbadkApplication.getCurrentAccount(), String.valueOf(this.groupData.getGroupId())));
     }
 }

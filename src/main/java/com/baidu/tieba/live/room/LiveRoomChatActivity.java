@@ -53,7 +53,7 @@ import com.baidu.tieba.im.message.ResponseRemoveMembersMessage;
 import com.baidu.tieba.im.message.SendForeNoticeResponseMessage;
 import com.baidu.tieba.im.message.chat.ChatMessage;
 import com.baidu.tieba.im.message.chat.GroupChatMessage;
-import com.baidu.tieba.im.settingcache.c;
+import com.baidu.tieba.im.settingcache.GroupNotifySettingManager;
 import com.baidu.tieba.live.LiveGroupManager;
 import com.baidu.tieba.live.LiveGroupNotifyManager;
 import com.baidu.tieba.z;
@@ -1095,7 +1095,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
     }
 
     /**
-     * Background task that returns c.SW().aE for the current account and the group id, passed as a
+     * Background task that returns GroupNotifySettingManager.getInstance().isNotifyOn for the current account and the group id, passed as a
      * string.
      */
     static class NotifySettingTask extends BackgroundUiTask<Boolean> {
@@ -1108,7 +1108,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         }
 
         public Boolean doInBackground() {
-            return Boolean.valueOf(c.SW().aE(TbadkApplication.getCurrentAccount(), String.valueOf(this.val$groupData.getGroupId())));
+            return Boolean.valueOf(GroupNotifySettingManager.getInstance().isNotifyOn(TbadkApplication.getCurrentAccount(), String.valueOf(this.val$groupData.getGroupId())));
         }
     }
 
