@@ -11,13 +11,13 @@ import android.widget.ScrollView;
  * gap) scrolls so that the view's bottom, and the gap under it, are shown.
  */
 public class LocateScrollView extends ScrollView {
-    private h sizeChangeListener;
+    private OnScrollViewSizeChangeListener sizeChangeListener;
 
     public LocateScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnSizeChangeListener(h listener) {
+    public void setOnSizeChangeListener(OnScrollViewSizeChangeListener listener) {
         this.sizeChangeListener = listener;
     }
 

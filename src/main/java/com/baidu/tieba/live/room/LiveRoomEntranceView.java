@@ -14,7 +14,7 @@ import com.baidu.adp.base.BdBaseView;
 import com.baidu.tbadk.core.util.BitmapHelper;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.im.view.LocateScrollView;
-import com.baidu.tieba.im.view.h;
+import com.baidu.tieba.im.view.OnScrollViewSizeChangeListener;
 import com.baidu.tieba.t;
 import com.baidu.tieba.u;
 import com.baidu.tieba.v;
@@ -37,7 +37,7 @@ public class LiveRoomEntranceView extends BdBaseView<LiveRoomEntranceActivity> {
     LocateScrollView mScrollView;
     private ImageView mSpot;
     Button mBtnEnter = null;
-    private h mListener = null;
+    private OnScrollViewSizeChangeListener mListener = null;
     private NavigationBar mNavigationBar = null;
     public static final int COPY_FILE_SUCCESS_MSG = 1;
     private EditText mHomeNameEdit = null;
@@ -83,7 +83,7 @@ public class LiveRoomEntranceView extends BdBaseView<LiveRoomEntranceActivity> {
         // Read once here and captured by the size listener below, so it is not looked up again on
         // each resize.
         final int closeHeight = this.mActivity.getResources().getDimensionPixelSize(u.ds20);
-        this.mListener = new h() {
+        this.mListener = new OnScrollViewSizeChangeListener() {
             // When the scroll view shrinks (e.g. the soft keyboard opens), keep the enter button in view
             @Override
             public void onScrollViewSizeChange(int w, int h, int oldW, int oldH) {
