@@ -40,7 +40,7 @@ import com.baidu.tbadk.live.message.ResponseSubscribeLiveGroupMessage;
 import com.baidu.tieba.live.LiveGroupManager;
 import com.baidu.tieba.live.LiveGroupNotifyManager;
 import com.baidu.tieba.live.model.MyLiveModel;
-import com.baidu.tieba.u;
+import com.baidu.tieba.R;
 import com.baidu.tieba.w;
 import com.baidu.tieba.z;
 
@@ -291,7 +291,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
                 MyLiveFragment.this.mActivity.finish();
             }
         });
-        this.mInitGuideView = NoDataViewFactory.createView(TbadkApplication.getInst(), this.no_data_layout, NoDataViewFactory.ImageOption.create(NoDataViewFactory.ImgType.NODATA, 0, (int) getResources().getDimension(u.ds80), 0, 0), null, null);
+        this.mInitGuideView = NoDataViewFactory.createView(TbadkApplication.getInst(), this.no_data_layout, NoDataViewFactory.ImageOption.create(NoDataViewFactory.ImgType.NODATA, 0, (int) getResources().getDimension(R.dimen.ds80), 0, 0), null, null);
         this.mBdListView = (BdListView) inflate.findViewById(w.mylive_fragment_live_list);
         this.mPullView = new PullView(TbadkApplication.getInst());
         this.mBdListView.setPullRefresh(this.mPullView);

@@ -16,7 +16,7 @@ import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.im.view.LocateScrollView;
 import com.baidu.tieba.im.view.OnScrollViewSizeChangeListener;
 import com.baidu.tieba.t;
-import com.baidu.tieba.u;
+import com.baidu.tieba.R;
 import com.baidu.tieba.v;
 import com.baidu.tieba.w;
 import com.baidu.tieba.x;
@@ -82,7 +82,7 @@ public class LiveRoomEntranceView extends BdBaseView<LiveRoomEntranceActivity> {
         this.mBtnEnter = (Button) this.mActivity.findViewById(w.btnEnter);
         // Read once here and captured by the size listener below, so it is not looked up again on
         // each resize.
-        final int closeHeight = this.mActivity.getResources().getDimensionPixelSize(u.ds20);
+        final int closeHeight = this.mActivity.getResources().getDimensionPixelSize(R.dimen.ds20);
         this.mListener = new OnScrollViewSizeChangeListener() {
             // When the scroll view shrinks (e.g. the soft keyboard opens), keep the enter button in view
             @Override
