@@ -25,7 +25,7 @@ import com.baidu.tbadk.live.message.RequestLiveGroupOwnerGagMessage;
 import com.baidu.tbadk.live.message.ResponseLiveBlackMembersMessage;
 import com.baidu.tbadk.live.message.ResponseLiveGroupOwnerGagMessage;
 import com.baidu.tieba.live.model.LiveBlackMembersListModel;
-import com.baidu.tieba.t;
+import com.baidu.tieba.R;
 import com.baidu.tieba.v;
 import com.baidu.tieba.z;
 
@@ -272,14 +272,14 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
                 adapter.setEditStatus(true);
                 editBtn.setText(z.done);
                 SkinManager.setBackgroundResource(editBtn, v.navi_done_text_bg);
-                SkinManager.setViewTextColor(editBtn, t.navi_done_text, 1);
+                SkinManager.setViewTextColor(editBtn, R.color.navi_done_text, 1);
                 adapter.notifyDataSetChanged();
                 return;
             }
             adapter.setEditStatus(false);
             editBtn.setText(z.edit);
             SkinManager.setBackgroundResource(editBtn, v.navi_op_text_bg);
-            SkinManager.setViewTextColor(editBtn, t.navi_op_text, 1);
+            SkinManager.setViewTextColor(editBtn, R.color.navi_op_text, 1);
             adapter.notifyDataSetChanged();
         }
     }

@@ -17,7 +17,7 @@ import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoNetworkView;
-import com.baidu.tieba.t;
+import com.baidu.tieba.R;
 import com.baidu.tieba.v;
 import com.baidu.tieba.w;
 import com.baidu.tieba.x;
@@ -143,11 +143,11 @@ public class MyLiveView extends BdBaseView {
                 // The button's background and text color are swapped together with its label, so
                 // the normal and done looks stay in step.
                 SkinManager.setBackgroundResource(this.mEditBtn, v.navi_op_text_bg);
-                SkinManager.setViewTextColor(this.mEditBtn, t.navi_op_text, 1);
+                SkinManager.setViewTextColor(this.mEditBtn, R.color.navi_op_text, 1);
                 return;
             }
             SkinManager.setBackgroundResource(this.mEditBtn, v.navi_done_text_bg);
-            SkinManager.setViewTextColor(this.mEditBtn, t.navi_done_text, 1);
+            SkinManager.setViewTextColor(this.mEditBtn, R.color.navi_done_text, 1);
         }
     }
 

@@ -15,7 +15,6 @@ import com.baidu.tbadk.core.util.BitmapHelper;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.im.view.LocateScrollView;
 import com.baidu.tieba.im.view.OnScrollViewSizeChangeListener;
-import com.baidu.tieba.t;
 import com.baidu.tieba.R;
 import com.baidu.tieba.v;
 import com.baidu.tieba.w;
@@ -130,11 +129,11 @@ public class LiveRoomEntranceView extends BdBaseView<LiveRoomEntranceActivity> {
                 // keeps it disabled and "ab" enables it. The dimmed text colour goes with the
                 // disabled state.
                 if (s == null || s.toString().length() < 2) {
-                    LiveRoomEntranceView.this.mBtnEnter.setTextColor(LiveRoomEntranceView.this.mActivity.getResources().getColor(t.cp_cont_g_4c));
+                    LiveRoomEntranceView.this.mBtnEnter.setTextColor(LiveRoomEntranceView.this.mActivity.getResources().getColor(R.color.cp_cont_g_4c));
                     LiveRoomEntranceView.this.mBtnEnter.setEnabled(false);
                     return;
                 }
-                LiveRoomEntranceView.this.mBtnEnter.setTextColor(LiveRoomEntranceView.this.mActivity.getResources().getColor(t.cp_cont_g));
+                LiveRoomEntranceView.this.mBtnEnter.setTextColor(LiveRoomEntranceView.this.mActivity.getResources().getColor(R.color.cp_cont_g));
                 LiveRoomEntranceView.this.mBtnEnter.setEnabled(true);
             }
         });

@@ -21,7 +21,7 @@ import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.widget.TbImageView;
-import com.baidu.tieba.t;
+import com.baidu.tieba.R;
 import com.baidu.tieba.v;
 import com.baidu.tieba.w;
 import com.baidu.tieba.x;
@@ -122,7 +122,7 @@ public class LiveRoomSettingView extends BdBaseView {
         this.mActivity.getLayoutMode().ab(type == 1);
         this.mActivity.getLayoutMode().h(this.mRoot);
         SkinManager.setBackgroundResource(this.mDoneButton, v.navi_done_text_bg);
-        SkinManager.setViewTextColor(this.mDoneButton, t.navi_op_text, 1);
+        SkinManager.setViewTextColor(this.mDoneButton, R.color.navi_op_text, 1);
         // Reapplies the enabled or disabled colours after the skin change. Otherwise the plain
         // navigation style set just above would override the disabled look.
         changeButtonStyle();
@@ -151,11 +151,11 @@ public class LiveRoomSettingView extends BdBaseView {
     private void changeButtonStyle() {
         if (this.mIsEnabled) {
             SkinManager.setBackgroundResource(this.mDoneButton, v.navi_done_text_bg);
-            SkinManager.setViewTextColor(this.mDoneButton, t.navi_done_text, 1);
+            SkinManager.setViewTextColor(this.mDoneButton, R.color.navi_done_text, 1);
             return;
         }
         SkinManager.setBackgroundResource(this.mDoneButton, v.btn_titlebar_finish_d);
-        SkinManager.setViewTextColor(this.mDoneButton, t.navi_done_text_d, 1);
+        SkinManager.setViewTextColor(this.mDoneButton, R.color.navi_done_text_d, 1);
     }
 
     public TextView getDoneButton() {

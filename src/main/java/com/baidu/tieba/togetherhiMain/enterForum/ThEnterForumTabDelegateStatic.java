@@ -3,7 +3,7 @@ package com.baidu.tieba.togetherhiMain.enterForum;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.tieba.enterForum.d.EnterForumTabList;
-import com.baidu.tieba.t;
+import com.baidu.tieba.R;
 
 /**
  * Both the message id and the payload are fixed in the static block, so any setup here happens
@@ -31,7 +31,7 @@ public class ThEnterForumTabDelegateStatic extends com.baidu.tieba.enterForum.d.
     public com.baidu.tieba.enterForum.d.EnterForumTabInfo getTabInfo() {
         com.baidu.tieba.enterForum.d.EnterForumTabInfo tabInfo = new com.baidu.tieba.enterForum.d.EnterForumTabInfo();
         tabInfo.tabType = 1;
-        tabInfo.titleResId = t.j.enter_forum_tab_togetherhi;
+        tabInfo.titleResId = R.string.enter_forum_tab_togetherhi;
         tabInfo.fragment = new ThEnterForumFragment();
         return tabInfo;
     }
