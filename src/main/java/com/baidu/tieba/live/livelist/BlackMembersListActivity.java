@@ -26,7 +26,6 @@ import com.baidu.tbadk.live.message.ResponseLiveBlackMembersMessage;
 import com.baidu.tbadk.live.message.ResponseLiveGroupOwnerGagMessage;
 import com.baidu.tieba.live.model.LiveBlackMembersListModel;
 import com.baidu.tieba.R;
-import com.baidu.tieba.v;
 import com.baidu.tieba.z;
 
 import java.util.List;
@@ -271,14 +270,14 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
             if (!adapter.isEditStatus() && adapter.getUsersSize() > 0) {
                 adapter.setEditStatus(true);
                 editBtn.setText(z.done);
-                SkinManager.setBackgroundResource(editBtn, v.navi_done_text_bg);
+                SkinManager.setBackgroundResource(editBtn, R.drawable.navi_done_text_bg);
                 SkinManager.setViewTextColor(editBtn, R.color.navi_done_text, 1);
                 adapter.notifyDataSetChanged();
                 return;
             }
             adapter.setEditStatus(false);
             editBtn.setText(z.edit);
-            SkinManager.setBackgroundResource(editBtn, v.navi_op_text_bg);
+            SkinManager.setBackgroundResource(editBtn, R.drawable.navi_op_text_bg);
             SkinManager.setViewTextColor(editBtn, R.color.navi_op_text, 1);
             adapter.notifyDataSetChanged();
         }

@@ -13,7 +13,7 @@ import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.data.UserData;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.HeadImageView;
-import com.baidu.tieba.v;
+import com.baidu.tieba.R;
 import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
@@ -186,11 +186,11 @@ public class BlackMembersListAdapter extends BaseAdapter {
                 switch (user.getSex()) {
                     case 1:
                         holdView.sexImage.setVisibility(0);
-                        SkinManager.setImageResource(holdView.sexImage, v.icon_pop_qz_boy);
+                        SkinManager.setImageResource(holdView.sexImage, R.drawable.icon_pop_qz_boy);
                         break;
                     case 2:
                         holdView.sexImage.setVisibility(0);
-                        SkinManager.setImageResource(holdView.sexImage, v.icon_pop_qz_girl);
+                        SkinManager.setImageResource(holdView.sexImage, R.drawable.icon_pop_qz_girl);
                         break;
                     default:
                         holdView.sexImage.setVisibility(8);

@@ -18,7 +18,6 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoNetworkView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.v;
 import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
@@ -142,11 +141,11 @@ public class MyLiveView extends BdBaseView {
             if (!editing) {
                 // The button's background and text color are swapped together with its label, so
                 // the normal and done looks stay in step.
-                SkinManager.setBackgroundResource(this.mEditBtn, v.navi_op_text_bg);
+                SkinManager.setBackgroundResource(this.mEditBtn, R.drawable.navi_op_text_bg);
                 SkinManager.setViewTextColor(this.mEditBtn, R.color.navi_op_text, 1);
                 return;
             }
-            SkinManager.setBackgroundResource(this.mEditBtn, v.navi_done_text_bg);
+            SkinManager.setBackgroundResource(this.mEditBtn, R.drawable.navi_done_text_bg);
             SkinManager.setViewTextColor(this.mEditBtn, R.color.navi_done_text, 1);
         }
     }

@@ -16,7 +16,6 @@ import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.im.view.LocateScrollView;
 import com.baidu.tieba.im.view.OnScrollViewSizeChangeListener;
 import com.baidu.tieba.R;
-import com.baidu.tieba.v;
 import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
@@ -101,14 +100,14 @@ public class LiveRoomEntranceView extends BdBaseView<LiveRoomEntranceActivity> {
         this.mContainerLayout = (LiveRoomEntranceRelativeLayout) this.mActivity.findViewById(w.live_room_entrance_layout);
         // The bitmap is kept in a field, not only in the drawable, so cleanUpResource() can
         // recycle it later. A null result leaves the layout's own background in place.
-        this.mContainerLayoutBitmap = BitmapHelper.getResBitmap(this.mContext.getContext(), v.bg_live_room);
+        this.mContainerLayoutBitmap = BitmapHelper.getResBitmap(this.mContext.getContext(), R.drawable.bg_live_room);
         if (this.mContainerLayoutBitmap != null) {
             this.mContainerLayout.setBackgroundDrawable(new BitmapDrawable(this.mActivity.getResources(), this.mContainerLayoutBitmap));
         }
         this.mAnimationBackg = (LinearLayout) this.mActivity.findViewById(w.live_room_entrance_anim_lay);
         // Same pattern as the container background: hold the bitmap for recycling and skip it when
         // loading returns null.
-        this.mAnimationBackgBitmap = BitmapHelper.getResBitmap(this.mContext.getContext(), v.live_room_enterance_anim_bg);
+        this.mAnimationBackgBitmap = BitmapHelper.getResBitmap(this.mContext.getContext(), R.drawable.live_room_enterance_anim_bg);
         if (this.mAnimationBackgBitmap != null) {
             this.mAnimationBackg.setBackgroundDrawable(new BitmapDrawable(this.mActivity.getResources(), this.mAnimationBackgBitmap));
         }

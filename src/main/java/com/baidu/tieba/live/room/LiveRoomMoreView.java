@@ -10,7 +10,7 @@ import com.baidu.adp.base.BdBaseView;
 import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tieba.im.chat.TalkableActivity;
-import com.baidu.tieba.v;
+import com.baidu.tieba.R;
 import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
@@ -82,9 +82,9 @@ public class LiveRoomMoreView extends BdBaseView {
 
     public void setIsAttentioned(boolean isAttentioned) {
         if (isAttentioned) {
-            this.mGuestItemAttention.setCompoundDrawablesWithIntrinsicBounds(0, v.icon_live_attention_s, 0, 0);
+            this.mGuestItemAttention.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_live_attention_s, 0, 0);
         } else {
-            this.mGuestItemAttention.setCompoundDrawablesWithIntrinsicBounds(0, v.icon_live_attention, 0, 0);
+            this.mGuestItemAttention.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_live_attention, 0, 0);
         }
     }
 
@@ -94,9 +94,9 @@ public class LiveRoomMoreView extends BdBaseView {
      */
     public void setRecordActivited(boolean isActivited) {
         if (isActivited) {
-            this.mHostItemTape.setCompoundDrawablesWithIntrinsicBounds(0, v.icon_live_tape_s, 0, 0);
+            this.mHostItemTape.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_live_tape_s, 0, 0);
         } else {
-            this.mHostItemTape.setCompoundDrawablesWithIntrinsicBounds(0, v.icon_live_tape, 0, 0);
+            this.mHostItemTape.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_live_tape, 0, 0);
         }
     }
 

@@ -22,7 +22,6 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.widget.TbImageView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.v;
 import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
@@ -72,7 +71,7 @@ public class LiveRoomSettingView extends BdBaseView {
         this.mPhoto = (TbImageView) aty.findViewById(w.cover_photo);
         this.mPhoto.setOnClickListener(aty);
         this.mPhoto.setDefaultScaleType(ImageView.ScaleType.CENTER_CROP);
-        this.mPhoto.setDefaultResource(v.image_group_qzl);
+        this.mPhoto.setDefaultResource(R.drawable.image_group_qzl);
         this.mCamera = (ImageView) aty.findViewById(w.cover_camera);
         this.mCamera.setOnClickListener(aty);
         this.mName = (EditText) aty.findViewById(w.room_name);
@@ -121,7 +120,7 @@ public class LiveRoomSettingView extends BdBaseView {
         this.mNavigationBar.onChangeSkinType(this.mActivity.getPageContext(), type);
         this.mActivity.getLayoutMode().ab(type == 1);
         this.mActivity.getLayoutMode().h(this.mRoot);
-        SkinManager.setBackgroundResource(this.mDoneButton, v.navi_done_text_bg);
+        SkinManager.setBackgroundResource(this.mDoneButton, R.drawable.navi_done_text_bg);
         SkinManager.setViewTextColor(this.mDoneButton, R.color.navi_op_text, 1);
         // Reapplies the enabled or disabled colours after the skin change. Otherwise the plain
         // navigation style set just above would override the disabled look.
@@ -150,11 +149,11 @@ public class LiveRoomSettingView extends BdBaseView {
 
     private void changeButtonStyle() {
         if (this.mIsEnabled) {
-            SkinManager.setBackgroundResource(this.mDoneButton, v.navi_done_text_bg);
+            SkinManager.setBackgroundResource(this.mDoneButton, R.drawable.navi_done_text_bg);
             SkinManager.setViewTextColor(this.mDoneButton, R.color.navi_done_text, 1);
             return;
         }
-        SkinManager.setBackgroundResource(this.mDoneButton, v.btn_titlebar_finish_d);
+        SkinManager.setBackgroundResource(this.mDoneButton, R.drawable.btn_titlebar_finish_d);
         SkinManager.setViewTextColor(this.mDoneButton, R.color.navi_done_text_d, 1);
     }
 
@@ -250,8 +249,8 @@ public class LiveRoomSettingView extends BdBaseView {
                     if (LiveRoomSettingView.this.mProgressBar.getVisibility() == 0) {
                         LiveRoomSettingView.this.mProgressBar.setVisibility(8);
                     }
-                    LiveRoomSettingView.this.mPhoto.setDefaultResource(v.icon_photo);
-                    LiveRoomSettingView.this.mPhoto.setDefaultBgResource(v.icon_photo);
+                    LiveRoomSettingView.this.mPhoto.setDefaultResource(R.drawable.icon_photo);
+                    LiveRoomSettingView.this.mPhoto.setDefaultBgResource(R.drawable.icon_photo);
                     if (bitmap != null) {
                         LiveRoomSettingView.this.mPhoto.setImageBitmap(bitmap);
                     }
@@ -265,7 +264,7 @@ public class LiveRoomSettingView extends BdBaseView {
             this.mPhoto.setDefaultResource(0);
             this.mPhoto.setDefaultBgResource(0);
             this.mPhoto.setImageDrawable(null);
-            SkinManager.setBackgroundResource(this.mPhoto, v.live_room_setting_add_selector);
+            SkinManager.setBackgroundResource(this.mPhoto, R.drawable.live_room_setting_add_selector);
         }
     }
 
