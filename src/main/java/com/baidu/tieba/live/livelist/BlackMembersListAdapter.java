@@ -14,7 +14,6 @@ import com.baidu.tbadk.core.data.UserData;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.HeadImageView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
@@ -145,10 +144,10 @@ public class BlackMembersListAdapter extends BaseAdapter {
         // while more is expected. Here 8 is GONE and 0 is VISIBLE.
         if (getItemViewType(position) == -1) {
             convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, parent, false);
-            View view = convertView.findViewById(w.bottom_line);
-            ViewGroup viewMore = (ViewGroup) convertView.findViewById(w.bottom_more);
-            TextView textMore = (TextView) convertView.findViewById(w.more_title);
-            ProgressBar progress = (ProgressBar) convertView.findViewById(w.more_progress);
+            View view = convertView.findViewById(R.id.bottom_line);
+            ViewGroup viewMore = (ViewGroup) convertView.findViewById(R.id.bottom_more);
+            TextView textMore = (TextView) convertView.findViewById(R.id.more_title);
+            ProgressBar progress = (ProgressBar) convertView.findViewById(R.id.more_progress);
             if (this.mOnePage) {
                 view.setVisibility(8);
                 viewMore.setVisibility(8);
@@ -167,10 +166,10 @@ public class BlackMembersListAdapter extends BaseAdapter {
             if (convertView == null) {
                 convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_black_members_list_item, parent, false);
                 holdView = new HoldView();
-                holdView.headView = (HeadImageView) convertView.findViewById(w.item_head);
-                holdView.nameText = (TextView) convertView.findViewById(w.item_name);
-                holdView.sexImage = (ImageView) convertView.findViewById(w.item_sex);
-                holdView.unsetButton = (Button) convertView.findViewById(w.item_unset);
+                holdView.headView = (HeadImageView) convertView.findViewById(R.id.item_head);
+                holdView.nameText = (TextView) convertView.findViewById(R.id.item_name);
+                holdView.sexImage = (ImageView) convertView.findViewById(R.id.item_sex);
+                holdView.unsetButton = (Button) convertView.findViewById(R.id.item_unset);
                 convertView.setTag(holdView);
             }
             TbadkApplication.getInst().getSkinType();

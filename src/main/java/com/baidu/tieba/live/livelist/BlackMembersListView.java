@@ -10,7 +10,7 @@ import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoDataView;
 import com.baidu.tbadk.core.view.NoDataViewFactory;
-import com.baidu.tieba.w;
+import com.baidu.tieba.R;
 import com.baidu.tieba.z;
 
 /**
@@ -40,8 +40,8 @@ public class BlackMembersListView extends BdBaseView {
     }
 
     private void initHeader(BlackMembersListActivity activity) {
-        this.mRootView = (ViewGroup) this.mActivity.findViewById(w.rootView);
-        this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(w.view_navigation_bar);
+        this.mRootView = (ViewGroup) this.mActivity.findViewById(R.id.rootView);
+        this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(R.id.view_navigation_bar);
         this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(z.live_black_members_title));
         this.mBackButtom = this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
         this.mBackButtom.setOnClickListener(this.mActivity);
@@ -61,7 +61,7 @@ public class BlackMembersListView extends BdBaseView {
         // The no-data view is created inside mRootView. The list and this view are toggled with
         // showNoDataTip.
         this.mNoDataView = NoDataViewFactory.createView(TbadkApplication.getInst(), this.mRootView, NoDataViewFactory.ImageOption.create(NoDataViewFactory.ImgType.NODATA), NoDataViewFactory.TextOption.create(activity.getPageContext().getString(z.live_black_members_no_data)), null);
-        this.mBdListView = (BdListView) this.mActivity.findViewById(w.black_list);
+        this.mBdListView = (BdListView) this.mActivity.findViewById(R.id.black_list);
         this.mAdapter = new BlackMembersListAdapter(this.mActivity);
         this.mBdListView.setAdapter(this.mAdapter);
     }

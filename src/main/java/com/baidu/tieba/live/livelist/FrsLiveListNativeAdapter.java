@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
-import com.baidu.tieba.w;
+import com.baidu.tieba.R;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
@@ -141,10 +141,10 @@ public class FrsLiveListNativeAdapter extends BaseAdapter {
             if (view2 == null) {
                 View footView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, viewGroup, false);
                 HoldView holdView = new HoldView();
-                holdView.bottomLineView = footView.findViewById(w.bottom_line);
-                holdView.bottomMore = (ViewGroup) footView.findViewById(w.bottom_more);
-                holdView.moreTitleText = (TextView) footView.findViewById(w.more_title);
-                holdView.moreProgress = (ProgressBar) footView.findViewById(w.more_progress);
+                holdView.bottomLineView = footView.findViewById(R.id.bottom_line);
+                holdView.bottomMore = (ViewGroup) footView.findViewById(R.id.bottom_more);
+                holdView.moreTitleText = (TextView) footView.findViewById(R.id.more_title);
+                holdView.moreProgress = (ProgressBar) footView.findViewById(R.id.more_progress);
                 footView.setTag(holdView);
                 view2 = footView;
             }
@@ -179,10 +179,10 @@ public class FrsLiveListNativeAdapter extends BaseAdapter {
             if (view2 == null) {
                 View itemView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_frs_list_item_native, viewGroup, false);
                 HoldView holdView3 = new HoldView();
-                LiveBroadcastCard liveBroadcastCard = (LiveBroadcastCard) itemView.findViewById(w.item_card);
+                LiveBroadcastCard liveBroadcastCard = (LiveBroadcastCard) itemView.findViewById(R.id.item_card);
                 holdView3.card = liveBroadcastCard;
-                holdView3.line = itemView.findViewById(w.live_list_item_line);
-                holdView3.operateView = (ViewGroup) itemView.findViewById(w.item_operate);
+                holdView3.line = itemView.findViewById(R.id.live_list_item_line);
+                holdView3.operateView = (ViewGroup) itemView.findViewById(R.id.item_operate);
                 itemView.setTag(holdView3);
                 view2 = itemView;
             }

@@ -25,7 +25,7 @@ import com.baidu.tbadk.live.message.RequestHotLiveListMessage;
 import com.baidu.tbadk.live.message.ResponseHotLiveListLocalMessage;
 import com.baidu.tbadk.live.message.ResponseHotLiveListMessage;
 import com.baidu.tieba.live.model.HotLiveListModel;
-import com.baidu.tieba.w;
+import com.baidu.tieba.R;
 import com.baidu.tieba.z;
 
 import java.util.List;
@@ -198,7 +198,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
     public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         this.mRootView = inflater.inflate(com.baidu.tieba.x.live_hot_list, (ViewGroup) null);
         this.mInitGuideView = NoDataViewFactory.createView(TbadkApplication.getInst(), this.mRootView, NoDataViewFactory.ImageOption.create(NoDataViewFactory.ImgType.NODATA), null, null);
-        this.mBdListView = (BdListView) this.mRootView.findViewById(w.live_list);
+        this.mBdListView = (BdListView) this.mRootView.findViewById(R.id.live_list);
         this.mPullView = new PullView(TbadkApplication.getInst());
         this.mBdListView.setPullRefresh(this.mPullView);
         this.mAdapter = new HotLiveListAdapter(this.mActivity);

@@ -13,7 +13,7 @@ import com.baidu.adp.base.BdBaseView;
 import com.baidu.tbadk.core.BaseFragment;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoNetworkView;
-import com.baidu.tieba.w;
+import com.baidu.tieba.R;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
@@ -61,22 +61,22 @@ public class HotLiveListView extends BdBaseView {
     }
 
     private void initHeader(HotLiveListActivity activity) {
-        this.mRootView = activity.findViewById(w.view_root);
-        this.mNavigationBar = (NavigationBar) activity.findViewById(w.view_navigation_bar);
+        this.mRootView = activity.findViewById(R.id.view_root);
+        this.mNavigationBar = (NavigationBar) activity.findViewById(R.id.view_navigation_bar);
         this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
         this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(z.group_tab_living_btn));
-        this.mNoNetworkView = (NoNetworkView) activity.findViewById(w.view_no_network);
+        this.mNoNetworkView = (NoNetworkView) activity.findViewById(R.id.view_no_network);
     }
 
     private void initRadiosAndList(HotLiveListActivity activity) {
-        this.mRadiosChangeLayout = (RadioGroup) activity.findViewById(w.raidos_change);
-        this.mRadioLivingButton = (RadioButton) activity.findViewById(w.radio_living);
+        this.mRadiosChangeLayout = (RadioGroup) activity.findViewById(R.id.raidos_change);
+        this.mRadioLivingButton = (RadioButton) activity.findViewById(R.id.radio_living);
         this.mRadioLivingButton.setChecked(true);
-        this.mRadioReviewButton = (RadioButton) activity.findViewById(w.radio_review);
-        this.mRadioForeshowButton = (RadioButton) activity.findViewById(w.radio_foreshow);
-        this.mRadioLivingLine = (ViewGroup) activity.findViewById(w.radio_living_line);
-        this.mRadioReviewLine = (ViewGroup) activity.findViewById(w.radio_review_line);
-        this.mRadioForeshowLine = (ViewGroup) activity.findViewById(w.radio_foreshow_line);
+        this.mRadioReviewButton = (RadioButton) activity.findViewById(R.id.radio_review);
+        this.mRadioForeshowButton = (RadioButton) activity.findViewById(R.id.radio_foreshow);
+        this.mRadioLivingLine = (ViewGroup) activity.findViewById(R.id.radio_living_line);
+        this.mRadioReviewLine = (ViewGroup) activity.findViewById(R.id.radio_review_line);
+        this.mRadioForeshowLine = (ViewGroup) activity.findViewById(R.id.radio_foreshow_line);
         if (!this.mShowReview) {
             this.mRadioReviewButton.setVisibility(8);
             this.mRadioReviewLine.setVisibility(8);
@@ -111,7 +111,7 @@ public class HotLiveListView extends BdBaseView {
             this.mFragments[i] = new HotLiveListFragment();
             this.mFragments[i].setBaseTag(this.mFragTags[i]);
         }
-        this.mViewPager = (ViewPager) this.mActivity.findViewById(w.viewpage);
+        this.mViewPager = (ViewPager) this.mActivity.findViewById(R.id.viewpage);
         this.mViewPager.setAdapter(new PagerAdapter(this.mActivity.getSupportFragmentManager(), this.mFragments));
         this.mViewPager.setOnPageChangeListener(this.mActivity);
         // A limit of 2 keeps all pages (at most 3) attached, so tab fragments keep their lists
@@ -186,7 +186,7 @@ public class HotLiveListView extends BdBaseView {
     }
 
     public void setInitChecked() {
-        this.mRadiosChangeLayout.check(w.radio_living);
+        this.mRadiosChangeLayout.check(R.id.radio_living);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.live.data.LiveGroupHistoryData;
-import com.baidu.tieba.w;
+import com.baidu.tieba.R;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
@@ -102,10 +102,10 @@ public class LiveGroupHistoryAdapter extends BaseAdapter {
         // The footer is inflated anew on every call and never reuses convertView.
         if (getItemViewType(position) == -1) {
             convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, parent, false);
-            View mBottomLine = convertView.findViewById(w.bottom_line);
-            ViewGroup mBottomLayout = (ViewGroup) convertView.findViewById(w.bottom_more);
-            TextView mBottomTitle = (TextView) convertView.findViewById(w.more_title);
-            ProgressBar mBottomProgress = (ProgressBar) convertView.findViewById(w.more_progress);
+            View mBottomLine = convertView.findViewById(R.id.bottom_line);
+            ViewGroup mBottomLayout = (ViewGroup) convertView.findViewById(R.id.bottom_more);
+            TextView mBottomTitle = (TextView) convertView.findViewById(R.id.more_title);
+            ProgressBar mBottomProgress = (ProgressBar) convertView.findViewById(R.id.more_progress);
             // With a single page the footer shows nothing. Otherwise it shows the has-more text
             // with a spinner, or the no-more text without one. The bottom line is hidden either
             // way.
@@ -127,8 +127,8 @@ public class LiveGroupHistoryAdapter extends BaseAdapter {
             if (convertView == null) {
                 convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_group_history_list_item, parent, false);
                 holder = new HoldView();
-                holder.dayText = (TextView) convertView.findViewById(w.item_day);
-                holder.lastTimeText = (TextView) convertView.findViewById(w.item_timelast);
+                holder.dayText = (TextView) convertView.findViewById(R.id.item_day);
+                holder.lastTimeText = (TextView) convertView.findViewById(R.id.item_timelast);
                 convertView.setTag(holder);
             } else {
                 holder = (HoldView) convertView.getTag();

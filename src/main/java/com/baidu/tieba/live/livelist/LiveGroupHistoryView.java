@@ -7,7 +7,7 @@ import com.baidu.adp.base.BdBaseView;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
-import com.baidu.tieba.w;
+import com.baidu.tieba.R;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
@@ -35,17 +35,17 @@ public class LiveGroupHistoryView extends BdBaseView {
     }
 
     private void initHeader(LiveGroupHistoryActivity hostActivity) {
-        this.mRootView = (ViewGroup) this.mActivity.findViewById(w.rootView);
-        this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(w.view_navigation_bar);
+        this.mRootView = (ViewGroup) this.mActivity.findViewById(R.id.rootView);
+        this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(R.id.view_navigation_bar);
         this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(z.live_group_histroy_title));
         this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
     }
 
     private void initBody(LiveGroupHistoryActivity hostActivity) {
-        this.mCardLayout = (ViewGroup) this.mActivity.findViewById(w.card_layout);
-        this.mLiveBroadcastCard = (LiveBroadcastCard) this.mActivity.findViewById(w.group_card);
-        this.mBdListView = (BdListView) this.mActivity.findViewById(w.history_list);
-        this.mNodataText = (TextView) this.mActivity.findViewById(w.history_nodata);
+        this.mCardLayout = (ViewGroup) this.mActivity.findViewById(R.id.card_layout);
+        this.mLiveBroadcastCard = (LiveBroadcastCard) this.mActivity.findViewById(R.id.group_card);
+        this.mBdListView = (BdListView) this.mActivity.findViewById(R.id.history_list);
+        this.mNodataText = (TextView) this.mActivity.findViewById(R.id.history_nodata);
         // The adapter is created and attached once here, and callers reach it through getAdapter.
         this.mAdapter = new LiveGroupHistoryAdapter(this.mActivity);
         this.mBdListView.setAdapter(this.mAdapter);

@@ -11,7 +11,7 @@ import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.tbadk.core.BaseFragmentActivity;
 import com.baidu.tbadk.core.atomData.LiveRoomChatActivityConfig;
 import com.baidu.tbadk.core.data.LiveCardData;
-import com.baidu.tieba.w;
+import com.baidu.tieba.R;
 
 /**
  * Screen with two tabs, marked lives and my lives, switchable by radio buttons or by swiping the
@@ -60,7 +60,7 @@ public class MyLiveActivity extends BaseFragmentActivity implements ViewPager.On
         // switching again.
         if (!this.isViewPagerSwitching) {
             this.isRadioSwitching = true;
-            if (checkedId == w.mylive_activity_radio_mymark) {
+            if (checkedId == R.id.mylive_activity_radio_mymark) {
                 this.mView.setTabChecked(0);
                 this.mView.showSelectedPager(0);
                 // Editing is turned off when the newly shown list is empty, since there is nothing
@@ -68,7 +68,7 @@ public class MyLiveActivity extends BaseFragmentActivity implements ViewPager.On
                 if (this.mView.isLiveListEmpty(0)) {
                     this.mView.changeEditState(false);
                 }
-            } else if (checkedId == w.mylive_activity_radio_mylive) {
+            } else if (checkedId == R.id.mylive_activity_radio_mylive) {
                 this.mView.setTabChecked(1);
                 this.mView.showSelectedPager(1);
                 if (this.mView.isLiveListEmpty(1)) {

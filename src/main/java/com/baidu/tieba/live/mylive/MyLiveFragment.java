@@ -41,7 +41,6 @@ import com.baidu.tieba.live.LiveGroupManager;
 import com.baidu.tieba.live.LiveGroupNotifyManager;
 import com.baidu.tieba.live.model.MyLiveModel;
 import com.baidu.tieba.R;
-import com.baidu.tieba.w;
 import com.baidu.tieba.z;
 
 import java.util.List;
@@ -282,8 +281,8 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(com.baidu.tieba.x.mylive_fragment, (ViewGroup) null);
-        this.no_data_layout = (LinearLayout) inflate.findViewById(w.no_data_layout);
-        this.mGoBtn = (Button) inflate.findViewById(w.go_hot_live);
+        this.no_data_layout = (LinearLayout) inflate.findViewById(R.id.no_data_layout);
+        this.mGoBtn = (Button) inflate.findViewById(R.id.go_hot_live);
         this.mGoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -292,7 +291,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
             }
         });
         this.mInitGuideView = NoDataViewFactory.createView(TbadkApplication.getInst(), this.no_data_layout, NoDataViewFactory.ImageOption.create(NoDataViewFactory.ImgType.NODATA, 0, (int) getResources().getDimension(R.dimen.ds80), 0, 0), null, null);
-        this.mBdListView = (BdListView) inflate.findViewById(w.mylive_fragment_live_list);
+        this.mBdListView = (BdListView) inflate.findViewById(R.id.mylive_fragment_live_list);
         this.mPullView = new PullView(TbadkApplication.getInst());
         this.mBdListView.setPullRefresh(this.mPullView);
         this.mAdapter = new MyLiveListAdapter(this.mActivity, this);
@@ -324,7 +323,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
                 }
             }
         });
-        this.mProgress = (ProgressBar) inflate.findViewById(w.mylive_fragment_live_list_progress);
+        this.mProgress = (ProgressBar) inflate.findViewById(R.id.mylive_fragment_live_list_progress);
         return inflate;
     }
 

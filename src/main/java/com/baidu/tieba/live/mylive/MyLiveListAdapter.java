@@ -13,7 +13,7 @@ import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
 import com.baidu.tbadk.coreExtra.view.LiveCardClickListener;
 import com.baidu.tbadk.coreExtra.view.LiveCardDeleteListener;
-import com.baidu.tieba.w;
+import com.baidu.tieba.R;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
@@ -179,12 +179,12 @@ public class MyLiveListAdapter extends BaseAdapter {
         if (view == null) {
             View itemView = this.mActivity.getLayoutInflater().inflate(x.mylive_list_item, null);
             ViewHolder newHolder = new ViewHolder();
-            newHolder.moreLayout = (LinearLayout) itemView.findViewById(w.item_more);
-            newHolder.moreTitleText = (TextView) itemView.findViewById(w.list_more_title);
-            newHolder.moreProgress = (ProgressBar) itemView.findViewById(w.list_more_progress);
-            newHolder.moreLineView = (ImageView) itemView.findViewById(w.list_more_line);
-            newHolder.moreTextLayout = (LinearLayout) itemView.findViewById(w.list_more_text);
-            newHolder.cardView = (LiveBroadcastCard) itemView.findViewById(w.item_card);
+            newHolder.moreLayout = (LinearLayout) itemView.findViewById(R.id.item_more);
+            newHolder.moreTitleText = (TextView) itemView.findViewById(R.id.list_more_title);
+            newHolder.moreProgress = (ProgressBar) itemView.findViewById(R.id.list_more_progress);
+            newHolder.moreLineView = (ImageView) itemView.findViewById(R.id.list_more_line);
+            newHolder.moreTextLayout = (LinearLayout) itemView.findViewById(R.id.list_more_text);
+            newHolder.cardView = (LiveBroadcastCard) itemView.findViewById(R.id.item_card);
             itemView.setTag(newHolder);
             viewHolder = newHolder;
             view = itemView;

@@ -18,7 +18,6 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoNetworkView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
@@ -53,21 +52,21 @@ public class MyLiveView extends BdBaseView {
     }
 
     private void initHeader() {
-        this.mRootView = this.mActivity.findViewById(w.mylive_activity_root);
-        this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(w.mylive_activity_navigationbar);
+        this.mRootView = this.mActivity.findViewById(R.id.mylive_activity_root);
+        this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(R.id.mylive_activity_navigationbar);
         this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
         this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(z.live_mylive));
         this.mEditBtn = this.mNavigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, this.mActivity.getPageContext().getString(z.members_edit));
         this.mEditBtn.setOnClickListener(this.mActivity);
-        this.mNoNetworkView = (NoNetworkView) this.mActivity.findViewById(w.mylive_activity_view_no_network);
+        this.mNoNetworkView = (NoNetworkView) this.mActivity.findViewById(R.id.mylive_activity_view_no_network);
     }
 
     private void initRadiosAndList() {
-        this.mRadiosChangeLayout = (RadioGroup) this.mActivity.findViewById(w.mylive_activity_raidos_change);
-        this.mRadioMyLive = (RadioButton) this.mActivity.findViewById(w.mylive_activity_radio_mylive);
-        this.mRadioMyMark = (RadioButton) this.mActivity.findViewById(w.mylive_activity_radio_mymark);
-        this.mRadioLineMyLive = (ViewGroup) this.mActivity.findViewById(w.mylive_activity_radio_mylive_line);
-        this.mRadioLineMyMark = (ViewGroup) this.mActivity.findViewById(w.mylive_activity_radio_mymark_line);
+        this.mRadiosChangeLayout = (RadioGroup) this.mActivity.findViewById(R.id.mylive_activity_raidos_change);
+        this.mRadioMyLive = (RadioButton) this.mActivity.findViewById(R.id.mylive_activity_radio_mylive);
+        this.mRadioMyMark = (RadioButton) this.mActivity.findViewById(R.id.mylive_activity_radio_mymark);
+        this.mRadioLineMyLive = (ViewGroup) this.mActivity.findViewById(R.id.mylive_activity_radio_mylive_line);
+        this.mRadioLineMyMark = (ViewGroup) this.mActivity.findViewById(R.id.mylive_activity_radio_mymark_line);
         // Tab index 0 checks the "my mark" radio, matching page 0 of the pager, which holds the
         // type-2 fragment.
         setTabChecked(0);
@@ -85,7 +84,7 @@ public class MyLiveView extends BdBaseView {
         Bundle bundle2 = new Bundle();
         bundle2.putInt("KeyOfFragmentType", 1);
         this.mFragments[1].setArguments(bundle2);
-        this.mViewPager = (ViewPager) this.mActivity.findViewById(w.mylive_activity_fragment);
+        this.mViewPager = (ViewPager) this.mActivity.findViewById(R.id.mylive_activity_fragment);
         this.mViewPager.setAdapter(new MyLiveFragmentPagerAdapter(this.mActivity.getSupportFragmentManager(), this.mFragments));
         this.mViewPager.setOnPageChangeListener(this.mActivity);
     }

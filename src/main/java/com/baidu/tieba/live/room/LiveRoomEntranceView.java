@@ -16,7 +16,6 @@ import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.im.view.LocateScrollView;
 import com.baidu.tieba.im.view.OnScrollViewSizeChangeListener;
 import com.baidu.tieba.R;
-import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
@@ -73,11 +72,11 @@ public class LiveRoomEntranceView extends BdBaseView<LiveRoomEntranceActivity> {
         super(activity.getPageContext());
         this.mActivity = activity;
         this.mActivity.setContentView(x.activity_live_entrance);
-        this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(w.lay_title_bar);
+        this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(R.id.lay_title_bar);
         this.mImgBack = this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON, activity);
         this.mNavigationBar.setTitleText(z.liveroom);
-        this.mSpot = (ImageView) this.mActivity.findViewById(w.live_room_entrance_spot);
-        this.mBtnEnter = (Button) this.mActivity.findViewById(w.btnEnter);
+        this.mSpot = (ImageView) this.mActivity.findViewById(R.id.live_room_entrance_spot);
+        this.mBtnEnter = (Button) this.mActivity.findViewById(R.id.btnEnter);
         // Read once here and captured by the size listener below, so it is not looked up again on
         // each resize.
         final int closeHeight = this.mActivity.getResources().getDimensionPixelSize(R.dimen.ds20);
@@ -95,23 +94,23 @@ public class LiveRoomEntranceView extends BdBaseView<LiveRoomEntranceActivity> {
                 }
             }
         };
-        this.mScrollView = (LocateScrollView) this.mActivity.findViewById(w.live_room_entrance_scrollview);
+        this.mScrollView = (LocateScrollView) this.mActivity.findViewById(R.id.live_room_entrance_scrollview);
         this.mScrollView.setOnSizeChangeListener(this.mListener);
-        this.mContainerLayout = (LiveRoomEntranceRelativeLayout) this.mActivity.findViewById(w.live_room_entrance_layout);
+        this.mContainerLayout = (LiveRoomEntranceRelativeLayout) this.mActivity.findViewById(R.id.live_room_entrance_layout);
         // The bitmap is kept in a field, not only in the drawable, so cleanUpResource() can
         // recycle it later. A null result leaves the layout's own background in place.
         this.mContainerLayoutBitmap = BitmapHelper.getResBitmap(this.mContext.getContext(), R.drawable.bg_live_room);
         if (this.mContainerLayoutBitmap != null) {
             this.mContainerLayout.setBackgroundDrawable(new BitmapDrawable(this.mActivity.getResources(), this.mContainerLayoutBitmap));
         }
-        this.mAnimationBackg = (LinearLayout) this.mActivity.findViewById(w.live_room_entrance_anim_lay);
+        this.mAnimationBackg = (LinearLayout) this.mActivity.findViewById(R.id.live_room_entrance_anim_lay);
         // Same pattern as the container background: hold the bitmap for recycling and skip it when
         // loading returns null.
         this.mAnimationBackgBitmap = BitmapHelper.getResBitmap(this.mContext.getContext(), R.drawable.live_room_enterance_anim_bg);
         if (this.mAnimationBackgBitmap != null) {
             this.mAnimationBackg.setBackgroundDrawable(new BitmapDrawable(this.mActivity.getResources(), this.mAnimationBackgBitmap));
         }
-        this.mHomeNameEdit = (EditText) this.mActivity.findViewById(w.homenameedit);
+        this.mHomeNameEdit = (EditText) this.mActivity.findViewById(R.id.homenameedit);
         this.mBtnEnter.setOnClickListener(activity);
         this.mHomeNameEdit.addTextChangedListener(new TextWatcher() {
             @Override

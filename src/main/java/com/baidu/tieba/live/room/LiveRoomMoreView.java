@@ -11,7 +11,6 @@ import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tieba.im.chat.TalkableActivity;
 import com.baidu.tieba.R;
-import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
@@ -102,35 +101,35 @@ public class LiveRoomMoreView extends BdBaseView {
 
     private void initUI() {
         this.mView = LayoutInflaterHelper.getInstance().inflate(this.mTalkableActivity.getPageContext().getPageActivity(), x.im_chat_room_more_view, null);
-        this.mHostFirstRow = this.mView.findViewById(w.live_room_more_view_row1_host);
-        this.mHostSecondRow = this.mView.findViewById(w.live_room_more_view_row3_host);
-        this.mHostItemInform = (TextView) this.mView.findViewById(w.live_room_more_view_inform_host);
+        this.mHostFirstRow = this.mView.findViewById(R.id.live_room_more_view_row1_host);
+        this.mHostSecondRow = this.mView.findViewById(R.id.live_room_more_view_row3_host);
+        this.mHostItemInform = (TextView) this.mView.findViewById(R.id.live_room_more_view_inform_host);
         this.mHostItemInform.setOnClickListener(this.mClickListener);
-        this.mHostItemShare = (TextView) this.mView.findViewById(w.live_room_more_view_share_host);
+        this.mHostItemShare = (TextView) this.mView.findViewById(R.id.live_room_more_view_share_host);
         this.mHostItemShare.setOnClickListener(this.mClickListener);
-        this.mHostItemReview = (TextView) this.mView.findViewById(w.live_room_more_view_review_host);
-        this.mHostItemTape = (TextView) this.mView.findViewById(w.live_room_more_view_tape_host);
+        this.mHostItemReview = (TextView) this.mView.findViewById(R.id.live_room_more_view_review_host);
+        this.mHostItemTape = (TextView) this.mView.findViewById(R.id.live_room_more_view_tape_host);
         // The review and tape items are set to 4 (INVISIBLE), so they keep their space in the row
         // while hidden. None of these items gets the shared click listener here.
         this.mHostItemReview.setVisibility(4);
         this.mHostItemTape.setVisibility(4);
-        this.mGuestItemReport = (TextView) this.mView.findViewById(w.live_room_more_view_blank_guest);
+        this.mGuestItemReport = (TextView) this.mView.findViewById(R.id.live_room_more_view_blank_guest);
         this.mGuestItemReport.setOnClickListener(this.mClickListener);
-        this.mHostItemSet = (TextView) this.mView.findViewById(w.live_room_more_view_set_host);
+        this.mHostItemSet = (TextView) this.mView.findViewById(R.id.live_room_more_view_set_host);
         this.mHostItemSet.setOnClickListener(this.mClickListener);
-        this.mHostItemExit = (TextView) this.mView.findViewById(w.live_room_more_view_exit_host);
+        this.mHostItemExit = (TextView) this.mView.findViewById(R.id.live_room_more_view_exit_host);
         this.mHostItemExit.setOnClickListener(this.mClickListener);
-        this.mGuestFirstRow = this.mView.findViewById(w.live_room_more_view_row1_guest);
-        this.mGuestSecondRow = this.mView.findViewById(w.live_room_more_view_row3_guest);
-        this.mGuestItemAttention = (TextView) this.mView.findViewById(w.live_room_more_view_attention_guest);
+        this.mGuestFirstRow = this.mView.findViewById(R.id.live_room_more_view_row1_guest);
+        this.mGuestSecondRow = this.mView.findViewById(R.id.live_room_more_view_row3_guest);
+        this.mGuestItemAttention = (TextView) this.mView.findViewById(R.id.live_room_more_view_attention_guest);
         this.mGuestItemAttention.setOnClickListener(this.mClickListener);
-        this.mGuestItemShare = (TextView) this.mView.findViewById(w.live_room_more_view_share_guest);
+        this.mGuestItemShare = (TextView) this.mView.findViewById(R.id.live_room_more_view_share_guest);
         this.mGuestItemShare.setOnClickListener(this.mClickListener);
-        this.mGuestItemReivew = (TextView) this.mView.findViewById(w.live_room_more_view_review_guest);
+        this.mGuestItemReivew = (TextView) this.mView.findViewById(R.id.live_room_more_view_review_guest);
         this.mGuestItemReivew.setVisibility(4);
-        this.mGuestItemIntro = (TextView) this.mView.findViewById(w.live_room_more_view_intro_guest);
+        this.mGuestItemIntro = (TextView) this.mView.findViewById(R.id.live_room_more_view_intro_guest);
         this.mGuestItemIntro.setOnClickListener(this.mClickListener);
-        this.mGuestItemExit = (TextView) this.mView.findViewById(w.live_room_more_view_exit_guest);
+        this.mGuestItemExit = (TextView) this.mView.findViewById(R.id.live_room_more_view_exit_guest);
         this.mGuestItemExit.setOnClickListener(this.mClickListener);
     }
 

@@ -22,7 +22,6 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.widget.TbImageView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.w;
 import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
@@ -59,23 +58,23 @@ public class LiveRoomSettingView extends BdBaseView {
     }
 
     private void initUI(LiveRoomSettingActivity aty) {
-        this.mRoot = aty.findViewById(w.container);
-        this.mNavigationBar = (NavigationBar) aty.findViewById(w.lay_title_bar);
+        this.mRoot = aty.findViewById(R.id.container);
+        this.mNavigationBar = (NavigationBar) aty.findViewById(R.id.lay_title_bar);
         this.mBack = this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON, aty);
 
         this.mDoneButton = this.mNavigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, this.mActivity.getResources().getString(z.group_update_done));
         this.mDoneButton.setOnClickListener(aty);
 
         this.mNavigationBar.setTitleText(z.live_room_setting);
-        this.mHideText = (EditText) aty.findViewById(w.fxk);
-        this.mPhoto = (TbImageView) aty.findViewById(w.cover_photo);
+        this.mHideText = (EditText) aty.findViewById(R.id.fxk);
+        this.mPhoto = (TbImageView) aty.findViewById(R.id.cover_photo);
         this.mPhoto.setOnClickListener(aty);
         this.mPhoto.setDefaultScaleType(ImageView.ScaleType.CENTER_CROP);
         this.mPhoto.setDefaultResource(R.drawable.image_group_qzl);
-        this.mCamera = (ImageView) aty.findViewById(w.cover_camera);
+        this.mCamera = (ImageView) aty.findViewById(R.id.cover_camera);
         this.mCamera.setOnClickListener(aty);
-        this.mName = (EditText) aty.findViewById(w.room_name);
-        this.mIntro = (EditText) aty.findViewById(w.room_intro);
+        this.mName = (EditText) aty.findViewById(R.id.room_name);
+        this.mIntro = (EditText) aty.findViewById(R.id.room_intro);
         this.mIntro.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -89,10 +88,10 @@ public class LiveRoomSettingView extends BdBaseView {
                 return false;
             }
         });
-        this.mBlackCount = (TextView) aty.findViewById(w.black_count);
-        this.mBlackLay = (RelativeLayout) aty.findViewById(w.black_list);
+        this.mBlackCount = (TextView) aty.findViewById(R.id.black_count);
+        this.mBlackLay = (RelativeLayout) aty.findViewById(R.id.black_list);
         this.mBlackLay.setOnClickListener(aty);
-        this.mProgressBar = (ProgressBar) aty.findViewById(w.setting_progress);
+        this.mProgressBar = (ProgressBar) aty.findViewById(R.id.setting_progress);
 
         TextWatcher watcher = new TextWatcher() {
             @Override
