@@ -14,7 +14,6 @@ import com.baidu.tbadk.core.data.UserData;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.HeadImageView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
 import java.util.ArrayList;
@@ -143,7 +142,7 @@ public class BlackMembersListAdapter extends BaseAdapter {
         // single page. Otherwise it shows the "more" or "no more" text, with the progress bar only
         // while more is expected. Here 8 is GONE and 0 is VISIBLE.
         if (getItemViewType(position) == -1) {
-            convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, parent, false);
+            convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), R.layout.live_list_foot, parent, false);
             View view = convertView.findViewById(R.id.bottom_line);
             ViewGroup viewMore = (ViewGroup) convertView.findViewById(R.id.bottom_more);
             TextView textMore = (TextView) convertView.findViewById(R.id.more_title);
@@ -164,7 +163,7 @@ public class BlackMembersListAdapter extends BaseAdapter {
             }
         } else {
             if (convertView == null) {
-                convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_black_members_list_item, parent, false);
+                convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), R.layout.live_black_members_list_item, parent, false);
                 holdView = new HoldView();
                 holdView.headView = (HeadImageView) convertView.findViewById(R.id.item_head);
                 holdView.nameText = (TextView) convertView.findViewById(R.id.item_name);

@@ -33,7 +33,7 @@ public class BlackMembersListView extends BdBaseView {
         this.mActivity = activity;
         // This must run before initHeader and initList, because both look up views by id in this
         // layout.
-        this.mActivity.setContentView(com.baidu.tieba.x.live_black_members_activity);
+        this.mActivity.setContentView(R.layout.live_black_members_activity);
         initHeader(this.mActivity);
         // initList needs mRootView, which initHeader sets, so this order must stay.
         initList(this.mActivity);

@@ -10,7 +10,6 @@ import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
 import com.baidu.tieba.R;
-import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
 import java.util.ArrayList;
@@ -139,7 +138,7 @@ public class FrsLiveListNativeAdapter extends BaseAdapter {
         View view2 = view;
         if (getItemViewType(i) == -1) {
             if (view2 == null) {
-                View footView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, viewGroup, false);
+                View footView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), R.layout.live_list_foot, viewGroup, false);
                 HoldView holdView = new HoldView();
                 holdView.bottomLineView = footView.findViewById(R.id.bottom_line);
                 holdView.bottomMore = (ViewGroup) footView.findViewById(R.id.bottom_more);
@@ -177,7 +176,7 @@ public class FrsLiveListNativeAdapter extends BaseAdapter {
             });
         } else {
             if (view2 == null) {
-                View itemView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_frs_list_item_native, viewGroup, false);
+                View itemView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), R.layout.live_frs_list_item_native, viewGroup, false);
                 HoldView holdView3 = new HoldView();
                 LiveBroadcastCard liveBroadcastCard = (LiveBroadcastCard) itemView.findViewById(R.id.item_card);
                 holdView3.card = liveBroadcastCard;

@@ -14,7 +14,6 @@ import com.baidu.tbadk.core.BaseFragment;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoNetworkView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
 /**
@@ -48,7 +47,7 @@ public class HotLiveListView extends BdBaseView {
         super(activity.getPageContext());
         this.mActivity = activity;
         this.mShowReview = showReviewTab;
-        this.mActivity.setContentView(x.live_hot_list_activity);
+        this.mActivity.setContentView(R.layout.live_hot_list_activity);
         initHeader(activity);
         initRadiosAndList(activity);
         initViewPager(activity);

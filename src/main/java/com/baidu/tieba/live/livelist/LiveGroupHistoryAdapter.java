@@ -11,7 +11,6 @@ import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.live.data.LiveGroupHistoryData;
 import com.baidu.tieba.R;
-import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
 import java.text.SimpleDateFormat;
@@ -101,7 +100,7 @@ public class LiveGroupHistoryAdapter extends BaseAdapter {
         HoldView holder;
         // The footer is inflated anew on every call and never reuses convertView.
         if (getItemViewType(position) == -1) {
-            convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_list_foot, parent, false);
+            convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), R.layout.live_list_foot, parent, false);
             View mBottomLine = convertView.findViewById(R.id.bottom_line);
             ViewGroup mBottomLayout = (ViewGroup) convertView.findViewById(R.id.bottom_more);
             TextView mBottomTitle = (TextView) convertView.findViewById(R.id.more_title);
@@ -125,7 +124,7 @@ public class LiveGroupHistoryAdapter extends BaseAdapter {
             }
         } else {
             if (convertView == null) {
-                convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), x.live_group_history_list_item, parent, false);
+                convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), R.layout.live_group_history_list_item, parent, false);
                 holder = new HoldView();
                 holder.dayText = (TextView) convertView.findViewById(R.id.item_day);
                 holder.lastTimeText = (TextView) convertView.findViewById(R.id.item_timelast);

@@ -8,7 +8,6 @@ import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
 import com.baidu.tieba.R;
-import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
 /**
@@ -29,7 +28,7 @@ public class LiveGroupHistoryView extends BdBaseView {
         super(activity.getPageContext());
         this.mActivity = activity;
         // Must run before initHeader and initBody, since both look up views inside this layout.
-        this.mActivity.setContentView(x.live_group_history_activity);
+        this.mActivity.setContentView(R.layout.live_group_history_activity);
         initHeader(activity);
         initBody(activity);
     }

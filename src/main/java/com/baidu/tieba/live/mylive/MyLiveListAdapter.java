@@ -14,7 +14,6 @@ import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
 import com.baidu.tbadk.coreExtra.view.LiveCardClickListener;
 import com.baidu.tbadk.coreExtra.view.LiveCardDeleteListener;
 import com.baidu.tieba.R;
-import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
 import java.util.ArrayList;
@@ -177,7 +176,7 @@ public class MyLiveListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
-            View itemView = this.mActivity.getLayoutInflater().inflate(x.mylive_list_item, null);
+            View itemView = this.mActivity.getLayoutInflater().inflate(R.layout.mylive_list_item, null);
             ViewHolder newHolder = new ViewHolder();
             newHolder.moreLayout = (LinearLayout) itemView.findViewById(R.id.item_more);
             newHolder.moreTitleText = (TextView) itemView.findViewById(R.id.list_more_title);

@@ -18,7 +18,6 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoNetworkView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
 /**
@@ -45,7 +44,7 @@ public class MyLiveView extends BdBaseView {
     public MyLiveView(MyLiveActivity myLiveActivity) {
         super(myLiveActivity.getPageContext());
         this.mActivity = myLiveActivity;
-        this.mActivity.getPageContext().getPageActivity().setContentView(x.mylive_activity);
+        this.mActivity.getPageContext().getPageActivity().setContentView(R.layout.mylive_activity);
         initHeader();
         initRadiosAndList();
         initViewPager();

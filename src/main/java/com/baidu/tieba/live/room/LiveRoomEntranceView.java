@@ -16,7 +16,6 @@ import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.im.view.LocateScrollView;
 import com.baidu.tieba.im.view.OnScrollViewSizeChangeListener;
 import com.baidu.tieba.R;
-import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
 /**
@@ -71,7 +70,7 @@ public class LiveRoomEntranceView extends BdBaseView<LiveRoomEntranceActivity> {
     public LiveRoomEntranceView(LiveRoomEntranceActivity activity) {
         super(activity.getPageContext());
         this.mActivity = activity;
-        this.mActivity.setContentView(x.activity_live_entrance);
+        this.mActivity.setContentView(R.layout.activity_live_entrance);
         this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(R.id.lay_title_bar);
         this.mImgBack = this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON, activity);
         this.mNavigationBar.setTitleText(z.liveroom);

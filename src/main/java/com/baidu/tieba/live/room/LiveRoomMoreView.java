@@ -11,7 +11,6 @@ import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tieba.im.chat.TalkableActivity;
 import com.baidu.tieba.R;
-import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
 /**
@@ -100,7 +99,7 @@ public class LiveRoomMoreView extends BdBaseView {
     }
 
     private void initUI() {
-        this.mView = LayoutInflaterHelper.getInstance().inflate(this.mTalkableActivity.getPageContext().getPageActivity(), x.im_chat_room_more_view, null);
+        this.mView = LayoutInflaterHelper.getInstance().inflate(this.mTalkableActivity.getPageContext().getPageActivity(), R.layout.im_chat_room_more_view, null);
         this.mHostFirstRow = this.mView.findViewById(R.id.live_room_more_view_row1_host);
         this.mHostSecondRow = this.mView.findViewById(R.id.live_room_more_view_row3_host);
         this.mHostItemInform = (TextView) this.mView.findViewById(R.id.live_room_more_view_inform_host);

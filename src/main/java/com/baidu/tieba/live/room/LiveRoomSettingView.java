@@ -22,7 +22,6 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.widget.TbImageView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.x;
 import com.baidu.tieba.z;
 
 public class LiveRoomSettingView extends BdBaseView {
@@ -53,7 +52,7 @@ public class LiveRoomSettingView extends BdBaseView {
     public LiveRoomSettingView(LiveRoomSettingActivity aty) {
         super(aty.getPageContext());
         this.mActivity = aty;
-        this.mActivity.setContentView(x.live_room_setting_view);
+        this.mActivity.setContentView(R.layout.live_room_setting_view);
         initUI(this.mActivity);
     }
 
