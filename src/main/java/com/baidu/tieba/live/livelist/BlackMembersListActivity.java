@@ -26,7 +26,6 @@ import com.baidu.tbadk.live.message.ResponseLiveBlackMembersMessage;
 import com.baidu.tbadk.live.message.ResponseLiveGroupOwnerGagMessage;
 import com.baidu.tieba.live.model.LiveBlackMembersListModel;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
             if (response != null) {
                 if (response.getCmd() == 107009) {
                     if (!(response instanceof ResponseLiveBlackMembersMessage)) {
-                        BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(z.neterror));
+                        BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(R.string.neterror));
                         return;
                     }
                     ResponseLiveBlackMembersMessage msg = (ResponseLiveBlackMembersMessage) response;
@@ -60,7 +59,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
                             BlackMembersListActivity.this.showToast(msg.getErrorString());
                             return;
                         } else {
-                            BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(z.neterror));
+                            BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(R.string.neterror));
                             return;
                         }
                     }
@@ -94,10 +93,10 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
                     }
                     return;
                 }
-                BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(z.neterror));
+                BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(R.string.neterror));
                 return;
             }
-            BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(z.neterror));
+            BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(R.string.neterror));
         }
     };
     /**
@@ -112,7 +111,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
             if (response != null) {
                 if (response.getCmd() == 107109) {
                     if (!(response instanceof ResponseLiveGroupOwnerGagMessage)) {
-                        BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(z.neterror));
+                        BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(R.string.neterror));
                         return;
                     }
                     ResponseLiveGroupOwnerGagMessage msg = (ResponseLiveGroupOwnerGagMessage) response;
@@ -121,7 +120,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
                             BlackMembersListActivity.this.showToast(msg.getErrorString());
                             return;
                         } else {
-                            BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(z.neterror));
+                            BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(R.string.neterror));
                             return;
                         }
                     }
@@ -146,10 +145,10 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
                         }
                         String name = requestMsg.getUserNames();
                         if (!TextUtils.isEmpty(name)) {
-                            BlackMembersListActivity.this.showToast(String.valueOf(name) + BlackMembersListActivity.this.getPageContext().getString(z.live_black_members_unset_success));
+                            BlackMembersListActivity.this.showToast(String.valueOf(name) + BlackMembersListActivity.this.getPageContext().getString(R.string.live_black_members_unset_success));
                             return;
                         } else {
-                            BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(z.live_black_members_unset_success));
+                            BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(R.string.live_black_members_unset_success));
                             return;
                         }
                     }
@@ -159,7 +158,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
                 // mMembersListener.
                 return;
             }
-            BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(z.neterror));
+            BlackMembersListActivity.this.showToast(BlackMembersListActivity.this.getPageContext().getString(R.string.neterror));
         }
     };
 
@@ -210,7 +209,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
                 Object tag = button.getTag();
                 if (tag instanceof UserData) {
                     UserData userData = (UserData) tag;
-                    BlackMembersListActivity.this.showLoadingDialog(BlackMembersListActivity.this.getPageContext().getString(z.group_tab_enterchatroom_loading), null);
+                    BlackMembersListActivity.this.showLoadingDialog(BlackMembersListActivity.this.getPageContext().getString(R.string.group_tab_enterchatroom_loading), null);
                     BlackMembersListActivity.this.mModel.sendUnsetUserMessage(BlackMembersListActivity.this.mModel.getGroupId(), 2, new String[]{userData.getUserId()}, new String[]{userData.getUserName()});
                 }
             }
@@ -219,7 +218,7 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
 
     private void startLoading() {
         // This request and loadMore both ask for 20 users from the model's current start.
-        showLoadingDialog(getPageContext().getString(z.group_tab_enterchatroom_loading), null);
+        showLoadingDialog(getPageContext().getString(R.string.group_tab_enterchatroom_loading), null);
         this.mIsLoading = true;
         this.mModel.sendMessage(this.mModel.getGroupId(), this.mModel.getStart(), 20);
     }
@@ -269,14 +268,14 @@ public class BlackMembersListActivity extends BaseActivity implements AbsListVie
             // made while already editing, turns it off.
             if (!adapter.isEditStatus() && adapter.getUsersSize() > 0) {
                 adapter.setEditStatus(true);
-                editBtn.setText(z.done);
+                editBtn.setText(R.string.done);
                 SkinManager.setBackgroundResource(editBtn, R.drawable.navi_done_text_bg);
                 SkinManager.setViewTextColor(editBtn, R.color.navi_done_text, 1);
                 adapter.notifyDataSetChanged();
                 return;
             }
             adapter.setEditStatus(false);
-            editBtn.setText(z.edit);
+            editBtn.setText(R.string.edit);
             SkinManager.setBackgroundResource(editBtn, R.drawable.navi_op_text_bg);
             SkinManager.setViewTextColor(editBtn, R.color.navi_op_text, 1);
             adapter.notifyDataSetChanged();

@@ -14,7 +14,6 @@ import com.baidu.tbadk.core.data.UserData;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.HeadImageView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -154,10 +153,10 @@ public class BlackMembersListAdapter extends BaseAdapter {
                 view.setVisibility(8);
                 viewMore.setVisibility(0);
                 if (this.mHasMore) {
-                    textMore.setText(z.live_frs_list_hasmore);
+                    textMore.setText(R.string.live_frs_list_hasmore);
                     progress.setVisibility(0);
                 } else {
-                    textMore.setText(z.live_frs_list_nomore);
+                    textMore.setText(R.string.live_frs_list_nomore);
                     progress.setVisibility(8);
                 }
             }

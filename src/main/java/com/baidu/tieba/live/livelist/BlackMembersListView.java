@@ -11,7 +11,6 @@ import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoDataView;
 import com.baidu.tbadk.core.view.NoDataViewFactory;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 /**
  * Builds the black list screen inside the activity. Back and edit clicks go to
@@ -42,10 +41,10 @@ public class BlackMembersListView extends BdBaseView {
     private void initHeader(BlackMembersListActivity activity) {
         this.mRootView = (ViewGroup) this.mActivity.findViewById(R.id.rootView);
         this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(R.id.view_navigation_bar);
-        this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(z.live_black_members_title));
+        this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(R.string.live_black_members_title));
         this.mBackButtom = this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
         this.mBackButtom.setOnClickListener(this.mActivity);
-        this.mEditBtn = this.mNavigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, this.mActivity.getPageContext().getString(z.members_edit));
+        this.mEditBtn = this.mNavigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, this.mActivity.getPageContext().getString(R.string.members_edit));
         this.mEditBtn.setOnClickListener(this.mActivity);
     }
 
@@ -60,7 +59,7 @@ public class BlackMembersListView extends BdBaseView {
     private void initList(BlackMembersListActivity activity) {
         // The no-data view is created inside mRootView. The list and this view are toggled with
         // showNoDataTip.
-        this.mNoDataView = NoDataViewFactory.createView(TbadkApplication.getInst(), this.mRootView, NoDataViewFactory.ImageOption.create(NoDataViewFactory.ImgType.NODATA), NoDataViewFactory.TextOption.create(activity.getPageContext().getString(z.live_black_members_no_data)), null);
+        this.mNoDataView = NoDataViewFactory.createView(TbadkApplication.getInst(), this.mRootView, NoDataViewFactory.ImageOption.create(NoDataViewFactory.ImgType.NODATA), NoDataViewFactory.TextOption.create(activity.getPageContext().getString(R.string.live_black_members_no_data)), null);
         this.mBdListView = (BdListView) this.mActivity.findViewById(R.id.black_list);
         this.mAdapter = new BlackMembersListAdapter(this.mActivity);
         this.mBdListView.setAdapter(this.mAdapter);

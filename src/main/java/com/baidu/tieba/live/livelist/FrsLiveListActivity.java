@@ -23,7 +23,7 @@ import com.baidu.tbadk.live.message.RequestOperateFrsLiveListMessage;
 import com.baidu.tbadk.live.message.ResponseFrsLiveListMessage;
 import com.baidu.tbadk.live.message.ResponseOperateFrsLiveListMessage;
 import com.baidu.tieba.live.model.FrsLiveListModel;
-import com.baidu.tieba.z;
+import com.baidu.tieba.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
             FrsLiveListActivity.this.hideProgress();
             FrsLiveListActivity.this.mIsLoading = false;
             if (socketResponsedMessage == null || !(socketResponsedMessage instanceof ResponseFrsLiveListMessage)) {
-                FrsLiveListActivity.this.showToast(FrsLiveListActivity.this.getPageContext().getString(z.neterror));
+                FrsLiveListActivity.this.showToast(FrsLiveListActivity.this.getPageContext().getString(R.string.neterror));
                 return;
             }
             ResponseFrsLiveListMessage responseFrsLiveListMessage = (ResponseFrsLiveListMessage) socketResponsedMessage;
@@ -58,7 +58,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
                     FrsLiveListActivity.this.showToast(responseFrsLiveListMessage.getErrorString());
                     return;
                 } else {
-                    FrsLiveListActivity.this.showToast(FrsLiveListActivity.this.getPageContext().getString(z.neterror));
+                    FrsLiveListActivity.this.showToast(FrsLiveListActivity.this.getPageContext().getString(R.string.neterror));
                     return;
                 }
             }
@@ -106,7 +106,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
             // Closes the loading dialog opened by the operate menu, on every outcome.
             FrsLiveListActivity.this.closeLoadingDialog();
             if (socketResponsedMessage == null || !(socketResponsedMessage instanceof ResponseOperateFrsLiveListMessage)) {
-                FrsLiveListActivity.this.showToast(FrsLiveListActivity.this.getPageContext().getString(z.neterror));
+                FrsLiveListActivity.this.showToast(FrsLiveListActivity.this.getPageContext().getString(R.string.neterror));
                 return;
             }
             ResponseOperateFrsLiveListMessage responseOperateFrsLiveListMessage = (ResponseOperateFrsLiveListMessage) socketResponsedMessage;
@@ -122,7 +122,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
                         FrsLiveListActivity.this.showToast(responseOperateFrsLiveListMessage.getErrorString());
                         return;
                     } else {
-                        FrsLiveListActivity.this.showToast(FrsLiveListActivity.this.getPageContext().getString(z.neterror));
+                        FrsLiveListActivity.this.showToast(FrsLiveListActivity.this.getPageContext().getString(R.string.neterror));
                         return;
                     }
                 }
@@ -152,7 +152,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
                         return;
                 }
             } else {
-                FrsLiveListActivity.this.showToast(FrsLiveListActivity.this.getPageContext().getString(z.neterror));
+                FrsLiveListActivity.this.showToast(FrsLiveListActivity.this.getPageContext().getString(R.string.neterror));
             }
         }
     };
@@ -223,14 +223,14 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
                     // Any other flag gives an empty menu.
                     switch (flag) {
                         case 0:
-                            arrayList.add(FrsLiveListActivity.this.getPageContext().getString(z.live_frs_list__operate_top));
-                            arrayList.add(FrsLiveListActivity.this.getPageContext().getString(z.live_frs_list__operate_hide));
+                            arrayList.add(FrsLiveListActivity.this.getPageContext().getString(R.string.live_frs_list__operate_top));
+                            arrayList.add(FrsLiveListActivity.this.getPageContext().getString(R.string.live_frs_list__operate_hide));
                             break;
                         case 1:
-                            arrayList.add(FrsLiveListActivity.this.getPageContext().getString(z.live_frs_list__operate_cancel_top));
+                            arrayList.add(FrsLiveListActivity.this.getPageContext().getString(R.string.live_frs_list__operate_cancel_top));
                             break;
                         case 2:
-                            arrayList.add(FrsLiveListActivity.this.getPageContext().getString(z.live_frs_list__operate_cancel_hide));
+                            arrayList.add(FrsLiveListActivity.this.getPageContext().getString(R.string.live_frs_list__operate_cancel_hide));
                             break;
                     }
                     FrsLiveListActivity.frsLiveOperateDialog(FrsLiveListActivity.this.getPageContext().getPageActivity(), (CharSequence[]) arrayList.toArray(new CharSequence[0]), new DialogInterface.OnClickListener() {
@@ -241,7 +241,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
                             // (0, 1), unhide is (0, 2) and hide is (2, 0).
                             switch (i) {
                                 case 0:
-                                    FrsLiveListActivity.this.showLoadingDialog(FrsLiveListActivity.this.getPageContext().getString(z.group_tab_enterchatroom_loading), null);
+                                    FrsLiveListActivity.this.showLoadingDialog(FrsLiveListActivity.this.getPageContext().getString(R.string.group_tab_enterchatroom_loading), null);
                                     switch (flag) {
                                         case 0:
                                             FrsLiveListActivity.this.mModel.sendOperateMessage(String.valueOf(liveCardData.getForumId()), String.valueOf(liveCardData.getGroupId()), 1, 0);
@@ -258,7 +258,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
                                 // A second item exists only for flag 0, so index 1 always means
                                 // hide.
                                 case 1:
-                                    FrsLiveListActivity.this.showLoadingDialog(FrsLiveListActivity.this.getPageContext().getString(z.group_tab_enterchatroom_loading), null);
+                                    FrsLiveListActivity.this.showLoadingDialog(FrsLiveListActivity.this.getPageContext().getString(R.string.group_tab_enterchatroom_loading), null);
                                     switch (flag) {
                                         case 0:
                                             FrsLiveListActivity.this.mModel.sendOperateMessage(String.valueOf(liveCardData.getForumId()), String.valueOf(liveCardData.getGroupId()), 2, 0);

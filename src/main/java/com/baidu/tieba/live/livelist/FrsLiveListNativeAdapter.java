@@ -10,7 +10,6 @@ import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.tbadk.core.data.LiveCardData;
 import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,10 +157,10 @@ public class FrsLiveListNativeAdapter extends BaseAdapter {
                 holdView2.bottomLineView.setVisibility(8);
                 holdView2.bottomMore.setVisibility(0);
                 if (this.mHasMore) {
-                    holdView2.moreTitleText.setText(z.live_frs_list_hasmore);
+                    holdView2.moreTitleText.setText(R.string.live_frs_list_hasmore);
                     holdView2.moreProgress.setVisibility(0);
                 } else {
-                    holdView2.moreTitleText.setText(z.live_frs_list_recommend_foot);
+                    holdView2.moreTitleText.setText(R.string.live_frs_list_recommend_foot);
                     holdView2.moreProgress.setVisibility(8);
                 }
             }

@@ -26,7 +26,6 @@ import com.baidu.tbadk.live.message.ResponseHotLiveListLocalMessage;
 import com.baidu.tbadk.live.message.ResponseHotLiveListMessage;
 import com.baidu.tieba.live.model.HotLiveListModel;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 import java.util.List;
 
@@ -59,7 +58,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
             // is missing or carries an error.
             HotLiveListFragment.this.hideProgress();
             if (socketResponsedMsg == null || !(socketResponsedMsg instanceof ResponseHotLiveListMessage)) {
-                HotLiveListFragment.this.showToast(HotLiveListFragment.this.getString(z.neterror));
+                HotLiveListFragment.this.showToast(HotLiveListFragment.this.getString(R.string.neterror));
                 return;
             }
             ResponseHotLiveListMessage responseMsg = (ResponseHotLiveListMessage) socketResponsedMsg;
@@ -75,7 +74,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
                         HotLiveListFragment.this.showToast(responseMsg.getErrorString());
                         return;
                     } else {
-                        HotLiveListFragment.this.showToast(HotLiveListFragment.this.getString(z.neterror));
+                        HotLiveListFragment.this.showToast(HotLiveListFragment.this.getString(R.string.neterror));
                         return;
                     }
                 }
@@ -127,7 +126,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
         @Override // com.baidu.adp.framework.listener.MessageListener
         public void onMessage(CustomResponsedMessage<?> customResponsedMessage) {
             if (customResponsedMessage == null || !(customResponsedMessage instanceof ResponseHotLiveListLocalMessage)) {
-                HotLiveListFragment.this.showToast(HotLiveListFragment.this.getString(z.neterror));
+                HotLiveListFragment.this.showToast(HotLiveListFragment.this.getString(R.string.neterror));
                 return;
             }
             ResponseHotLiveListLocalMessage responseMsg = (ResponseHotLiveListLocalMessage) customResponsedMessage;
@@ -339,13 +338,13 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
         // with its text unchanged.
         switch (this.mModel.getCardType()) {
             case 1:
-                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(z.live_hotlist_no_living_tip)));
+                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(R.string.live_hotlist_no_living_tip)));
                 return;
             case 2:
-                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(z.live_hotlist_no_review_tip)));
+                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(R.string.live_hotlist_no_review_tip)));
                 return;
             case 3:
-                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(z.live_hotlist_no_foreshow_tip)));
+                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(R.string.live_hotlist_no_foreshow_tip)));
                 return;
             default:
                 return;

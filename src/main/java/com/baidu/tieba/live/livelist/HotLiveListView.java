@@ -14,7 +14,6 @@ import com.baidu.tbadk.core.BaseFragment;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoNetworkView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 /**
  * Hosts two or three list tabs, depending on whether the review tab is shown. Fragment, tag and
@@ -63,7 +62,7 @@ public class HotLiveListView extends BdBaseView {
         this.mRootView = activity.findViewById(R.id.view_root);
         this.mNavigationBar = (NavigationBar) activity.findViewById(R.id.view_navigation_bar);
         this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
-        this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(z.group_tab_living_btn));
+        this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(R.string.group_tab_living_btn));
         this.mNoNetworkView = (NoNetworkView) activity.findViewById(R.id.view_no_network);
     }
 

@@ -11,7 +11,6 @@ import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.live.data.LiveGroupHistoryData;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -115,10 +114,10 @@ public class LiveGroupHistoryAdapter extends BaseAdapter {
                 mBottomLine.setVisibility(8);
                 mBottomLayout.setVisibility(0);
                 if (this.mHasMore) {
-                    mBottomTitle.setText(z.live_frs_list_hasmore);
+                    mBottomTitle.setText(R.string.live_frs_list_hasmore);
                     mBottomProgress.setVisibility(0);
                 } else {
-                    mBottomTitle.setText(z.live_frs_list_nomore);
+                    mBottomTitle.setText(R.string.live_frs_list_nomore);
                     mBottomProgress.setVisibility(8);
                 }
             }

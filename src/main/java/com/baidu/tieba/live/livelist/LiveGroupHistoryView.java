@@ -8,7 +8,6 @@ import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 /**
  * Builds the history screen: navigation bar, group card, history list with its adapter, and
@@ -36,7 +35,7 @@ public class LiveGroupHistoryView extends BdBaseView {
     private void initHeader(LiveGroupHistoryActivity hostActivity) {
         this.mRootView = (ViewGroup) this.mActivity.findViewById(R.id.rootView);
         this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(R.id.view_navigation_bar);
-        this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(z.live_group_histroy_title));
+        this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(R.string.live_group_histroy_title));
         this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
     }
 

@@ -31,7 +31,7 @@ import com.baidu.tbadk.util.UiDataCallback;
 import com.baidu.tieba.im.message.RequestDelSystemMessage;
 import com.baidu.tieba.im.message.ResponseDelSystemMessage;
 import com.baidu.tieba.im.pushNotify.PushNotifyManager;
-import com.baidu.tieba.z;
+import com.baidu.tieba.R;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class LiveNotifyActivity extends BaseActivity {
      */
     private void processDel(UpdatesItemData data) {
         if (!UtilHelper.isNetOk()) {
-            showToast(getPageContext().getString(z.neterror));
+            showToast(getPageContext().getString(R.string.neterror));
         } else if (data != null && !TextUtils.isEmpty(PushNotifyManager.getInstance().getLiveNotifyGroupId()) && TextUtils.isDigitsOnly(PushNotifyManager.getInstance().getLiveNotifyGroupId()) && !TextUtils.isEmpty(data.getNotice_id()) && TextUtils.isDigitsOnly(data.getNotice_id())) {
             try {
                 this.liveNotifyView.setLoadProgressBarVisable(true);
@@ -252,7 +252,7 @@ public class LiveNotifyActivity extends BaseActivity {
      */
     private void processDel(String ids) {
         if (!UtilHelper.isNetOk()) {
-            showToast(getPageContext().getString(z.neterror));
+            showToast(getPageContext().getString(R.string.neterror));
         } else if (!TextUtils.isEmpty(ids)) {
             String groudId = PushNotifyManager.getInstance().getLiveNotifyGroupId();
             if (!TextUtils.isEmpty(groudId) && TextUtils.isDigitsOnly(groudId)) {
@@ -324,7 +324,7 @@ public class LiveNotifyActivity extends BaseActivity {
                 if (this.model.getDeleteSize() > 100) {
                     this.model.cancelSelect(data);
                     data.setSelected(false);
-                    showToast(getPageContext().getString(z.updates_activity_del_limit));
+                    showToast(getPageContext().getString(R.string.updates_activity_del_limit));
                 }
             } else {
                 this.model.cancelSelect(data);
@@ -351,9 +351,9 @@ public class LiveNotifyActivity extends BaseActivity {
     }
 
     private void initDeleteDialog() {
-        String[] items = {getPageContext().getString(z.delete_user_chat)};
+        String[] items = {getPageContext().getString(R.string.delete_user_chat)};
         AlertDialog.Builder ab = new AlertDialog.Builder(getPageContext().getPageActivity());
-        ab.setTitle(z.operation);
+        ab.setTitle(R.string.operation);
         ab.setItems(items, new DialogInterface.OnClickListener() { // from class: com.baidu.tieba.live.livenotify.LiveNotifyActivity.6
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialog, int which) {

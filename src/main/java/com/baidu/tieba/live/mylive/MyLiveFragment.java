@@ -41,7 +41,6 @@ import com.baidu.tieba.live.LiveGroupManager;
 import com.baidu.tieba.live.LiveGroupNotifyManager;
 import com.baidu.tieba.live.model.MyLiveModel;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
             boolean hasData = true;
             if (socketResponsedMessage != null) {
                 if (!(socketResponsedMessage instanceof ResponseMyLiveListMessage)) {
-                    MyLiveFragment.this.showToast(MyLiveFragment.this.getString(z.neterror));
+                    MyLiveFragment.this.showToast(MyLiveFragment.this.getString(R.string.neterror));
                     return;
                 }
                 ResponseMyLiveListMessage responseMyLiveListMessage = (ResponseMyLiveListMessage) socketResponsedMessage;
@@ -95,7 +94,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
                         }
                         return;
                     }
-                    MyLiveFragment.this.showToast(MyLiveFragment.this.getString(z.neterror));
+                    MyLiveFragment.this.showToast(MyLiveFragment.this.getString(R.string.neterror));
                     return;
                 }
                 HotLiveListData hotLiveListData = responseMyLiveListMessage.getHotLiveListData();
@@ -136,7 +135,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
                 }
                 MyLiveFragment.this.dealNoDataCase();
             } else {
-                MyLiveFragment.this.showToast(MyLiveFragment.this.getString(z.neterror));
+                MyLiveFragment.this.showToast(MyLiveFragment.this.getString(R.string.neterror));
             }
         }
     };
@@ -144,10 +143,10 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
         @Override
         public void onMessage(CustomResponsedMessage<?> customResponsedMessage) {
             if (customResponsedMessage == null) {
-                MyLiveFragment.this.showToast(MyLiveFragment.this.getString(z.neterror));
+                MyLiveFragment.this.showToast(MyLiveFragment.this.getString(R.string.neterror));
                 MyLiveFragment.this.hideProgress();
             } else if (!(customResponsedMessage instanceof ResponseMyLiveListLocalMessage)) {
-                MyLiveFragment.this.showToast(MyLiveFragment.this.getString(z.neterror));
+                MyLiveFragment.this.showToast(MyLiveFragment.this.getString(R.string.neterror));
                 MyLiveFragment.this.hideProgress();
             } else {
                 ResponseMyLiveListLocalMessage responseMyLiveListLocalMessage = (ResponseMyLiveListLocalMessage) customResponsedMessage;
@@ -198,9 +197,9 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
                     if (responseDismissGroupMessage.getError() > 0) {
                         MyLiveFragment.this.showToast(responseDismissGroupMessage.getErrorString());
                     } else if (responseDismissGroupMessage.getError() < 0) {
-                        MyLiveFragment.this.showToast(MyLiveFragment.this.getString(z.neterror));
+                        MyLiveFragment.this.showToast(MyLiveFragment.this.getString(R.string.neterror));
                     } else if (MyLiveFragment.this.mFragmentType == 1) {
-                        MyLiveFragment.this.showToast(MyLiveFragment.this.getString(z.live_mylive_dismiss_success));
+                        MyLiveFragment.this.showToast(MyLiveFragment.this.getString(R.string.live_mylive_dismiss_success));
                         MyLiveFragment.this.mAdapter.removeItem(MyLiveFragment.this.currentRemovingData);
                         if (MyLiveFragment.this.deleteLivingGroup) {
                             LiveGroupNotifyManager.getInstance().cancelAll(MyLiveFragment.this.mActivity.getPageContext().getPageActivity());
@@ -227,7 +226,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
             // fragment.
             if (socketResponsedMessage.getCmd() == 107105) {
                 if (!(socketResponsedMessage instanceof ResponseSubscribeLiveGroupMessage)) {
-                    MyLiveFragment.this.showToast(MyLiveFragment.this.getString(z.neterror));
+                    MyLiveFragment.this.showToast(MyLiveFragment.this.getString(R.string.neterror));
                     return;
                 }
                 ResponseSubscribeLiveGroupMessage responseSubscribeLiveGroupMessage = (ResponseSubscribeLiveGroupMessage) socketResponsedMessage;
@@ -239,9 +238,9 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
                         }
                         return;
                     }
-                    MyLiveFragment.this.showToast(MyLiveFragment.this.getString(z.neterror));
+                    MyLiveFragment.this.showToast(MyLiveFragment.this.getString(R.string.neterror));
                 } else if (MyLiveFragment.this.mFragmentType == 2) {
-                    MyLiveFragment.this.showToast(MyLiveFragment.this.getString(z.live_mylive_canclmark_success));
+                    MyLiveFragment.this.showToast(MyLiveFragment.this.getString(R.string.live_mylive_canclmark_success));
                     MyLiveFragment.this.mAdapter.removeItem(MyLiveFragment.this.currentRemovingData);
                     if (!MyLiveFragment.this.isLiveListEmpty()) {
                         MyLiveFragment.this.hideNodateWelcome();
@@ -369,7 +368,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
             // Type 1 asks for confirmation before dismissing. Type 2 cancels the subscription
             // immediately, without a dialog.
             if (this.mFragmentType == 1) {
-                dismissOrDel(z.live_mylive_dismiss_hint);
+                dismissOrDel(R.string.live_mylive_dismiss_hint);
             } else if (this.mFragmentType == 2) {
                 RequestSubscribeLiveGroupMessage requestSubscribeLiveGroupMessage = new RequestSubscribeLiveGroupMessage();
                 requestSubscribeLiveGroupMessage.setGroupId(this.currentRemovingData.getGroupId());
@@ -384,7 +383,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
 
     private void dismissOrDel(int messageRes) {
         // The dialog is not cancelable, so it closes only through Confirm or Cancel.
-        new AlertDialog.Builder(this.mActivity.getPageContext().getPageActivity()).setTitle("").setIcon(null).setCancelable(false).setMessage(messageRes).setPositiveButton(z.confirm, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this.mActivity.getPageContext().getPageActivity()).setTitle("").setIcon(null).setCancelable(false).setMessage(messageRes).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 DialogUtil.dismissDialog((Dialog) dialogInterface, MyLiveFragment.this.mActivity.getPageContext());
@@ -401,7 +400,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
                 requestDismissGroupMessage.setGroupId(groupId);
                 MessageManager.getInstance().sendMessage(requestDismissGroupMessage);
             }
-        }).setNegativeButton(z.cancel, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 DialogUtil.dismissDialog((Dialog) dialogInterface, MyLiveFragment.this.mActivity.getPageContext());
@@ -513,12 +512,12 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
         // still refreshed below.
         switch (this.mFragmentType) {
             case 1:
-                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(z.mylive_mylive_nodata), getString(z.mylive_toinfo_nodata)));
+                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(R.string.mylive_mylive_nodata), getString(R.string.mylive_toinfo_nodata)));
                 this.mInitGuideView.setVisibility(0);
                 this.mGoBtn.setVisibility(0);
                 break;
             case 2:
-                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(z.mylive_mymark_nodata), getString(z.mylive_toinfo_nodata)));
+                this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(R.string.mylive_mymark_nodata), getString(R.string.mylive_toinfo_nodata)));
                 this.mInitGuideView.setVisibility(0);
                 this.mGoBtn.setVisibility(0);
                 break;

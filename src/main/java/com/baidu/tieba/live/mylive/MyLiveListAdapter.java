@@ -14,7 +14,6 @@ import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
 import com.baidu.tbadk.coreExtra.view.LiveCardClickListener;
 import com.baidu.tbadk.coreExtra.view.LiveCardDeleteListener;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -202,10 +201,10 @@ public class MyLiveListAdapter extends BaseAdapter {
                 viewHolder.moreLineView.setVisibility(8);
                 viewHolder.moreTextLayout.setVisibility(0);
                 if (this.mBottomType == BOTTOM_TYPE.HAVE_MORE) {
-                    viewHolder.moreTitleText.setText(z.live_load_more);
+                    viewHolder.moreTitleText.setText(R.string.live_load_more);
                     viewHolder.moreProgress.setVisibility(0);
                 } else {
-                    viewHolder.moreTitleText.setText(z.live_no_more_data);
+                    viewHolder.moreTitleText.setText(R.string.live_no_more_data);
                     viewHolder.moreProgress.setVisibility(8);
                 }
             }

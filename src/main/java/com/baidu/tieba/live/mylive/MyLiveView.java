@@ -18,7 +18,6 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoNetworkView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 /**
  * Hosts two pager tabs of MyLiveFragment, plus the radio header and the edit button that switches
@@ -54,8 +53,8 @@ public class MyLiveView extends BdBaseView {
         this.mRootView = this.mActivity.findViewById(R.id.mylive_activity_root);
         this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(R.id.mylive_activity_navigationbar);
         this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
-        this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(z.live_mylive));
-        this.mEditBtn = this.mNavigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, this.mActivity.getPageContext().getString(z.members_edit));
+        this.mNavigationBar.setTitleText(this.mActivity.getPageContext().getString(R.string.live_mylive));
+        this.mEditBtn = this.mNavigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, this.mActivity.getPageContext().getString(R.string.members_edit));
         this.mEditBtn.setOnClickListener(this.mActivity);
         this.mNoNetworkView = (NoNetworkView) this.mActivity.findViewById(R.id.mylive_activity_view_no_network);
     }
@@ -121,9 +120,9 @@ public class MyLiveView extends BdBaseView {
     private void changeEditBtnText(boolean editing) {
         String string;
         if (editing) {
-            string = this.mActivity.getPageContext().getString(z.group_create_step_done_tip);
+            string = this.mActivity.getPageContext().getString(R.string.group_create_step_done_tip);
         } else {
-            string = this.mActivity.getPageContext().getString(z.members_edit);
+            string = this.mActivity.getPageContext().getString(R.string.members_edit);
         }
         this.mEditBtn.setText(string);
     }
@@ -132,8 +131,8 @@ public class MyLiveView extends BdBaseView {
         // Both fragments enter or leave edit mode together, each with its own delete label:
         // "dismiss" for page 1 and the delete-post text for page 0.
         if (this.mFragments != null && this.mFragments.length > 1) {
-            this.mFragments[1].showEditState(editing, this.mActivity.getResources().getString(z.live_mylive_dismiss));
-            this.mFragments[0].showEditState(editing, this.mActivity.getResources().getString(z.del_post));
+            this.mFragments[1].showEditState(editing, this.mActivity.getResources().getString(R.string.live_mylive_dismiss));
+            this.mFragments[0].showEditState(editing, this.mActivity.getResources().getString(R.string.del_post));
         }
         if (this.mEditBtn != null) {
             if (!editing) {

@@ -6,7 +6,7 @@ import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.tieba.im.message.ResponseRemoveMembersMessage;
-import com.baidu.tieba.z;
+import com.baidu.tieba.R;
 
 /**
  * Socket listener for the remove-members reply; the room is left only when the reply answers this
@@ -24,7 +24,7 @@ class LiveRoomChatActivity$1 extends SocketMessageListener {
         // Hidden first so every outcome, including a null reply, clears the spinner.
         this.activity.hideProgressBar();
         if (src == null) {
-            this.activity.showToast(z.neterror);
+            this.activity.showToast(R.string.neterror);
         } else if (src.getCmd() == 103112 && (src instanceof ResponseRemoveMembersMessage)) {
             Message requestMsg = src.getOrginalMessage();
             // Replies to other removal requests are ignored; equality with mRemoveMemberMessage

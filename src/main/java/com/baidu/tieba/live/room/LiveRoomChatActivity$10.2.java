@@ -4,7 +4,7 @@ import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tieba.im.message.SendForeNoticeResponseMessage;
-import com.baidu.tieba.z;
+import com.baidu.tieba.R;
 
 class LiveRoomChatActivity$10 extends SocketMessageListener {
     final LiveRoomChatActivity activity;
@@ -29,7 +29,7 @@ class LiveRoomChatActivity$10 extends SocketMessageListener {
                     // network-error toast when it is empty.
                     if (response.hasError()) {
                         if (StringUtils.isEmpty(response.getUserMsg())) {
-                            this.activity.showToast(z.neterror);
+                            this.activity.showToast(R.string.neterror);
                         } else {
                             this.activity.showToast(response.getUserMsg());
                         }
@@ -47,7 +47,7 @@ class LiveRoomChatActivity$10 extends SocketMessageListener {
                     return;
                 }
                 // A reply for this cmd of an unexpected type is treated as a network failure.
-                this.activity.showToast(z.neterror);
+                this.activity.showToast(R.string.neterror);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.tbadk.live.message.ResponseSubscribeLiveGroupMessage;
-import com.baidu.tieba.z;
+import com.baidu.tieba.R;
 
 class LiveRoomChatActivity$11 extends SocketMessageListener {
     final LiveRoomChatActivity activity;
@@ -30,20 +30,20 @@ class LiveRoomChatActivity$11 extends SocketMessageListener {
                         this.activity.showToast(res.getErrorString());
                     }
                 } else {
-                    this.activity.showToast(z.neterror);
+                    this.activity.showToast(R.string.neterror);
                 }
             } else if (this.activity.getCurrentModel().mIsSubcribed) {
                 this.activity.getCurrentModel().mIsSubcribed = false;
                 this.activity.getCurrentView().updateMore(false);
-                this.activity.showToast(z.live_room_cancel_attention);
+                this.activity.showToast(R.string.live_room_cancel_attention);
             } else {
                 this.activity.getCurrentModel().mIsSubcribed = true;
                 this.activity.getCurrentView().updateMore(true);
-                this.activity.showToast(z.live_room_attentioned);
+                this.activity.showToast(R.string.live_room_attentioned);
             }
         } else {
             this.activity.getCurrentView().updateMore(false);
-            this.activity.showToast(z.neterror);
+            this.activity.showToast(R.string.neterror);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.baidu.adp.framework.message.Message;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.baidu.tbadk.live.message.RequestLiveGroupOwnerGagMessage;
 import com.baidu.tbadk.live.message.ResponseLiveGroupOwnerGagMessage;
-import com.baidu.tieba.z;
+import com.baidu.tieba.R;
 
 class LiveRoomChatActivity$12 extends SocketMessageListener {
     final LiveRoomChatActivity activity;
@@ -26,7 +26,7 @@ class LiveRoomChatActivity$12 extends SocketMessageListener {
                 // Server text is shown only for a positive error code with a non-empty message;
                 // otherwise a generic network error.
                 if (responseMessage.getError() <= 0 || TextUtils.isEmpty(responseMessage.getErrorString())) {
-                    this.activity.showToast(z.neterror);
+                    this.activity.showToast(R.string.neterror);
                     return;
                 } else {
                     this.activity.showToast(responseMessage.getErrorString());
@@ -42,10 +42,10 @@ class LiveRoomChatActivity$12 extends SocketMessageListener {
                     if (!TextUtils.isEmpty(userName)) {
                         // The muted user names are prefixed to the success text when the request
                         // carried them.
-                        this.activity.showToast(userName + this.activity.getPageContext().getString(z.live_chat_room_mute_success));
+                        this.activity.showToast(userName + this.activity.getPageContext().getString(R.string.live_chat_room_mute_success));
                         return;
                     } else {
-                        this.activity.showToast(z.live_chat_room_mute_success);
+                        this.activity.showToast(R.string.live_chat_room_mute_success);
                         return;
                     }
                 }
@@ -54,6 +54,6 @@ class LiveRoomChatActivity$12 extends SocketMessageListener {
             return;
         }
         // Null or unexpected reply types fall back to the network-error toast.
-        this.activity.showToast(z.neterror);
+        this.activity.showToast(R.string.neterror);
     }
 }

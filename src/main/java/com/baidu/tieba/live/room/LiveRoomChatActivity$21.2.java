@@ -3,7 +3,7 @@ package com.baidu.tieba.live.room;
 import android.content.DialogInterface;
 
 import com.baidu.adp.lib.util.NetworkUtils;
-import com.baidu.tieba.z;
+import com.baidu.tieba.R;
 
 class LiveRoomChatActivity$21 implements DialogInterface.OnClickListener {
     final LiveRoomChatActivity activity;
@@ -22,9 +22,9 @@ class LiveRoomChatActivity$21 implements DialogInterface.OnClickListener {
         this.activity.mCopyModel.sendLiveReportMessage(reportType);
         // The success toast reflects only connectivity at send time, not the server result.
         if (NetworkUtils.isNetOk()) {
-            this.activity.showToast(z.live_room_report_success);
+            this.activity.showToast(R.string.live_room_report_success);
         } else {
-            this.activity.showToast(z.neterror);
+            this.activity.showToast(R.string.neterror);
         }
     }
 }

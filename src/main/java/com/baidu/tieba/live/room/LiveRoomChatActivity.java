@@ -56,7 +56,6 @@ import com.baidu.tieba.im.message.chat.GroupChatMessage;
 import com.baidu.tieba.im.settingcache.GroupNotifySettingManager;
 import com.baidu.tieba.live.LiveGroupManager;
 import com.baidu.tieba.live.LiveGroupNotifyManager;
-import com.baidu.tieba.z;
 
 /**
  * A live group's chat room (LiveRoomChatActivityConfig): it joins the group (107103), shows the
@@ -400,7 +399,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
             // reply to another request.
             this.this$0.hideProgressBar();
             if (socketResponsedMessage == null) {
-                this.this$0.showToast(z.neterror);
+                this.this$0.showToast(R.string.neterror);
             } else if (socketResponsedMessage.getCmd() == 103112 && (socketResponsedMessage instanceof ResponseRemoveMembersMessage)) {
                 Message orginalMessage = socketResponsedMessage.getOrginalMessage();
                 if (orginalMessage != null && orginalMessage.equals(this.this$0.mRemoveMemberMessage)) {
@@ -549,7 +548,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                         SharedPreferences settings = TbadkApplication.getInst().getSharedPreferences("settings", 0);
                         // only notify when the chat page is not in front
                         if(!settings.getBoolean("live_room_chat_page_showing", false)) {
-                            this.activity.notifyGroup(z.live_room_notify);
+                            this.activity.notifyGroup(R.string.live_room_notify);
                         }
                     }
 
@@ -576,7 +575,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                     }
 
                     LiveGroupManager.getInstance().stopAnyRunning();
-                    this.activity.showToast(z.live_group_is_dismiss, false);
+                    this.activity.showToast(R.string.live_group_is_dismiss, false);
                     this.activity.getCurrentView().setIsLive(6);
                     this.activity.finish();
                 } else if("307".equals(eventData.mEventId)) {
@@ -661,7 +660,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         public void onMessage(SocketResponsedMessage message) {
             // A null reply is treated as a network failure.
             if(message == null) {
-                this.activity.showToast(z.neterror);
+                this.activity.showToast(R.string.neterror);
             } else {
                 if(message.getCmd() != 107108 || !(message instanceof ResponseIncrLiveGroupLikeMessage)) {
                     return;
@@ -734,13 +733,13 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
             // The progress bar is hidden first so that every outcome, including errors, clears it.
             this.activity.hideProgressBar();
             if (message == null) {
-                this.activity.showToast(z.neterror);
+                this.activity.showToast(R.string.neterror);
             } else if (message.getCmd() == 107103 && (message instanceof ResponseJoinLiveGroupMessage)) {
                 boolean isHost;
                 ResponseJoinLiveGroupMessage responseMsg = (ResponseJoinLiveGroupMessage) message;
                 if (responseMsg.hasError()) {
                     if (TextUtils.isEmpty(responseMsg.getErrorString())) {
-                        this.activity.showToast(z.neterror, false);
+                        this.activity.showToast(R.string.neterror, false);
                     } else {
                         this.activity.showToast(responseMsg.getErrorString(), false);
                     }
@@ -768,7 +767,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 // Group info is checked only after the join has been stored and the first load
                 // started, so a missing group still leaves mIsJoin set.
                 if (this.activity.getCurrentModel().mGroupInfo == null) {
-                    this.activity.showToast(z.neterror);
+                    this.activity.showToast(R.string.neterror);
                     return;
                 }
                 this.activity.getCurrentView().setTitle(this.activity.getCurrentModel().mGroupName);
@@ -866,7 +865,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 // A reply with the right command but the wrong type counts as a network error, and
                 // canSendForeNotice is left unchanged.
                 if (!(socketResponsedMessage instanceof SendForeNoticeResponseMessage)) {
-                    this.this$0.showToast(z.neterror);
+                    this.this$0.showToast(R.string.neterror);
                     return;
                 }
                 SendForeNoticeResponseMessage sendForeNoticeResponseMessage = (SendForeNoticeResponseMessage) socketResponsedMessage;
@@ -874,7 +873,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 // allowed again.
                 if (sendForeNoticeResponseMessage.hasError()) {
                     if (StringUtils.isEmpty(sendForeNoticeResponseMessage.getUserMsg())) {
-                        this.this$0.showToast(z.neterror);
+                        this.this$0.showToast(R.string.neterror);
                     } else {
                         this.this$0.showToast(sendForeNoticeResponseMessage.getUserMsg());
                     }
@@ -909,7 +908,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 this.this$0.getCurrentView().updateMore(false);
             } else if (!(socketResponsedMessage instanceof ResponseSubscribeLiveGroupMessage)) {
                 this.this$0.getCurrentView().updateMore(false);
-                this.this$0.showToast(z.neterror);
+                this.this$0.showToast(R.string.neterror);
             } else {
                 ResponseSubscribeLiveGroupMessage responseSubscribeLiveGroupMessage = (ResponseSubscribeLiveGroupMessage) socketResponsedMessage;
                 if (responseSubscribeLiveGroupMessage.getError() != 0) {
@@ -917,18 +916,18 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                     // A zero or negative error code shows neterror. A positive code shows the server
                     // text only if it is non-empty, otherwise no toast appears.
                     if (responseSubscribeLiveGroupMessage.getError() <= 0) {
-                        this.this$0.showToast(z.neterror);
+                        this.this$0.showToast(R.string.neterror);
                     } else if (!TextUtils.isEmpty(responseSubscribeLiveGroupMessage.getErrorString())) {
                         this.this$0.showToast(responseSubscribeLiveGroupMessage.getErrorString());
                     }
                 } else if (this.this$0.getCurrentModel().mIsSubcribed) {
                     this.this$0.getCurrentModel().mIsSubcribed = false;
                     this.this$0.getCurrentView().updateMore(false);
-                    this.this$0.showToast(z.live_room_cancel_attention);
+                    this.this$0.showToast(R.string.live_room_cancel_attention);
                 } else {
                     this.this$0.getCurrentModel().mIsSubcribed = true;
                     this.this$0.getCurrentView().updateMore(true);
-                    this.this$0.showToast(z.live_room_attentioned);
+                    this.this$0.showToast(R.string.live_room_attentioned);
                 }
             }
         }
@@ -949,7 +948,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
             this.this$0.hideProgressBar();
             if (!(socketResponsedMessage instanceof ResponseLiveGroupOwnerGagMessage)) {
-                this.this$0.showToast(z.neterror);
+                this.this$0.showToast(R.string.neterror);
                 return;
             }
             ResponseLiveGroupOwnerGagMessage responseLiveGroupOwnerGagMessage = (ResponseLiveGroupOwnerGagMessage) socketResponsedMessage;
@@ -957,7 +956,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 // Server text is shown only for a positive error code with non-empty text; every other
                 // error shows neterror.
                 if (responseLiveGroupOwnerGagMessage.getError() <= 0 || TextUtils.isEmpty(responseLiveGroupOwnerGagMessage.getErrorString())) {
-                    this.this$0.showToast(z.neterror);
+                    this.this$0.showToast(R.string.neterror);
                 } else {
                     this.this$0.showToast(responseLiveGroupOwnerGagMessage.getErrorString());
                 }
@@ -971,11 +970,11 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 if (requestLiveGroupOwnerGagMessage.getType() == 1) {
                     String userNames = requestLiveGroupOwnerGagMessage.getUserNames();
                     if (TextUtils.isEmpty(userNames)) {
-                        this.this$0.showToast(z.live_chat_room_mute_success);
+                        this.this$0.showToast(R.string.live_chat_room_mute_success);
                     } else {
                         // The toast is the user names immediately followed by the success text, with
                         // no separator added.
-                        this.this$0.showToast(new StringBuilder(String.valueOf(userNames)).append(this.this$0.getPageContext().getString(z.live_chat_room_mute_success)).toString());
+                        this.this$0.showToast(new StringBuilder(String.valueOf(userNames)).append(this.this$0.getPageContext().getString(R.string.live_chat_room_mute_success)).toString());
                     }
                 }
             }
@@ -1227,9 +1226,9 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
             this.this$0.mCopyModel.sendLiveReportMessage(min);
             // The toast depends only on local connectivity, not on any server reply.
             if (NetworkUtils.isNetOk()) {
-                this.this$0.showToast(z.live_room_report_success);
+                this.this$0.showToast(R.string.live_room_report_success);
             } else {
-                this.this$0.showToast(z.neterror);
+                this.this$0.showToast(R.string.neterror);
             }
         }
     }

@@ -16,7 +16,6 @@ import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.im.view.LocateScrollView;
 import com.baidu.tieba.im.view.OnScrollViewSizeChangeListener;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 /**
  * Screen view for the live room entrance page: it inflates the activity layout, wires the back
@@ -73,7 +72,7 @@ public class LiveRoomEntranceView extends BdBaseView<LiveRoomEntranceActivity> {
         this.mActivity.setContentView(R.layout.activity_live_entrance);
         this.mNavigationBar = (NavigationBar) this.mActivity.findViewById(R.id.lay_title_bar);
         this.mImgBack = this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON, activity);
-        this.mNavigationBar.setTitleText(z.liveroom);
+        this.mNavigationBar.setTitleText(R.string.liveroom);
         this.mSpot = (ImageView) this.mActivity.findViewById(R.id.live_room_entrance_spot);
         this.mBtnEnter = (Button) this.mActivity.findViewById(R.id.btnEnter);
         // Read once here and captured by the size listener below, so it is not looked up again on

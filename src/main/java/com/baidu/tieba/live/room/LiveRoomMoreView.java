@@ -11,7 +11,6 @@ import com.baidu.adp.lib.g.LayoutInflaterHelper;
 import com.baidu.adp.lib.dialog.DialogUtil;
 import com.baidu.tieba.im.chat.TalkableActivity;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 /**
  * Panel of extra actions for a live chat room. It holds one set of rows for the host and one for
@@ -139,8 +138,8 @@ public class LiveRoomMoreView extends BdBaseView {
      */
     public void showReportDialog() {
         if (this.mReportDialog == null) {
-            CharSequence[] items = {new SpannableString(this.mTalkableActivity.getPageContext().getString(z.group_report_ad)), new SpannableString(this.mTalkableActivity.getPageContext().getString(z.group_report_sex)), new SpannableString(this.mTalkableActivity.getPageContext().getString(z.group_report_lllegal))};
-            this.mReportDialog = new AlertDialog.Builder(this.mTalkableActivity.getPageContext().getPageActivity()).setTitle(z.group_report).setItems(items, this.mReportListener).create();
+            CharSequence[] items = {new SpannableString(this.mTalkableActivity.getPageContext().getString(R.string.group_report_ad)), new SpannableString(this.mTalkableActivity.getPageContext().getString(R.string.group_report_sex)), new SpannableString(this.mTalkableActivity.getPageContext().getString(R.string.group_report_lllegal))};
+            this.mReportDialog = new AlertDialog.Builder(this.mTalkableActivity.getPageContext().getPageActivity()).setTitle(R.string.group_report).setItems(items, this.mReportListener).create();
         }
         // Applied on every show, including when an existing dialog is reused.
         this.mReportDialog.setCanceledOnTouchOutside(true);

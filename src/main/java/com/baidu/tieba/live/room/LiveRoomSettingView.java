@@ -22,7 +22,6 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.widget.TbImageView;
 import com.baidu.tieba.R;
-import com.baidu.tieba.z;
 
 public class LiveRoomSettingView extends BdBaseView {
     public static final int TYPE_ALBUM = 1;
@@ -61,10 +60,10 @@ public class LiveRoomSettingView extends BdBaseView {
         this.mNavigationBar = (NavigationBar) aty.findViewById(R.id.lay_title_bar);
         this.mBack = this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON, aty);
 
-        this.mDoneButton = this.mNavigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, this.mActivity.getResources().getString(z.group_update_done));
+        this.mDoneButton = this.mNavigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, this.mActivity.getResources().getString(R.string.group_update_done));
         this.mDoneButton.setOnClickListener(aty);
 
-        this.mNavigationBar.setTitleText(z.live_room_setting);
+        this.mNavigationBar.setTitleText(R.string.live_room_setting);
         this.mHideText = (EditText) aty.findViewById(R.id.fxk);
         this.mPhoto = (TbImageView) aty.findViewById(R.id.cover_photo);
         this.mPhoto.setOnClickListener(aty);
@@ -202,9 +201,9 @@ public class LiveRoomSettingView extends BdBaseView {
     }
 
     private void initClickPhotoDialog() {
-        String[] item = {this.mActivity.getPageContext().getString(z.take_photo), this.mActivity.getPageContext().getString(z.album)};
+        String[] item = {this.mActivity.getPageContext().getString(R.string.take_photo), this.mActivity.getPageContext().getString(R.string.album)};
         AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(this.mContext.getPageActivity());
-        dlgBuilder.setTitle(this.mActivity.getPageContext().getString(z.operation));
+        dlgBuilder.setTitle(this.mActivity.getPageContext().getString(R.string.operation));
         dlgBuilder.setItems(item, this.mActivity);
         // The dialog is built once and reused. The null check keeps repeated calls from replacing
         // an existing instance. Item order matches TYPE_PHOTO (0) and TYPE_ALBUM (1) as the index
@@ -332,14 +331,14 @@ public class LiveRoomSettingView extends BdBaseView {
         // negative carries the done label and calls mConfirmCallBack. The dialog cannot be
         // dismissed by back or an outside touch, so one of the two buttons must be chosen.
         // Callbacks that are not set are skipped.
-        AlertDialog alertDialog = new AlertDialog.Builder(this.mActivity.getPageContext().getPageActivity()).setTitle(z.alert_title).setIcon(null).setCancelable(false).setMessage(z.group_update_alert_save).setPositiveButton(z.group_update_canel, new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog = new AlertDialog.Builder(this.mActivity.getPageContext().getPageActivity()).setTitle(R.string.alert_title).setIcon(null).setCancelable(false).setMessage(R.string.group_update_alert_save).setPositiveButton(R.string.group_update_canel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (LiveRoomSettingView.this.mCancelCallBack != null) {
                     LiveRoomSettingView.this.mCancelCallBack.onClick(dialog, which);
                 }
             }
-        }).setNegativeButton(z.group_update_done, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.group_update_done, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (LiveRoomSettingView.this.mConfirmCallBack != null) {
@@ -375,7 +374,7 @@ public class LiveRoomSettingView extends BdBaseView {
             this.mBlackCount.setText("");
             return;
         }
-        String text = String.format(this.mActivity.getPageContext().getString(z.black_list_member), Integer.valueOf(count));
+        String text = String.format(this.mActivity.getPageContext().getString(R.string.black_list_member), Integer.valueOf(count));
         this.mBlackCount.setText(text);
     }
 
