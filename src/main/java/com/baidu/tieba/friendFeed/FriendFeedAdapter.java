@@ -257,7 +257,7 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
     private View getItemView(int position, View convertView, int skinType) {
         ItemViewHolder viewHolder;
         if (convertView == null || convertView.getTag() == null) {
-            convertView = LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.friendfeed_item, (ViewGroup) null);
+            convertView = LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.friendfeed_item, null);
             viewHolder = new ItemViewHolder();
             viewHolder.listLayout = (LinearLayout) convertView.findViewById(R.id.frs_list);
             viewHolder.userInfoLayout = (LinearLayout) convertView.findViewById(R.id.frs_item_user_info_view);

@@ -225,7 +225,7 @@ public class MarkListAdapter extends BaseAdapter {
                 if (view != null && view.getTag() instanceof MarkItemHolder) {
                     markItemHolder = (MarkItemHolder) view.getTag();
                 } else {
-                    itemView = LayoutInflater.from(this.pageContext.getPageActivity()).inflate(R.layout.home_mark_item, (ViewGroup) null);
+                    itemView = LayoutInflater.from(this.pageContext.getPageActivity()).inflate(R.layout.home_mark_item, null);
                     markItemHolder = new MarkItemHolder();
                     initViewHolder(markItemHolder, itemView);
                     itemView.setTag(markItemHolder);
@@ -235,7 +235,7 @@ public class MarkListAdapter extends BaseAdapter {
                     pageFooterHolder = (PageFooterHolder) view.getTag();
                 } else {
                     pageFooterHolder = new PageFooterHolder();
-                    itemView = LayoutInflater.from(this.pageContext.getPageActivity()).inflate(R.layout.page_item, (ViewGroup) null);
+                    itemView = LayoutInflater.from(this.pageContext.getPageActivity()).inflate(R.layout.page_item, null);
                     pageFooterHolder.pageText = (TextView) itemView.findViewById(R.id.page_text);
                     pageFooterHolder.progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
                     // Every newly inflated footer's progress bar is kept so hideProgressBars can

@@ -161,7 +161,7 @@ public class ContactListAdapter extends BaseAdapter {
             // Types 0 and 5 share one layout and holder class. The instanceof check re-inflates
             // only when the recycled view carries a different holder.
             if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof HeaderViewHolder)) {
-                convertView = LayoutInflater.from(this.mContext).inflate(AppResources.layout.addresslist_header_new_friends, (ViewGroup) null);
+                convertView = LayoutInflater.from(this.mContext).inflate(AppResources.layout.addresslist_header_new_friends, null);
                 headerViewHolder = new HeaderViewHolder();
                 headerViewHolder.iconView = (ImageView) convertView.findViewById(AppResources.id.addresslist_new_friend_icon);
                 headerViewHolder.titleText = (TextView) convertView.findViewById(AppResources.id.addresslist_new_friend_text);
@@ -178,7 +178,7 @@ public class ContactListAdapter extends BaseAdapter {
             return convertView;
         } else if (getItemViewType(position) == 5) {
             if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof HeaderViewHolder)) {
-                convertView = LayoutInflater.from(this.mContext).inflate(AppResources.layout.addresslist_header_new_friends, (ViewGroup) null);
+                convertView = LayoutInflater.from(this.mContext).inflate(AppResources.layout.addresslist_header_new_friends, null);
                 headerViewHolder = new HeaderViewHolder();
                 headerViewHolder.iconView = (ImageView) convertView.findViewById(AppResources.id.addresslist_new_friend_icon);
                 headerViewHolder.titleText = (TextView) convertView.findViewById(AppResources.id.addresslist_new_friend_text);
@@ -201,7 +201,7 @@ public class ContactListAdapter extends BaseAdapter {
             return convertView;
         } else if (getItemViewType(position) == 1) {
             if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof HeaderViewHolder)) {
-                convertView = LayoutInflater.from(this.mContext).inflate(AppResources.layout.addresslist_header_my_groups, (ViewGroup) null);
+                convertView = LayoutInflater.from(this.mContext).inflate(AppResources.layout.addresslist_header_my_groups, null);
                 headerViewHolder = new HeaderViewHolder();
                 headerViewHolder.iconView = (ImageView) convertView.findViewById(AppResources.id.addresslist_my_groups_icon);
                 headerViewHolder.titleText = (TextView) convertView.findViewById(AppResources.id.addresslist_my_groups_text);
@@ -218,7 +218,7 @@ public class ContactListAdapter extends BaseAdapter {
             if (getItemViewType(position) == 2) {
                 GroupViewHolder groupViewHolder;
                 if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof GroupViewHolder)) {
-                    convertView = LayoutInflater.from(this.mContext).inflate(AppResources.layout.addresslist_group_item, (ViewGroup) null);
+                    convertView = LayoutInflater.from(this.mContext).inflate(AppResources.layout.addresslist_group_item, null);
                     groupViewHolder = new GroupViewHolder();
                     groupViewHolder.keyText = (TextView) convertView.findViewById(AppResources.id.addresslist_group_item_key);
                     groupViewHolder.divider = convertView.findViewById(AppResources.id.addresslist_group_item_divider);
@@ -236,7 +236,7 @@ public class ContactListAdapter extends BaseAdapter {
                 ChildViewHolder childViewHolder;
                 if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ChildViewHolder)) {
                     childViewHolder = new ChildViewHolder();
-                    convertView = LayoutInflater.from(this.mContext).inflate(AppResources.layout.addresslist_child_item, (ViewGroup) null);
+                    convertView = LayoutInflater.from(this.mContext).inflate(AppResources.layout.addresslist_child_item, null);
                     childViewHolder.avatar = (HeadImageView) convertView.findViewById(AppResources.id.addresslist_child_item_icon);
                     childViewHolder.nameText = (TextView) convertView.findViewById(AppResources.id.addresslist_child_item_name);
                     childViewHolder.distanceText = (TextView) convertView.findViewById(AppResources.id.detail_info_distance);

@@ -195,7 +195,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
 
     @Override // android.support.v4.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
-        this.mRootView = inflater.inflate(R.layout.live_hot_list, (ViewGroup) null);
+        this.mRootView = inflater.inflate(R.layout.live_hot_list, null);
         this.mInitGuideView = NoDataViewFactory.createView(TbadkApplication.getInst(), this.mRootView, NoDataViewFactory.ImageOption.create(NoDataViewFactory.ImgType.NODATA), null, null);
         this.mBdListView = (BdListView) this.mRootView.findViewById(R.id.live_list);
         this.mPullView = new PullView(TbadkApplication.getInst());

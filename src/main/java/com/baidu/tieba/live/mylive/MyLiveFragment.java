@@ -279,7 +279,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.mylive_fragment, (ViewGroup) null);
+        View inflate = layoutInflater.inflate(R.layout.mylive_fragment, null);
         this.no_data_layout = (LinearLayout) inflate.findViewById(R.id.no_data_layout);
         this.mGoBtn = (Button) inflate.findViewById(R.id.go_hot_live);
         this.mGoBtn.setOnClickListener(new View.OnClickListener() {

@@ -142,7 +142,7 @@ public class StoryCommentAdapter extends BaseAdapter {
      */
     public View createItemView() {
         this.holder = new ViewHolder();
-        View convertView = LayoutInflater.from(this.mContext).inflate(R.layout.story_comment_list_item, (ViewGroup) null);
+        View convertView = LayoutInflater.from(this.mContext).inflate(R.layout.story_comment_list_item, null);
         this.holder.rootView = convertView;
         this.holder.subPbColumn = (LinearLayout) convertView.findViewById(R.id.sub_pb_item_columnlayout);
         if (this.isMarginEnabled) {

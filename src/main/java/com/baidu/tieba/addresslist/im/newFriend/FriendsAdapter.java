@@ -116,7 +116,7 @@ public class FriendsAdapter extends BaseAdapter implements View.OnClickListener 
         // A recycled view is reused only if it carries this adapter's ViewHolder. Anything else is
         // inflated anew.
         if (view == null || view.getTag() == null || !(view.getTag() instanceof ViewHolder)) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIds.layout.add_new_friend_list_item, (ViewGroup) null);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIds.layout.add_new_friend_list_item, null);
             viewHolder = new ViewHolder();
             viewHolder.avatarView = (HeadImageView) view.findViewById(ResourceIds.id.friend_icon);
             viewHolder.nameView = (TextView) view.findViewById(ResourceIds.id.friend_name);

@@ -215,7 +215,7 @@ public class SearchFriendAdapter extends BaseAdapter {
         // fresh.
         if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof TitleHolder)) {
             // Inflating with a null parent means the XML root's layout params are not applied.
-            convertView = LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.add_friend_recommend_title, (ViewGroup) null);
+            convertView = LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.add_friend_recommend_title, null);
             titleHolder = new TitleHolder();
             titleHolder.title = (TextView) convertView.findViewById(R.id.add_friend_recommend_title);
             titleHolder.line = convertView.findViewById(R.id.add_friend_recommend_line);
@@ -232,7 +232,7 @@ public class SearchFriendAdapter extends BaseAdapter {
     private View bindUserView(View convertView, FriendUser item, boolean isNight) {
         UserHolder userHolder;
         if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof UserHolder)) {
-            convertView = LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.add_friend_recommend_new, (ViewGroup) null);
+            convertView = LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.add_friend_recommend_new, null);
             userHolder = new UserHolder();
             userHolder.headView = (HeadImageView) convertView.findViewById(R.id.recommend_new_head);
             userHolder.crownIcon = (UserIconBox) convertView.findViewById(R.id.recommend_new_crown);
@@ -354,7 +354,7 @@ public class SearchFriendAdapter extends BaseAdapter {
     private View bindSimilarView(View convertView, SimilarFriendItem item, boolean isNight) {
         SimilarHolder similarHolder;
         if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof UserHolder)) {
-            convertView = LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.add_friend_recommend_similar, (ViewGroup) null);
+            convertView = LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(R.layout.add_friend_recommend_similar, null);
             SimilarHolder similarHolder2 = new SimilarHolder();
             similarHolder2.userHolder = new UserHolder();
             View userView = convertView.findViewById(R.id.recommend_similar_top);

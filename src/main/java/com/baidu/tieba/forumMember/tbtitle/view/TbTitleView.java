@@ -6,7 +6,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -62,7 +61,7 @@ public class TbTitleView extends BaseView<TbTitleActivity> {
     private void initUI() {
         // The root is inflated without a parent and becomes the activity's whole content view.
         // Every later lookup goes through it.
-        this.mRootView = (RelativeLayout) LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(ResourceIds.layout.tbtitle_activity, (ViewGroup) null);
+        this.mRootView = (RelativeLayout) LayoutInflater.from(this.activity.getPageContext().getPageActivity()).inflate(ResourceIds.layout.tbtitle_activity, null);
         this.activity.setContentView(this.mRootView);
         this.mNavigationBar = (NavigationBar) this.mRootView.findViewById(ResourceIds.id.view_navigation_bar);
         this.mNavigationBar.setTitleText(ResourceIds.string.tbtitle_title);
@@ -108,7 +107,7 @@ public class TbTitleView extends BaseView<TbTitleActivity> {
             // keep the item layout's own background.
             for (int i = 1; i <= levelInfoList.size(); i++) {
                 itemLevelInfo = levelInfoList.get(i - 1);
-                View itemView = LayoutInflater.from(this.activity.getPageContext().getContext()).inflate(ResourceIds.layout.tbtitle_table_item, (ViewGroup) null);
+                View itemView = LayoutInflater.from(this.activity.getPageContext().getContext()).inflate(ResourceIds.layout.tbtitle_table_item, null);
                 LinearLayout itemBackground = (LinearLayout) itemView.findViewById(ResourceIds.id.table_item_background);
                 TextView levelName = (TextView) itemView.findViewById(ResourceIds.id.table_item_level_name);
                 TextView needExperience = (TextView) itemView.findViewById(ResourceIds.id.table_item_need_experienment);

@@ -211,7 +211,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
         MessageManager.getInstance().registerListener(this.downloadStateListener);
         MessageManager.getInstance().registerListener(this.downloadViewListener);
         MessageManager.getInstance().registerListener(this.loginResultListener);
-        this.mRootView = LayoutInflater.from(getContext()).inflate(getLayout(), (ViewGroup) null);
+        this.mRootView = LayoutInflater.from(getContext()).inflate(getLayout(), null);
         this.bottomLine = this.mRootView.findViewById(AppResources.ResId.bottom_line);
         this.contentText = (TextView) this.mRootView.findViewById(AppResources.ResId.advert_app_content);
         this.actionButton = (TextView) this.mRootView.findViewById(AppResources.ResId.advert_app_btn);
@@ -226,7 +226,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
         this.commentPraiseInfoLayout = (AdThreadCommentAndPraiseInfoLayout) this.mRootView.findViewById(AppResources.ResId.card_home_page_normal_thread_info_layout);
         this.commentPraiseInfoLayout.setStyle(1);
         this.cardHeader = (ThreadUserInfoLayout) this.mRootView.findViewById(AppResources.ResId.card_ad_user_info_layout);
-        this.closeContainer = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppResources.ResLayout.ad_post_tag_close, (ViewGroup) null);
+        this.closeContainer = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppResources.ResLayout.ad_post_tag_close, null);
         this.closeView = (AdCloseView) this.closeContainer.findViewById(AppResources.ResId.ad_close_view);
         this.tagText = (TextView) this.closeContainer.findViewById(AppResources.ResId.feed_tag);
         this.cardHeader.addView(this.closeContainer);

@@ -143,7 +143,7 @@ public class LoopADView extends LinearLayout {
         }
         try {
             for (AdCard.AdPicInfo pic : pics) {
-                View view = LayoutInflater.from(this.mContext).inflate(R.layout.loop_ad_item, (ViewGroup) null);
+                View view = LayoutInflater.from(this.mContext).inflate(R.layout.loop_ad_item, null);
                 if (view == null) {
                     return;
                 }

@@ -108,7 +108,7 @@ public class StoryFrontViewController implements StoryFrontView {
      */
     public StoryFrontViewController(TbPageContext mTbPageContext) {
         this.mTbPageContext = mTbPageContext;
-        this.mRootView = (RelativeLayout) LayoutInflater.from(mTbPageContext.getPageActivity()).inflate(AppResources.layout.story_page_front_view_layout, (ViewGroup) null);
+        this.mRootView = (RelativeLayout) LayoutInflater.from(mTbPageContext.getPageActivity()).inflate(AppResources.layout.story_page_front_view_layout, null);
         this.frontPresenter = new StoryUserManager(this, this.mRootView);
         this.bottomSendPresenter = new StoryBottomController(this.mTbPageContext, this.mRootView);
         this.forumManageModel = new ForumManageModel(this.mTbPageContext);

@@ -80,7 +80,7 @@ public class FormCardView extends BaseLegoCardView<FormCard> {
     }
 
     protected View createRootView() {
-        this.mRootView = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.card_form, (ViewGroup) null);
+        this.mRootView = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.card_form, null);
         this.titleView = (TitleFormItemView) this.mRootView.findViewById(AppResources.IdRes.form_title_view);
         this.backgroundImage = (ImageView) this.mRootView.findViewById(AppResources.IdRes.tb_img_background);
         this.backgroundImage.setEnabled(false);
