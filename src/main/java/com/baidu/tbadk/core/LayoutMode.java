@@ -55,14 +55,4 @@ public class LayoutMode {
     public void applySkin(View view) {
         onModeChanged(view);
     }
-
-    /** ab: the name some callers use for setNightMode. */
-    public void ab(boolean nightMode) {
-        setNightMode(nightMode);
-    }
-
-    /** h: the name some callers use for onModeChanged. */
-    public void h(View view) {
-        onModeChanged(view);
-    }
 }

@@ -217,7 +217,7 @@ public class BlackMembersListAdapter extends BaseAdapter {
 
     private void applyNightMode(View view) {
         int skinType = TbadkApplication.getInst().getSkinType();
-        this.mActivity.getLayoutMode().ab(skinType == 1);
-        this.mActivity.getLayoutMode().h(view);
+        this.mActivity.getLayoutMode().setNightMode(skinType == 1);
+        this.mActivity.getLayoutMode().onModeChanged(view);
     }
 }

@@ -169,7 +169,7 @@ public class FrsLiveListAdapter extends BaseAdapter {
 
     private void applyNightMode(View view) {
         // Night mode is on exactly when the skin type is 1, and it is reapplied on every bind.
-        this.mActivity.getLayoutMode().ab(TbadkApplication.getInst().getSkinType() == 1);
-        this.mActivity.getLayoutMode().h(view);
+        this.mActivity.getLayoutMode().setNightMode(TbadkApplication.getInst().getSkinType() == 1);
+        this.mActivity.getLayoutMode().onModeChanged(view);
     }
 }

@@ -143,8 +143,8 @@ public class HotLiveListAdapter extends BaseAdapter {
             holder.cardView.setVisibility(View.VISIBLE);
             holder.cardView.setStatisticsKey("hot_live_list");
             holder.cardView.setData((LiveCardData) getItem(position));
-            this.mActivity.getLayoutMode().ab(TbadkApplication.getInst().getSkinType() == 1);
-            this.mActivity.getLayoutMode().h(convertView);
+            this.mActivity.getLayoutMode().setNightMode(TbadkApplication.getInst().getSkinType() == 1);
+            this.mActivity.getLayoutMode().onModeChanged(convertView);
         }
         return convertView;
     }

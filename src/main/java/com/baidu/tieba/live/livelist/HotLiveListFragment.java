@@ -319,8 +319,8 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
         super.onChangeSkinType(skinType);
         this.mView.onChangeSkinType(skinType);
         // Only skin type 1 turns the layout mode flag on.
-        this.mActivity.getLayoutMode().ab(skinType == 1);
-        this.mActivity.getLayoutMode().h(this.mRootView);
+        this.mActivity.getLayoutMode().setNightMode(skinType == 1);
+        this.mActivity.getLayoutMode().onModeChanged(this.mRootView);
         this.mPullView.changeSkin(skinType);
         this.mInitGuideView.onChangeSkinType(this.mActivity.getPageContext(), skinType);
     }

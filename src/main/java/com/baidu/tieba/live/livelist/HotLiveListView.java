@@ -166,8 +166,8 @@ public class HotLiveListView extends BdBaseView {
     }
 
     public void onChangeSkinType(int skinType) {
-        this.mActivity.getLayoutMode().ab(skinType == 1);
-        this.mActivity.getLayoutMode().h(this.mRootView);
+        this.mActivity.getLayoutMode().setNightMode(skinType == 1);
+        this.mActivity.getLayoutMode().onModeChanged(this.mRootView);
         this.mNavigationBar.onChangeSkinType(this.mActivity.getPageContext(), skinType);
         if (this.mNoNetworkView != null) {
             this.mNoNetworkView.onChangeSkinType(this.mActivity.getPageContext(), skinType);

@@ -158,8 +158,8 @@ public class LiveGroupHistoryAdapter extends BaseAdapter {
     private void applyNightMode(View view) {
         int skinType = TbadkApplication.getInst().getSkinType();
         // Skin type 1 selects night mode. It is applied to each row as it is bound.
-        this.mActivity.getLayoutMode().ab(skinType == 1);
-        this.mActivity.getLayoutMode().h(view);
+        this.mActivity.getLayoutMode().setNightMode(skinType == 1);
+        this.mActivity.getLayoutMode().onModeChanged(view);
     }
 
     // Caches the text views of a history row.

@@ -54,8 +54,8 @@ public class LiveGroupHistoryView extends BdBaseView {
      * is updated separately.
      */
     public void onChangeSkinType(int skinType) {
-        this.mActivity.getLayoutMode().ab(skinType == 1);
-        this.mActivity.getLayoutMode().h(this.mRootView);
+        this.mActivity.getLayoutMode().setNightMode(skinType == 1);
+        this.mActivity.getLayoutMode().onModeChanged(this.mRootView);
         this.mNavigationBar.onChangeSkinType(this.mActivity.getPageContext(), skinType);
     }
 

@@ -488,8 +488,8 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
         super.onChangeSkinType(skinType);
         this.mPullView.changeSkin(skinType);
         // Only skin type 1 is passed to the layout mode as true.
-        this.mActivity.getLayoutMode().ab(skinType == 1);
-        this.mActivity.getLayoutMode().h(this.mGoBtn);
+        this.mActivity.getLayoutMode().setNightMode(skinType == 1);
+        this.mActivity.getLayoutMode().onModeChanged(this.mGoBtn);
     }
 
     public void removeItem(LiveCardData liveCardData) {

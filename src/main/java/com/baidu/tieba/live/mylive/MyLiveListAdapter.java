@@ -238,8 +238,8 @@ public class MyLiveListAdapter extends BaseAdapter {
     }
 
     private void applyNightMode(View view) {
-        this.mActivity.getLayoutMode().ab(TbadkApplication.getInst().getSkinType() == 1);
-        this.mActivity.getLayoutMode().h(view);
+        this.mActivity.getLayoutMode().setNightMode(TbadkApplication.getInst().getSkinType() == 1);
+        this.mActivity.getLayoutMode().onModeChanged(view);
     }
 
     /**

@@ -194,8 +194,8 @@ public class MyLiveView extends BdBaseView {
     }
 
     public void onChangeSkinType(int i) {
-        this.mActivity.getLayoutMode().ab(i == 1);
-        this.mActivity.getLayoutMode().h(this.mRootView);
+        this.mActivity.getLayoutMode().setNightMode(i == 1);
+        this.mActivity.getLayoutMode().onModeChanged(this.mRootView);
         this.mNavigationBar.onChangeSkinType(this.mActivity.getPageContext(), i);
         if (this.mNoNetworkView != null) {
             this.mNoNetworkView.onChangeSkinType(this.mActivity.getPageContext(), i);

@@ -151,8 +151,8 @@ public class LiveRoomChatView extends CommonPersonalMsglistView {
     @Override
     public void onChangeSkinType(int skinType) {
         super.onChangeSkinType(skinType);
-        this.mActivity.getLayoutMode().ab(skinType == 1);
-        this.mActivity.getLayoutMode().h(this.mHeader.getRoot());
-        this.mActivity.getLayoutMode().h(this.mMoreView.getView());
+        this.mActivity.getLayoutMode().setNightMode(skinType == 1);
+        this.mActivity.getLayoutMode().onModeChanged(this.mHeader.getRoot());
+        this.mActivity.getLayoutMode().onModeChanged(this.mMoreView.getView());
     }
 }

@@ -115,8 +115,8 @@ public class LiveRoomSettingView extends BdBaseView {
 
     public void onChangeSkinType(int type) {
         this.mNavigationBar.onChangeSkinType(this.mActivity.getPageContext(), type);
-        this.mActivity.getLayoutMode().ab(type == 1);
-        this.mActivity.getLayoutMode().h(this.mRoot);
+        this.mActivity.getLayoutMode().setNightMode(type == 1);
+        this.mActivity.getLayoutMode().onModeChanged(this.mRoot);
         SkinManager.setBackgroundResource(this.mDoneButton, R.drawable.navi_done_text_bg);
         SkinManager.setViewTextColor(this.mDoneButton, R.color.navi_op_text, 1);
         // Reapplies the enabled or disabled colours after the skin change. Otherwise the plain
