@@ -69,16 +69,6 @@ public class BdListView extends ListView {
         }
     }
 
-    /** jK: the name some callers use for startPullRefresh. */
-    public void jK() {
-        startPullRefresh();
-    }
-
-    /** jJ: the name some callers use for stopPullRefresh. */
-    public void jJ() {
-        stopPullRefresh();
-    }
-
     /** Hides the pull head at once. */
     public void stopPullRefresh() {
         if (this.pullView != null) {

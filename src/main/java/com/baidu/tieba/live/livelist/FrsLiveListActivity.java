@@ -297,7 +297,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
     private void startLoading() {
         // Start comes from the model, so a recreated activity resumes at its saved offset. The
         // count 20 must match the step used in mListener.
-        this.mView.getBdListView().jK();
+        this.mView.getBdListView().startPullRefresh();
         this.mIsLoading = true;
         this.mModel.sendMessage(this.mModel.getForumId(), this.mModel.getStart(), 20, 2);
     }
@@ -309,7 +309,7 @@ public class FrsLiveListActivity extends BaseActivity implements AbsListView.OnS
     final void reset() {
         this.mModel.setStart(0);
         this.mModel.setPageNum(0);
-        this.mView.getBdListView().jK();
+        this.mView.getBdListView().startPullRefresh();
         this.mIsLoading = true;
         this.mModel.sendMessage(this.mModel.getForumId(), this.mModel.getStart(), 20, 2);
     }

@@ -43,7 +43,7 @@ public class FrsLiveListView extends BdBaseView<FrsLiveListActivity> {
 
     /** The list's pull head goes away. */
     public void hideProgress() {
-        this.mBdListView.jJ();
+        this.mBdListView.stopPullRefresh();
     }
 
     @Override

@@ -278,7 +278,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
         this.mAdapter.reset(false);
         this.mModel.setStart(0);
         this.mModel.setPageNum(0);
-        this.mBdListView.jK();
+        this.mBdListView.startPullRefresh();
         sendMessage(true);
     }
 
@@ -290,7 +290,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
         this.mAdapter.reset(true);
         this.mModel.setStart(0);
         this.mModel.setPageNum(0);
-        this.mBdListView.jK();
+        this.mBdListView.startPullRefresh();
         sendMessage(false);
     }
 
@@ -310,7 +310,7 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
     final void hideProgress() {
         // The list indicator is only touched when the model reports a first load.
         if (this.mModel.isFirstLoad()) {
-            this.mBdListView.jJ();
+            this.mBdListView.stopPullRefresh();
         }
     }
 

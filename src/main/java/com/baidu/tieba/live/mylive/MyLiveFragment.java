@@ -436,7 +436,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
 
     public void firstLoadData() {
         if (this.mBdListView != null) {
-            this.mBdListView.jK();
+            this.mBdListView.startPullRefresh();
         }
     }
 
@@ -480,7 +480,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
     }
 
     final void hideProgress() {
-        this.mBdListView.jJ();
+        this.mBdListView.stopPullRefresh();
     }
 
     @Override
