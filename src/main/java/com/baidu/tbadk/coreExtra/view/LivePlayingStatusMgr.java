@@ -3,7 +3,7 @@ package com.baidu.tbadk.coreExtra.view;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The playing state of each live group the user has been in, by group id; ty() is the one registry. */
+/** The playing state of each live group the user has been in, by group id; getInstance() is the one registry. */
 public class LivePlayingStatusMgr {
     private static final LivePlayingStatusMgr INSTANCE = new LivePlayingStatusMgr();
     private final Map<Integer, LivePlayingStatus> statuses = new ConcurrentHashMap<>();
@@ -12,12 +12,12 @@ public class LivePlayingStatusMgr {
         IDEL, JOINED, PAUSE, NO_PUBLISHER
     }
 
-    public static LivePlayingStatusMgr ty() {
+    public static LivePlayingStatusMgr getInstance() {
         return INSTANCE;
     }
 
-    /** a: notes the group's state (group 0 for no group in particular). */
-    public void a(int groupId, LivePlayingStatus status) {
+    /** Notes the group's state (group 0 for no group in particular). */
+    public void setStatus(int groupId, LivePlayingStatus status) {
         this.statuses.put(groupId, status);
     }
 }

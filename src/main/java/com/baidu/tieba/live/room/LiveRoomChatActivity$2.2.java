@@ -29,7 +29,7 @@ class LiveRoomChatActivity$2 extends CustomMessageListener {
             } else if (netMsg.mState == 0 || netMsg.mState == -1) {
                 this.activity.getCurrentView().setIsLive(1);
                 // Resets the shared playing status to idle so other screens stop showing playback.
-                LivePlayingStatusMgr.ty().a(0, LivePlayingStatusMgr.LivePlayingStatus.IDEL);
+                LivePlayingStatusMgr.getInstance().setStatus(0, LivePlayingStatusMgr.LivePlayingStatus.IDEL);
             }
         }
     }

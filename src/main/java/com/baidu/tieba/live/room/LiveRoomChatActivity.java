@@ -438,7 +438,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                     }
                 } else if (netWorkChangeMessage.mState == 0 || netWorkChangeMessage.mState == -1) {
                     this.this$0.getCurrentView().setIsLive(1);
-                    LivePlayingStatusMgr.ty().a(0, LivePlayingStatusMgr.LivePlayingStatus.IDEL);
+                    LivePlayingStatusMgr.getInstance().setStatus(0, LivePlayingStatusMgr.LivePlayingStatus.IDEL);
                 }
             }
         }
@@ -800,7 +800,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                     case 2:
                         this.activity.getCurrentView().setIsLive(1);
                         this.activity.clientShowForcast = true;
-                        LivePlayingStatusMgr.ty().a(this.activity.getCurrentModel().mGroupInfo.groupId, LivePlayingStatusMgr.LivePlayingStatus.JOINED);
+                        LivePlayingStatusMgr.getInstance().setStatus(this.activity.getCurrentModel().mGroupInfo.groupId, LivePlayingStatusMgr.LivePlayingStatus.JOINED);
                         break;
                     case 3:
                     case 4:
@@ -818,16 +818,16 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                         this.activity.getCurrentView().setIsLive(5);
                         this.activity.clientShowForcast = false;
                         this.activity.stopOrPausePublic();
-                        LivePlayingStatusMgr.ty().a(this.activity.getCurrentModel().mGroupInfo.groupId, LivePlayingStatusMgr.LivePlayingStatus.PAUSE);
+                        LivePlayingStatusMgr.getInstance().setStatus(this.activity.getCurrentModel().mGroupInfo.groupId, LivePlayingStatusMgr.LivePlayingStatus.PAUSE);
                         break;
                     case 6:
                         this.activity.getCurrentView().setIsLive(6);
                         this.activity.clientShowForcast = true;
                         LiveGroupManager.getInstance().stopAnyRunning();
-                        LivePlayingStatusMgr.ty().a(this.activity.getCurrentModel().mGroupInfo.groupId, LivePlayingStatusMgr.LivePlayingStatus.NO_PUBLISHER);
+                        LivePlayingStatusMgr.getInstance().setStatus(this.activity.getCurrentModel().mGroupInfo.groupId, LivePlayingStatusMgr.LivePlayingStatus.NO_PUBLISHER);
                         break;
                     default:
-                        LivePlayingStatusMgr.ty().a(this.activity.getCurrentModel().mGroupInfo.groupId, LivePlayingStatusMgr.LivePlayingStatus.JOINED);
+                        LivePlayingStatusMgr.getInstance().setStatus(this.activity.getCurrentModel().mGroupInfo.groupId, LivePlayingStatusMgr.LivePlayingStatus.JOINED);
                         this.activity.clientShowForcast = true;
                         break;
                 }
