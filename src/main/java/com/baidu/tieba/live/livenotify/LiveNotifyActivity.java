@@ -281,7 +281,7 @@ public class LiveNotifyActivity extends BaseActivity {
             // happens, and the chat room is not opened either.
             if (!TextUtils.isEmpty(url) && url.startsWith("xiuba")) {
                 String userId = getXiubaPublisherId(url);
-                XiubaPlugin xiubaPlugin = (XiubaPlugin) PluginCenter.gX().hf();
+                XiubaPlugin xiubaPlugin = (XiubaPlugin) PluginCenter.getInstance().getXiubaPlugin();
                 if (xiubaPlugin != null) {
                     xiubaPlugin.startLivingRoom(getPageContext().getPageActivity(), userId);
                     return;
