@@ -36,9 +36,4 @@ public class HeadImageView extends TbImageView {
     public String getUserId() {
         return this.userId;
     }
-
-    /** d: loads the portrait at the URL (the name some callers use for startLoad). */
-    public void d(String url, int type, boolean fromCache) {
-        startLoad(url, type, fromCache);
-    }
 }

@@ -176,7 +176,7 @@ public class BlackMembersListAdapter extends BaseAdapter {
             if (item != null) {
                 UserData user = (UserData) item;
                 String portraitUrl = user.getPortrait();
-                holdView.headView.d(portraitUrl, 12, false);
+                holdView.headView.startLoad(portraitUrl, 12, false);
                 holdView.nameText.setText(user.getUserName());
                 // Sex 1 and 2 get an icon and any other value hides it. Visibility is set in every
                 // branch because row views are reused.
