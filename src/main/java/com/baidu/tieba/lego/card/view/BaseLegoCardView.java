@@ -88,14 +88,14 @@ public abstract class BaseLegoCardView<T extends BaseLegoCardInfo> {
     /** Hears the card's taps. */
     public interface CardEventListener {
         /** A scheme was opened; result as RecAppUtils.handleScheme gives it (1, 2), or 3 for a download tap. */
-        void a(int result, Object extra);
+        void onSchemeOpened(int result, Object extra);
 
         /** The card hands an action to the page: its type and parameters. */
-        void b(int actionType, String actionParams, Object extra);
+        void onAction(int actionType, String actionParams, Object extra);
     }
 
     /** Starts the download of an ad's app. */
     public interface DownloadHandler {
-        void a(AdvertAppInfo info, int position);
+        void startDownload(AdvertAppInfo info, int position);
     }
 }

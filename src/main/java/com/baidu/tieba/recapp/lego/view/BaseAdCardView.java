@@ -373,7 +373,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
                                 // The action is reported before the login check, unless the scheme
                                 // is a special scheme.
                                 if (BaseAdCardView.this.cardEventListener != null && adCard.buttonClick != null && !SchemeUtils.isSpecialScheme(adCard.buttonClick.scheme)) {
-                                    BaseAdCardView.this.cardEventListener.b(adCard.buttonClick.actionType, adCard.buttonClick.actionParams, null);
+                                    BaseAdCardView.this.cardEventListener.onAction(adCard.buttonClick.actionType, adCard.buttonClick.actionParams, null);
                                 }
                                 // When login is needed, the scheme is not opened here; it is
                                 // replayed by loginResultListener after login, and any popup text
@@ -391,7 +391,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
                                                 // Only results 1 and 2 are reported through a();
                                                 // other results are dropped.
                                                 if ((result == 1 || result == 2) && BaseAdCardView.this.cardEventListener != null) {
-                                                    BaseAdCardView.this.cardEventListener.a(result, null);
+                                                    BaseAdCardView.this.cardEventListener.onSchemeOpened(result, null);
                                                 }
                                                 confirmDialog2.dismiss();
                                             }
@@ -407,7 +407,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
                                     }
                                     int result = RecAppUtils.handleScheme(BaseAdCardView.this.pageContext, buttonScheme);
                                     if ((result == 1 || result == 2) && BaseAdCardView.this.cardEventListener != null) {
-                                        BaseAdCardView.this.cardEventListener.a(result, null);
+                                        BaseAdCardView.this.cardEventListener.onSchemeOpened(result, null);
                                     }
                                 }
                             }
@@ -590,7 +590,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
                         if (BaseAdCardView.this.cardEventListener != null) {
                             // Event 3 is reported for every download-path click that is not
                             // diverted to the confirm dialog.
-                            BaseAdCardView.this.cardEventListener.a(3, null);
+                            BaseAdCardView.this.cardEventListener.onSchemeOpened(3, null);
                         }
                     }
                 } else {
@@ -605,7 +605,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
                     String buildUrlWithParams = BaseAdCardView.this.buildUrlWithParams(scheme);
                     int result = RecAppUtils.handleScheme(BaseAdCardView.this.pageContext, buildUrlWithParams);
                     if (BaseAdCardView.this.cardEventListener != null) {
-                        BaseAdCardView.this.cardEventListener.a(result, null);
+                        BaseAdCardView.this.cardEventListener.onSchemeOpened(result, null);
                     }
                 }
             }
@@ -620,17 +620,17 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
         if (adClickInfo != null) {
             if (handleLoginRequired(adClickInfo) && !SchemeUtils.isSpecialScheme(adClickInfo.scheme)) {
                 if (this.cardEventListener != null) {
-                    this.cardEventListener.b(adClickInfo.actionType, adClickInfo.actionParams, null);
+                    this.cardEventListener.onAction(adClickInfo.actionType, adClickInfo.actionParams, null);
                 }
             } else {
                 String buildUrlWithParams = buildUrlWithParams(adClickInfo.scheme);
                 int result = RecAppUtils.handleScheme(this.pageContext, buildUrlWithParams);
                 if (result != 1 && result != 2) {
                     if (this.cardEventListener != null) {
-                        this.cardEventListener.b(adClickInfo.actionType, adClickInfo.actionParams, null);
+                        this.cardEventListener.onAction(adClickInfo.actionType, adClickInfo.actionParams, null);
                     }
                 } else if (this.cardEventListener != null) {
-                    this.cardEventListener.a(result, null);
+                    this.cardEventListener.onSchemeOpened(result, null);
                 }
             }
         }
@@ -751,7 +751,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
             } else if (!RecAppUtils.checkWriteStoragePermission(this.pageContext.getPageActivity())) {
                 DisplayUtils.showToast(this.pageContext.getPageActivity(), AppResources.ResString.write_external_storage_permission_denied_fun_disable);
             } else if (this.downloadHandler != null) {
-                this.downloadHandler.a(advertAppInfo, position);
+                this.downloadHandler.startDownload(advertAppInfo, position);
             }
         }
     }
