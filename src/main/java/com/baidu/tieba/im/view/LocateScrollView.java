@@ -30,7 +30,7 @@ public class LocateScrollView extends ScrollView {
     }
 
     /** Keeps the view (a descendant) in sight with the gap under it; a null view leaves the scroll as it is. */
-    public void o(final View view, final int gap) {
+    public void keepInSight(final View view, final int gap) {
         if (view == null) {
             return;
         }

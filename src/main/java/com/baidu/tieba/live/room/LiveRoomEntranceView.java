@@ -86,9 +86,9 @@ public class LiveRoomEntranceView extends BdBaseView<LiveRoomEntranceActivity> {
                 // is kept in view with a gap of closeHeight pixels. A growing or unchanged size
                 // passes null and 0 instead.
                 if (h - oldH < 0) {
-                    LiveRoomEntranceView.this.mScrollView.o(LiveRoomEntranceView.this.mBtnEnter, closeHeight);
+                    LiveRoomEntranceView.this.mScrollView.keepInSight(LiveRoomEntranceView.this.mBtnEnter, closeHeight);
                 } else {
-                    LiveRoomEntranceView.this.mScrollView.o(null, 0);
+                    LiveRoomEntranceView.this.mScrollView.keepInSight(null, 0);
                 }
             }
         };
