@@ -3,10 +3,10 @@ package com.baidu.tieba.live;
 import com.baidu.adp.lib.cache.u;
 
 class AccessTokenManager$3 implements u<String> {
-    final /* synthetic */ AccessTokenManager this$0;
+    final AccessTokenManager manager;
 
     AccessTokenManager$3(AccessTokenManager accessTokenManager) {
-        this.this$0 = accessTokenManager;
+        this.manager = accessTokenManager;
     }
 
     @Override // com.baidu.adp.lib.cache.u
@@ -14,9 +14,9 @@ class AccessTokenManager$3 implements u<String> {
         // A cached token is used directly; a miss (null value) fetches the token from the server
         // instead.
         if (value != null) {
-            this.this$0.onAccessTokenLoaded(key, value);
+            this.manager.onAccessTokenLoaded(key, value);
         } else {
-            this.this$0.updateAccessTokenFromServer(key);
+            this.manager.updateAccessTokenFromServer(key);
         }
     }
 }

@@ -165,11 +165,11 @@ public class LiveGroupManager {
 
     /** Hears LiveStatusRequestMessage: the state is told again (message 10 of mHandler). */
     static class StatusRequestListener extends CustomMessageListener {
-        final LiveGroupManager this$0;
+        final LiveGroupManager manager;
 
         StatusRequestListener(LiveGroupManager liveGroupManager, int cmd) {
             super(cmd);
-            this.this$0 = liveGroupManager;
+            this.manager = liveGroupManager;
         }
 
         @Override
@@ -177,18 +177,18 @@ public class LiveGroupManager {
             // Only an error-free LiveStatusRequestMessage counts, and the work is handed to mHandler
             // as message 10 rather than done inside this listener.
             if ((customResponsedMessage instanceof LiveStatusRequestMessage) && !((LiveStatusRequestMessage) customResponsedMessage).hasError()) {
-                this.this$0.mHandler.sendEmptyMessage(10);
+                this.manager.mHandler.sendEmptyMessage(10);
             }
         }
     }
 
     /** Hears the network change: with no network, the stream stops. */
     static class NetworkChangeListener extends CustomMessageListener {
-        final LiveGroupManager this$0;
+        final LiveGroupManager manager;
 
         NetworkChangeListener(LiveGroupManager liveGroupManager, int cmd) {
             super(cmd);
-            this.this$0 = liveGroupManager;
+            this.manager = liveGroupManager;
         }
 
         @Override
@@ -196,18 +196,18 @@ public class LiveGroupManager {
             // Anything running is stopped only when an error-free network change reports mState 0; any
             // other state, or an errored message, changes nothing.
             if ((customResponsedMessage instanceof NetWorkChangeMessage) && !((NetWorkChangeMessage) customResponsedMessage).hasError() && ((NetWorkChangeMessage) customResponsedMessage).mState == 0) {
-                this.this$0.stopAnyRunning();
+                this.manager.stopAnyRunning();
             }
         }
     }
 
     /** Hears the chat room events of the current group: no publisher or dismissed (309, 310), paused or resumed (308, 318). */
     static class ChatRoomEventListener extends CustomMessageListener {
-        final LiveGroupManager this$0;
+        final LiveGroupManager manager;
 
         ChatRoomEventListener(LiveGroupManager liveGroupManager, int cmd) {
             super(cmd);
-            this.this$0 = liveGroupManager;
+            this.manager = liveGroupManager;
         }
 
         @Override
@@ -225,16 +225,16 @@ public class LiveGroupManager {
                                 // Events 309 and 310 act only when their group id, compared as a
                                 // string, matches the current group; anything running is stopped
                                 // before the group is notified.
-                                if (String.valueOf(parseFromEventContent.mGroupId).equals(this.this$0.getCurrentGroupId())) {
-                                    this.this$0.stopAnyRunning();
-                                    this.this$0.notifyGroup();
+                                if (String.valueOf(parseFromEventContent.mGroupId).equals(this.manager.getCurrentGroupId())) {
+                                    this.manager.stopAnyRunning();
+                                    this.manager.notifyGroup();
                                 }
                             } else if ("308".equals(parseFromEventContent.mEventId)) {
-                                if (String.valueOf(parseFromEventContent.mGroupId).equals(this.this$0.getCurrentGroupId())) {
-                                    this.this$0.setPublisherPaused(true);
+                                if (String.valueOf(parseFromEventContent.mGroupId).equals(this.manager.getCurrentGroupId())) {
+                                    this.manager.setPublisherPaused(true);
                                 }
-                            } else if ("318".equals(parseFromEventContent.mEventId) && String.valueOf(parseFromEventContent.mGroupId).equals(this.this$0.getCurrentGroupId())) {
-                                this.this$0.setPublisherPaused(false);
+                            } else if ("318".equals(parseFromEventContent.mEventId) && String.valueOf(parseFromEventContent.mGroupId).equals(this.manager.getCurrentGroupId())) {
+                                this.manager.setPublisherPaused(false);
                             }
                         }
                     }
@@ -245,11 +245,11 @@ public class LiveGroupManager {
 
     /** Hears the user closing the app: the stream stops. */
     static class ExitAppListener extends CustomMessageListener {
-        final LiveGroupManager this$0;
+        final LiveGroupManager manager;
 
         ExitAppListener(LiveGroupManager liveGroupManager, int cmd) {
             super(cmd);
-            this.this$0 = liveGroupManager;
+            this.manager = liveGroupManager;
         }
 
         @Override
@@ -257,17 +257,17 @@ public class LiveGroupManager {
             // Both the command id and the message type must match; only an error-free exit message
             // stops anything running.
             if (customResponsedMessage.getCmd() == 2001171 && (customResponsedMessage instanceof ExitAppMessage) && !((ExitAppMessage) customResponsedMessage).hasError()) {
-                this.this$0.stopAnyRunning();
+                this.manager.stopAnyRunning();
             }
         }
     }
 
     /** Hears calls: the stream pauses while the phone rings or a call is on. */
     static class MyPhoneStateListener extends PhoneStateListener {
-        final LiveGroupManager this$0;
+        final LiveGroupManager manager;
 
         MyPhoneStateListener(LiveGroupManager liveGroupManager) {
-            this.this$0 = liveGroupManager;
+            this.manager = liveGroupManager;
         }
 
         @Override // android.telephony.PhoneStateListener
@@ -277,10 +277,10 @@ public class LiveGroupManager {
             switch (i) {
                 case 1:
                 case 2:
-                    this.this$0.onIncomingOrPlacingCall();
+                    this.manager.onIncomingOrPlacingCall();
                     break;
                 case 0:
-                    this.this$0.onEndCall();
+                    this.manager.onEndCall();
                     break;
             }
             super.onCallStateChanged(i, str);

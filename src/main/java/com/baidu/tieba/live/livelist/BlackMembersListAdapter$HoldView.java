@@ -14,9 +14,9 @@ class BlackMembersListAdapter$HoldView {
     TextView nameText;
     ImageView sexImage;
     Button unsetButton;
-    final /* synthetic */ BlackMembersListAdapter this$0;
+    final BlackMembersListAdapter adapter;
 
     BlackMembersListAdapter$HoldView(BlackMembersListAdapter blackMembersListAdapter) {
-        this.this$0 = blackMembersListAdapter;
+        this.adapter = blackMembersListAdapter;
     }
 }

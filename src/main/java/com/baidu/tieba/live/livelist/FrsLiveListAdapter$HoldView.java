@@ -7,9 +7,9 @@ import com.baidu.tbadk.coreExtra.view.LiveBroadcastCard;
  */
 class FrsLiveListAdapter$HoldView {
     LiveBroadcastCard card;
-    final /* synthetic */ FrsLiveListAdapter this$0;
+    final FrsLiveListAdapter adapter;
 
     FrsLiveListAdapter$HoldView(FrsLiveListAdapter frsLiveListAdapter) {
-        this.this$0 = frsLiveListAdapter;
+        this.adapter = frsLiveListAdapter;
     }
 }

@@ -19,9 +19,9 @@ class FrsLiveListNativeAdapter$HoldView {
     ProgressBar moreProgress;
     TextView moreTitleText;
     ViewGroup operateView;
-    final /* synthetic */ FrsLiveListNativeAdapter this$0;
+    final FrsLiveListNativeAdapter adapter;
 
     FrsLiveListNativeAdapter$HoldView(FrsLiveListNativeAdapter frsLiveListNativeAdapter) {
-        this.this$0 = frsLiveListNativeAdapter;
+        this.adapter = frsLiveListNativeAdapter;
     }
 }

@@ -28,10 +28,10 @@ public class FrsLiveListRecommendAdapter extends BaseAdapter {
      */
     static class HoldView {
         LiveBroadcastCard card;
-        final FrsLiveListRecommendAdapter this$0;
+        final FrsLiveListRecommendAdapter adapter;
 
         HoldView(FrsLiveListRecommendAdapter frsLiveListRecommendAdapter) {
-            this.this$0 = frsLiveListRecommendAdapter;
+            this.adapter = frsLiveListRecommendAdapter;
         }
     }
 

@@ -11,10 +11,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 class LiveNotifyActivity$3 implements UiDataCallback<LinkedList<GroupNewsPojo>> {
-    final /* synthetic */ LiveNotifyActivity this$0;
+    final LiveNotifyActivity activity;
 
     LiveNotifyActivity$3(LiveNotifyActivity liveNotifyActivity) {
-        this.this$0 = liveNotifyActivity;
+        this.activity = liveNotifyActivity;
     }
 
     @Override
@@ -22,8 +22,8 @@ class LiveNotifyActivity$3 implements UiDataCallback<LinkedList<GroupNewsPojo>> 
         // Refreshes the list and hides the progress bar, then broadcasts the first item's content
         // and time on command 2001218.
         List<UpdatesItemData> convertToUpdatesItemData = LiveNotifyModel.convertToUpdatesItemData(linkedList);
-        this.this$0.liveNotifyView.setData(LiveNotifyModel.convertToUpdatesItemData(linkedList));
-        this.this$0.liveNotifyView.setLoadProgressBarVisable(false);
+        this.activity.liveNotifyView.setData(LiveNotifyModel.convertToUpdatesItemData(linkedList));
+        this.activity.liveNotifyView.setLoadProgressBarVisable(false);
         // The broadcast always goes out; when there are no items, it carries null instead of a
         // summary.
         ImMessageCenterPojo imMessageCenterPojo = null;
@@ -35,7 +35,7 @@ class LiveNotifyActivity$3 implements UiDataCallback<LinkedList<GroupNewsPojo>> 
         MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(2001218, imMessageCenterPojo));
         // An empty list closes the activity; a null result leaves it open.
         if (convertToUpdatesItemData != null && convertToUpdatesItemData.size() == 0) {
-            this.this$0.finish();
+            this.activity.finish();
         }
     }
 }

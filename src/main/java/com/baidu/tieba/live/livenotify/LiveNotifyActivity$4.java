@@ -4,10 +4,10 @@ import com.baidu.tbadk.util.UiDataCallback;
 
 class LiveNotifyActivity$4 implements UiDataCallback<Boolean> {
     private final UiDataCallback getDataCallBackWithBroadcast;
-    final /* synthetic */ LiveNotifyActivity this$0;
+    final LiveNotifyActivity activity;
 
     LiveNotifyActivity$4(LiveNotifyActivity liveNotifyActivity, UiDataCallback gVar) {
-        this.this$0 = liveNotifyActivity;
+        this.activity = liveNotifyActivity;
         this.getDataCallBackWithBroadcast = gVar;
     }
 
@@ -16,9 +16,9 @@ class LiveNotifyActivity$4 implements UiDataCallback<Boolean> {
         // Reloads from the database through the callback given at construction, then resets the
         // selection, delete count and edit mode; the Boolean result is never examined.
         LiveNotifyModel.requestUpdatesDataFromDB(this.getDataCallBackWithBroadcast);
-        this.this$0.model.clearSelect();
-        this.this$0.liveNotifyView.setDelCount(this.this$0.model.getDeleteSize());
-        this.this$0.liveNotifyView.cancelEditMode();
-        this.this$0.setEditMode(false);
+        this.activity.model.clearSelect();
+        this.activity.liveNotifyView.setDelCount(this.activity.model.getDeleteSize());
+        this.activity.liveNotifyView.cancelEditMode();
+        this.activity.setEditMode(false);
     }
 }

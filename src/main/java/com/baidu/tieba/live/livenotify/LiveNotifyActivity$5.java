@@ -6,17 +6,17 @@ import com.baidu.tbadk.util.UiDataCallback;
 import java.util.LinkedList;
 
 class LiveNotifyActivity$5 implements UiDataCallback<LinkedList<GroupNewsPojo>> {
-    final /* synthetic */ LiveNotifyActivity this$0;
+    final LiveNotifyActivity activity;
 
     LiveNotifyActivity$5(LiveNotifyActivity liveNotifyActivity) {
-        this.this$0 = liveNotifyActivity;
+        this.activity = liveNotifyActivity;
     }
 
     @Override // com.baidu.tieba.im.g
     public void onReturnDataInUI(LinkedList<GroupNewsPojo> linkedList) {
         // Fills the list and hides the progress bar, without the summary broadcast or the
         // empty-list close.
-        this.this$0.liveNotifyView.setData(LiveNotifyModel.convertToUpdatesItemData(linkedList));
-        this.this$0.liveNotifyView.setLoadProgressBarVisable(false);
+        this.activity.liveNotifyView.setData(LiveNotifyModel.convertToUpdatesItemData(linkedList));
+        this.activity.liveNotifyView.setLoadProgressBarVisable(false);
     }
 }

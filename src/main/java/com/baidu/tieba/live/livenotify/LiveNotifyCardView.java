@@ -45,19 +45,19 @@ public class LiveNotifyCardView extends LinearLayout {
 
     /** Hears the ticker (2012113): a card with a start time counts down. */
     static class TimeUpdateListener extends CustomMessageListener {
-        final LiveNotifyCardView this$0;
+        final LiveNotifyCardView view;
 
         TimeUpdateListener(LiveNotifyCardView liveNotifyCardView, int cmd) {
             super(cmd);
-            this.this$0 = liveNotifyCardView;
+            this.view = liveNotifyCardView;
         }
 
         @Override
         public void onMessage(CustomResponsedMessage<?> customResponsedMessage) {
             // Any non-null message rechecks the 'will start' state, but only for cards whose
             // mStartTime is above zero.
-            if (customResponsedMessage != null && this.this$0.mStartTime > 0) {
-                this.this$0.dealStatusWillStart();
+            if (customResponsedMessage != null && this.view.mStartTime > 0) {
+                this.view.dealStatusWillStart();
             }
         }
     }

@@ -27,56 +27,56 @@ public class LiveNotifyListItemView {
 
     /** A tap on the row. */
     static class RowClickListener implements View.OnClickListener {
-        final LiveNotifyListItemView this$0;
+        final LiveNotifyListItemView view;
 
         RowClickListener(LiveNotifyListItemView liveNotifyListItemView) {
-            this.this$0 = liveNotifyListItemView;
+            this.view = liveNotifyListItemView;
         }
 
         @Override
         public void onClick(View view) {
             // In edit mode a tap is forwarded to the delete view; otherwise the item click is reported
             // with code 101.
-            if (this.this$0.act.isEditMode()) {
-                this.this$0.deleteView.performClick();
+            if (this.view.act.isEditMode()) {
+                this.view.deleteView.performClick();
             } else {
-                this.this$0.act.onItemViewClick(this.this$0.rootView, 101, 0, 0, this.this$0.data);
+                this.view.act.onItemViewClick(this.view.rootView, 101, 0, 0, this.view.data);
             }
         }
     }
 
     /** A tap on the row's select box (edit mode). */
     static class SelectClickListener implements View.OnClickListener {
-        final LiveNotifyListItemView this$0;
+        final LiveNotifyListItemView view;
 
         SelectClickListener(LiveNotifyListItemView liveNotifyListItemView) {
-            this.this$0 = liveNotifyListItemView;
+            this.view = liveNotifyListItemView;
         }
 
         @Override
         public void onClick(View view) {
             // Flips the view's selection and reports the new state together with this row's data.
             view.setSelected(!view.isSelected());
-            this.this$0.act.onCheckedChanged(view, view.isSelected(), this.this$0.data);
+            this.view.act.onCheckedChanged(view, view.isSelected(), this.view.data);
         }
     }
 
     /** A tap on the row's card. */
     static class CardClickListener implements View.OnClickListener {
-        final LiveNotifyListItemView this$0;
+        final LiveNotifyListItemView view;
 
         CardClickListener(LiveNotifyListItemView liveNotifyListItemView) {
-            this.this$0 = liveNotifyListItemView;
+            this.view = liveNotifyListItemView;
         }
 
         @Override
         public void onClick(View view) {
             // Uses the same routing as the row click: edit mode forwards to the delete view, otherwise
             // an item click with code 101.
-            if (this.this$0.act.isEditMode()) {
-                this.this$0.deleteView.performClick();
+            if (this.view.act.isEditMode()) {
+                this.view.deleteView.performClick();
             } else {
-                this.this$0.act.onItemViewClick(this.this$0.rootView, 101, 0, 0, this.this$0.data);
+                this.view.act.onItemViewClick(this.view.rootView, 101, 0, 0, this.view.data);
             }
         }
     }

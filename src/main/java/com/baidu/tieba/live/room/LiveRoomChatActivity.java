@@ -387,26 +387,26 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
      * activity's own pending removal request.
      */
     static class RemoveMembersListener extends SocketMessageListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         RemoveMembersListener(LiveRoomChatActivity liveRoomChatActivity, int i) {
             super(i);
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
             // The progress bar is hidden first, so every reply ends the wait, even a null one or a
             // reply to another request.
-            this.this$0.hideProgressBar();
+            this.activity.hideProgressBar();
             if (socketResponsedMessage == null) {
-                this.this$0.showToast(R.string.neterror);
+                this.activity.showToast(R.string.neterror);
             } else if (socketResponsedMessage.getCmd() == 103112 && (socketResponsedMessage instanceof ResponseRemoveMembersMessage)) {
                 Message orginalMessage = socketResponsedMessage.getOrginalMessage();
-                if (orginalMessage != null && orginalMessage.equals(this.this$0.mRemoveMemberMessage)) {
+                if (orginalMessage != null && orginalMessage.equals(this.activity.mRemoveMemberMessage)) {
                     // Command 2001201 is broadcast with the group id before finish(), while
                     // mRemoveMemberMessage is still readable.
-                    MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(2001201, Long.valueOf(this.this$0.mRemoveMemberMessage.getGroupId())));
-                    this.this$0.finish();
+                    MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(2001201, Long.valueOf(this.activity.mRemoveMemberMessage.getGroupId())));
+                    this.activity.finish();
                 }
             }
         }
@@ -414,11 +414,11 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
 
     /** Hears the network change: the room is joined again, or shows that nothing plays. */
     static class NetworkChangeListener extends CustomMessageListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         NetworkChangeListener(LiveRoomChatActivity liveRoomChatActivity, int i) {
             super(i);
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
@@ -429,15 +429,15 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
             if (customResponsedMessage.getCmd() == 2001121 && (customResponsedMessage instanceof NetWorkChangeMessage)) {
                 NetWorkChangeMessage netWorkChangeMessage = (NetWorkChangeMessage) customResponsedMessage;
                 if (netWorkChangeMessage.mState == 1 || netWorkChangeMessage.mState == 2) {
-                    if (this.this$0.mIsJoin) {
-                        if (this.this$0.getCurrentView().getLiveType() == 1 && !this.this$0.getCurrentModel().mIsHost) {
-                            this.this$0.sendJoinMsg();
+                    if (this.activity.mIsJoin) {
+                        if (this.activity.getCurrentView().getLiveType() == 1 && !this.activity.getCurrentModel().mIsHost) {
+                            this.activity.sendJoinMsg();
                         }
                     } else {
-                        this.this$0.sendJoinMsg();
+                        this.activity.sendJoinMsg();
                     }
                 } else if (netWorkChangeMessage.mState == 0 || netWorkChangeMessage.mState == -1) {
-                    this.this$0.getCurrentView().setIsLive(1);
+                    this.activity.getCurrentView().setIsLive(1);
                     LivePlayingStatusMgr.getInstance().setStatus(0, LivePlayingStatusMgr.LivePlayingStatus.IDEL);
                 }
             }
@@ -446,11 +446,11 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
 
     /** Hears the live stream manager's state (2001161) for this room. */
     static class LiveStatusListener extends CustomMessageListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         LiveStatusListener(LiveRoomChatActivity liveRoomChatActivity, int i) {
             super(i);
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
@@ -460,25 +460,25 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         public void onMessage(CustomResponsedMessage<?> customResponsedMessage) {
             if (customResponsedMessage.getCmd() == 2001161 && (customResponsedMessage instanceof LiveStatusChangeMessage)) {
                 LiveStatusChangeMessage.LiveStatusData data = (LiveStatusChangeMessage.LiveStatusData) ((LiveStatusChangeMessage) customResponsedMessage).getData();
-                if (this.this$0.mIsJoin && this.this$0.getCurrentModel().mGroupInfo != null) {
-                    String valueOf = String.valueOf(this.this$0.getCurrentModel().mGroupInfo.groupId);
+                if (this.activity.mIsJoin && this.activity.getCurrentModel().mGroupInfo != null) {
+                    String valueOf = String.valueOf(this.activity.getCurrentModel().mGroupInfo.groupId);
                     // Status 19 for this group moves a viewer to live state 3, skipped when the view
                     // is already in state 3.
-                    if (data.status == 19 && valueOf.equals(data.groupId) && !this.this$0.getCurrentModel().mIsHost && this.this$0.getCurrentView().getLiveType() != 3) {
-                        this.this$0.getCurrentView().setIsLive(3);
+                    if (data.status == 19 && valueOf.equals(data.groupId) && !this.activity.getCurrentModel().mIsHost && this.activity.getCurrentView().getLiveType() != 3) {
+                        this.activity.getCurrentView().setIsLive(3);
                     }
                     // Status 4 for this group sets the host's view to state 5.
-                    if (data.status == 4 && valueOf.equals(data.groupId) && this.this$0.getCurrentModel().mIsHost) {
-                        this.this$0.getCurrentView().setIsLive(5);
+                    if (data.status == 4 && valueOf.equals(data.groupId) && this.activity.getCurrentModel().mIsHost) {
+                        this.activity.getCurrentView().setIsLive(5);
                     }
                     // Status 0 starts the pending playOrRecord only if it targets this group, then
                     // clears the pending id either way, so it runs at most once. Only the host passes
                     // a stream id.
-                    if (data.status == 0 && this.this$0.mGroupNeedStartAfterLiveMgrInited != null) {
-                        if (this.this$0.mGroupNeedStartAfterLiveMgrInited.equals(String.valueOf(this.this$0.getCurrentModel().mGroupInfo.groupId))) {
-                            LiveGroupManager.getInstance().playOrRecord(this.this$0.getCurrentModel().mIsHost ? this.this$0.getCurrentModel().mGroupInfo.streamId : null, String.valueOf(this.this$0.getCurrentModel().mGroupInfo.groupId), String.valueOf(this.this$0.getCurrentModel().mGroupInfo.deviceId), this.this$0.getCurrentModel().mGroupInfo.playUrl, false);
+                    if (data.status == 0 && this.activity.mGroupNeedStartAfterLiveMgrInited != null) {
+                        if (this.activity.mGroupNeedStartAfterLiveMgrInited.equals(String.valueOf(this.activity.getCurrentModel().mGroupInfo.groupId))) {
+                            LiveGroupManager.getInstance().playOrRecord(this.activity.getCurrentModel().mIsHost ? this.activity.getCurrentModel().mGroupInfo.streamId : null, String.valueOf(this.activity.getCurrentModel().mGroupInfo.groupId), String.valueOf(this.activity.getCurrentModel().mGroupInfo.deviceId), this.activity.getCurrentModel().mGroupInfo.playUrl, false);
                         }
-                        this.this$0.mGroupNeedStartAfterLiveMgrInited = null;
+                        this.activity.mGroupNeedStartAfterLiveMgrInited = null;
                     }
                 }
             }
@@ -844,11 +844,11 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
     }
 
     static class ForeNoticeListener extends SocketMessageListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         ForeNoticeListener(LiveRoomChatActivity liveRoomChatActivity, int i) {
             super(i);
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
@@ -856,16 +856,16 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
          * any check, so they never stay disabled after a reply.
          */
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
-            this.this$0.hideProgressBar();
-            if (this.this$0.mReminderDialog != null) {
-                this.this$0.mReminderDialog.mCancel.setEnabled(true);
-                this.this$0.mReminderDialog.mSend.setEnabled(true);
+            this.activity.hideProgressBar();
+            if (this.activity.mReminderDialog != null) {
+                this.activity.mReminderDialog.mCancel.setEnabled(true);
+                this.activity.mReminderDialog.mSend.setEnabled(true);
             }
             if (socketResponsedMessage != null && socketResponsedMessage.getCmd() == 107107) {
                 // A reply with the right command but the wrong type counts as a network error, and
                 // canSendForeNotice is left unchanged.
                 if (!(socketResponsedMessage instanceof SendForeNoticeResponseMessage)) {
-                    this.this$0.showToast(R.string.neterror);
+                    this.activity.showToast(R.string.neterror);
                     return;
                 }
                 SendForeNoticeResponseMessage sendForeNoticeResponseMessage = (SendForeNoticeResponseMessage) socketResponsedMessage;
@@ -873,30 +873,30 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 // allowed again.
                 if (sendForeNoticeResponseMessage.hasError()) {
                     if (StringUtils.isEmpty(sendForeNoticeResponseMessage.getUserMsg())) {
-                        this.this$0.showToast(R.string.neterror);
+                        this.activity.showToast(R.string.neterror);
                     } else {
-                        this.this$0.showToast(sendForeNoticeResponseMessage.getUserMsg());
+                        this.activity.showToast(sendForeNoticeResponseMessage.getUserMsg());
                     }
-                    this.this$0.canSendForeNotice = true;
+                    this.activity.canSendForeNotice = true;
                     return;
                 }
                 // On success the server text is shown, further sends are blocked and the dialog
                 // closes.
-                this.this$0.showToast(sendForeNoticeResponseMessage.getUserMsg());
-                this.this$0.canSendForeNotice = false;
-                if (this.this$0.mReminderDialog != null) {
-                    this.this$0.mReminderDialog.dismiss();
+                this.activity.showToast(sendForeNoticeResponseMessage.getUserMsg());
+                this.activity.canSendForeNotice = false;
+                if (this.activity.mReminderDialog != null) {
+                    this.activity.mReminderDialog.dismiss();
                 }
             }
         }
     }
 
     static class SubscribeListener extends SocketMessageListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         SubscribeListener(LiveRoomChatActivity liveRoomChatActivity, int i) {
             super(i);
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
@@ -905,40 +905,40 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
          */
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
             if (socketResponsedMessage.getCmd() != 107105) {
-                this.this$0.getCurrentView().updateMore(false);
+                this.activity.getCurrentView().updateMore(false);
             } else if (!(socketResponsedMessage instanceof ResponseSubscribeLiveGroupMessage)) {
-                this.this$0.getCurrentView().updateMore(false);
-                this.this$0.showToast(R.string.neterror);
+                this.activity.getCurrentView().updateMore(false);
+                this.activity.showToast(R.string.neterror);
             } else {
                 ResponseSubscribeLiveGroupMessage responseSubscribeLiveGroupMessage = (ResponseSubscribeLiveGroupMessage) socketResponsedMessage;
                 if (responseSubscribeLiveGroupMessage.getError() != 0) {
-                    this.this$0.getCurrentView().updateMore(false);
+                    this.activity.getCurrentView().updateMore(false);
                     // A zero or negative error code shows neterror. A positive code shows the server
                     // text only if it is non-empty, otherwise no toast appears.
                     if (responseSubscribeLiveGroupMessage.getError() <= 0) {
-                        this.this$0.showToast(R.string.neterror);
+                        this.activity.showToast(R.string.neterror);
                     } else if (!TextUtils.isEmpty(responseSubscribeLiveGroupMessage.getErrorString())) {
-                        this.this$0.showToast(responseSubscribeLiveGroupMessage.getErrorString());
+                        this.activity.showToast(responseSubscribeLiveGroupMessage.getErrorString());
                     }
-                } else if (this.this$0.getCurrentModel().mIsSubcribed) {
-                    this.this$0.getCurrentModel().mIsSubcribed = false;
-                    this.this$0.getCurrentView().updateMore(false);
-                    this.this$0.showToast(R.string.live_room_cancel_attention);
+                } else if (this.activity.getCurrentModel().mIsSubcribed) {
+                    this.activity.getCurrentModel().mIsSubcribed = false;
+                    this.activity.getCurrentView().updateMore(false);
+                    this.activity.showToast(R.string.live_room_cancel_attention);
                 } else {
-                    this.this$0.getCurrentModel().mIsSubcribed = true;
-                    this.this$0.getCurrentView().updateMore(true);
-                    this.this$0.showToast(R.string.live_room_attentioned);
+                    this.activity.getCurrentModel().mIsSubcribed = true;
+                    this.activity.getCurrentView().updateMore(true);
+                    this.activity.showToast(R.string.live_room_attentioned);
                 }
             }
         }
     }
 
     static class MuteListener extends SocketMessageListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         MuteListener(LiveRoomChatActivity liveRoomChatActivity, int i) {
             super(i);
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
@@ -946,9 +946,9 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
          * is false for null.
          */
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
-            this.this$0.hideProgressBar();
+            this.activity.hideProgressBar();
             if (!(socketResponsedMessage instanceof ResponseLiveGroupOwnerGagMessage)) {
-                this.this$0.showToast(R.string.neterror);
+                this.activity.showToast(R.string.neterror);
                 return;
             }
             ResponseLiveGroupOwnerGagMessage responseLiveGroupOwnerGagMessage = (ResponseLiveGroupOwnerGagMessage) socketResponsedMessage;
@@ -956,9 +956,9 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 // Server text is shown only for a positive error code with non-empty text; every other
                 // error shows neterror.
                 if (responseLiveGroupOwnerGagMessage.getError() <= 0 || TextUtils.isEmpty(responseLiveGroupOwnerGagMessage.getErrorString())) {
-                    this.this$0.showToast(R.string.neterror);
+                    this.activity.showToast(R.string.neterror);
                 } else {
-                    this.this$0.showToast(responseLiveGroupOwnerGagMessage.getErrorString());
+                    this.activity.showToast(responseLiveGroupOwnerGagMessage.getErrorString());
                 }
                 return;
             }
@@ -970,11 +970,11 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 if (requestLiveGroupOwnerGagMessage.getType() == 1) {
                     String userNames = requestLiveGroupOwnerGagMessage.getUserNames();
                     if (TextUtils.isEmpty(userNames)) {
-                        this.this$0.showToast(R.string.live_chat_room_mute_success);
+                        this.activity.showToast(R.string.live_chat_room_mute_success);
                     } else {
                         // The toast is the user names immediately followed by the success text, with
                         // no separator added.
-                        this.this$0.showToast(new StringBuilder(String.valueOf(userNames)).append(this.this$0.getPageContext().getString(R.string.live_chat_room_mute_success)).toString());
+                        this.activity.showToast(new StringBuilder(String.valueOf(userNames)).append(this.activity.getPageContext().getString(R.string.live_chat_room_mute_success)).toString());
                     }
                 }
             }
@@ -985,7 +985,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
      * Dialog confirm that calls playOrRecord with the values captured when the dialog was built.
      */
     static class PlayConfirmListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
         private final String val$deviceId;
         private final String val$groupId;
         private final String val$streamId;
@@ -993,7 +993,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         private final String val$url;
 
         PlayConfirmListener(LiveRoomChatActivity liveRoomChatActivity, String str, String str2, String str3, String str4, boolean z) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
             this.val$streamId = str;
             this.val$groupId = str2;
             this.val$deviceId = str3;
@@ -1004,81 +1004,81 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         public void onClick(DialogInterface dialogInterface, int i) {
             // The dialog goes to DialogUtil.dismissDialog before playback starts. The arguments keep their order: stream,
             // group, device, url, stopCurrent.
-            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
-            this.this$0.playOrRecord(this.val$streamId, this.val$groupId, this.val$deviceId, this.val$url, this.val$stopCurrent);
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.activity.getPageContext());
+            this.activity.playOrRecord(this.val$streamId, this.val$groupId, this.val$deviceId, this.val$url, this.val$stopCurrent);
         }
     }
 
     static class HostExitConfirmListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         HostExitConfirmListener(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
          * Confirm button that passes the dialog to DialogUtil.dismissDialog and then leaves the group through doExitGroup.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
-            this.this$0.doExitGroup();
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.activity.getPageContext());
+            this.activity.doExitGroup();
         }
     }
 
     static class GuestExitConfirmListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         GuestExitConfirmListener(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
          * Exit confirmation: pass the dialog to DialogUtil.dismissDialog with the page context, then call doExitGroup.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
-            this.this$0.doExitGroup();
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.activity.getPageContext());
+            this.activity.doExitGroup();
         }
     }
 
     static class GuestLeaveListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         GuestLeaveListener(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
          * Another exit confirmation: the dialog is passed to DialogUtil.dismissDialog before doExitGroup leaves the group.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
-            this.this$0.doExitGroup();
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.activity.getPageContext());
+            this.activity.doExitGroup();
         }
     }
 
     static class HostLeaveListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         HostLeaveListener(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
          * Exit confirmation: DialogUtil.dismissDialog receives the dialog and page context, then doExitGroup runs.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
-            this.this$0.doExitGroup();
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.activity.getPageContext());
+            this.activity.doExitGroup();
         }
     }
 
     static class MuteSenderListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
         private final ChatMessage val$msg;
 
         MuteSenderListener(LiveRoomChatActivity liveRoomChatActivity, ChatMessage chatMessage) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
             this.val$msg = chatMessage;
         }
 
@@ -1087,9 +1087,9 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
          * String.valueOf turns a null name into "null".
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            this.this$0.showProgressBar();
+            this.activity.showProgressBar();
             String[] strArr = new String[]{String.valueOf(this.val$msg.getUserInfo().getUserName())};
-            this.this$0.mCopyModel.sendUserMuteMessage(this.val$msg.getGroupId(), 1, new String[]{this.val$msg.getUserInfo().getUserId()}, strArr);
+            this.activity.mCopyModel.sendUserMuteMessage(this.val$msg.getGroupId(), 1, new String[]{this.val$msg.getUserInfo().getUserId()}, strArr);
         }
     }
 
@@ -1098,11 +1098,11 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
      * string.
      */
     static class NotifySettingTask extends BackgroundUiTask<Boolean> {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
         private final GroupData val$groupData;
 
         NotifySettingTask(LiveRoomChatActivity liveRoomChatActivity, GroupData groupData) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
             this.val$groupData = groupData;
         }
 
@@ -1113,11 +1113,11 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
 
     /** Shows whether the group's messages remind the user. */
     static class NotifySettingCallback implements UiDataCallback<Boolean> {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
         private final GroupData val$groupData;
 
         NotifySettingCallback(LiveRoomChatActivity liveRoomChatActivity, GroupData groupData) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
             this.val$groupData = groupData;
         }
 
@@ -1128,14 +1128,14 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
         public void onReturnDataInUI(Boolean bool) {
             if (bool != null) {
                 if (bool.booleanValue()) {
-                    this.this$0.mListView.closeNotNotify();
+                    this.activity.mListView.closeNotNotify();
                 } else {
-                    this.this$0.mListView.showNotNotfiy();
+                    this.activity.mListView.showNotNotfiy();
                 }
-                if (!(this.this$0.getCurrentModel() == null || this.val$groupData == null)) {
+                if (!(this.activity.getCurrentModel() == null || this.val$groupData == null)) {
                     String name = this.val$groupData.getName();
                     if (!TextUtils.isEmpty(name)) {
-                        this.this$0.mListView.refreshHeaderFooter(name, true);
+                        this.activity.mListView.refreshHeaderFooter(name, true);
                     }
                 }
             }
@@ -1143,38 +1143,38 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
     }
 
     static class KeyboardRunnable implements Runnable {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         KeyboardRunnable(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
          * Acts on mInputState: -3 calls DisplayUtils.showSoftKeyPad and -2 calls DisplayUtils.hideSoftKeyPad. Any other value does nothing.
          */
         public void run() {
-            switch (this.this$0.mInputState) {
+            switch (this.activity.mInputState) {
                 case -3:
                     // An open reminder dialog takes priority and its edit text is the target.
                     // Otherwise the navigation bar is used, skipped when there is no current view.
-                    if (this.this$0.mReminderDialog == null || !this.this$0.mReminderDialog.isShowing()) {
-                        if (this.this$0.getCurrentView() != null) {
-                            DisplayUtils.showSoftKeyPad(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.getCurrentView().getNavigationbar());
+                    if (this.activity.mReminderDialog == null || !this.activity.mReminderDialog.isShowing()) {
+                        if (this.activity.getCurrentView() != null) {
+                            DisplayUtils.showSoftKeyPad(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.getCurrentView().getNavigationbar());
                             return;
                         }
                         return;
                     }
-                    DisplayUtils.showSoftKeyPad(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.mReminderDialog.getEditText());
+                    DisplayUtils.showSoftKeyPad(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.mReminderDialog.getEditText());
                     return;
                 case -2:
-                    if (this.this$0.mReminderDialog == null || !this.this$0.mReminderDialog.isShowing()) {
-                        if (this.this$0.getCurrentView() != null) {
-                            DisplayUtils.hideSoftKeyPad(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.getCurrentView().getNavigationbar());
+                    if (this.activity.mReminderDialog == null || !this.activity.mReminderDialog.isShowing()) {
+                        if (this.activity.getCurrentView() != null) {
+                            DisplayUtils.hideSoftKeyPad(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.getCurrentView().getNavigationbar());
                             return;
                         }
                         return;
                     }
-                    DisplayUtils.hideSoftKeyPad(this.this$0.mActivity.getPageContext().getPageActivity(), this.this$0.mReminderDialog.getEditText());
+                    DisplayUtils.hideSoftKeyPad(this.activity.mActivity.getPageContext().getPageActivity(), this.activity.mReminderDialog.getEditText());
                     return;
                 default:
                     return;
@@ -1183,77 +1183,77 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
     }
 
     static class FinishListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         FinishListener(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
          * Dialog button that finishes the activity, whatever button index it receives.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            this.this$0.finish();
+            this.activity.finish();
         }
     }
 
     static class RetryListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         RetryListener(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
          * Dialog button that calls initActivity; the clicked index is ignored.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            this.this$0.initActivity();
+            this.activity.initActivity();
         }
     }
 
     /** Reports the room for the reason picked (ad, sex, illegal). */
     static class ReportListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         ReportListener(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         public void onClick(DialogInterface dialogInterface, int i) {
             // Report reason is index plus 3: ad 3, sex 4, illegal 5.
             int min = i + 3;
-            this.this$0.mCopyModel.sendLiveReportMessage(min);
+            this.activity.mCopyModel.sendLiveReportMessage(min);
             // The toast depends only on local connectivity, not on any server reply.
             if (NetworkUtils.isNetOk()) {
-                this.this$0.showToast(R.string.live_room_report_success);
+                this.activity.showToast(R.string.live_room_report_success);
             } else {
-                this.this$0.showToast(R.string.neterror);
+                this.activity.showToast(R.string.neterror);
             }
         }
     }
 
     static class StartPublishListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         StartPublishListener(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
          * Confirm button: the dialog goes to DialogUtil.dismissDialog first, then startPublish runs.
          */
         public void onClick(DialogInterface dialogInterface, int i) {
-            DialogUtil.dismissDialog((Dialog) dialogInterface, this.this$0.getPageContext());
-            this.this$0.startPublish();
+            DialogUtil.dismissDialog((Dialog) dialogInterface, this.activity.getPageContext());
+            this.activity.startPublish();
         }
     }
 
     static class CountdownEndRunnable implements Runnable {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         CountdownEndRunnable(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
@@ -1261,19 +1261,19 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
          * playOrRecord from mGroupInfo with stopCurrent false.
          */
         public void run() {
-            this.this$0.counting_flag = false;
-            this.this$0.getCurrentView().setIsLive(3);
-            this.this$0.getCurrentView().getLiveRoomChatHeader().getAnchorImg().clearAnimation();
-            this.this$0.getCurrentView().getLiveRoomChatHeader().getAnchorImg().setImageResource(0);
-            this.this$0.playOrRecord(this.this$0.getCurrentModel().mGroupInfo.streamId, String.valueOf(this.this$0.getCurrentModel().mGroupInfo.groupId), String.valueOf(this.this$0.getCurrentModel().mGroupInfo.deviceId), this.this$0.getCurrentModel().mGroupInfo.playUrl, false);
+            this.activity.counting_flag = false;
+            this.activity.getCurrentView().setIsLive(3);
+            this.activity.getCurrentView().getLiveRoomChatHeader().getAnchorImg().clearAnimation();
+            this.activity.getCurrentView().getLiveRoomChatHeader().getAnchorImg().setImageResource(0);
+            this.activity.playOrRecord(this.activity.getCurrentModel().mGroupInfo.streamId, String.valueOf(this.activity.getCurrentModel().mGroupInfo.groupId), String.valueOf(this.activity.getCurrentModel().mGroupInfo.deviceId), this.activity.getCurrentModel().mGroupInfo.playUrl, false);
         }
     }
 
     static class KeepInBackgroundListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         KeepInBackgroundListener(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
@@ -1282,17 +1282,17 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
          */
         public void onClick(DialogInterface dialogInterface, int i) {
             dialogInterface.dismiss();
-            this.this$0.setResultBeforeClose();
-            this.this$0.mNeedToHintNotifyGroup = true;
-            this.this$0.closeActivity();
+            this.activity.setResultBeforeClose();
+            this.activity.mNeedToHintNotifyGroup = true;
+            this.activity.closeActivity();
         }
     }
 
     static class CancelListener implements DialogInterface.OnClickListener {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         CancelListener(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
@@ -1304,17 +1304,17 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
     }
 
     static class RecordTimeRunnable implements Runnable {
-        final LiveRoomChatActivity this$0;
+        final LiveRoomChatActivity activity;
 
         RecordTimeRunnable(LiveRoomChatActivity liveRoomChatActivity) {
-            this.this$0 = liveRoomChatActivity;
+            this.activity = liveRoomChatActivity;
         }
 
         /**
          * Copies mRecordTime into the header's record time display.
          */
         public void run() {
-            this.this$0.getCurrentView().getLiveRoomChatHeader().setRecordTime(this.this$0.mRecordTime);
+            this.activity.getCurrentView().getLiveRoomChatHeader().setRecordTime(this.activity.mRecordTime);
         }
     }
 }
