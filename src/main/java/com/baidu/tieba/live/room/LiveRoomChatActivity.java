@@ -986,26 +986,26 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
      */
     static class PlayConfirmListener implements DialogInterface.OnClickListener {
         final LiveRoomChatActivity activity;
-        private final String val$deviceId;
-        private final String val$groupId;
-        private final String val$streamId;
-        private final boolean val$stopCurrent;
-        private final String val$url;
+        private final String deviceId;
+        private final String groupId;
+        private final String streamId;
+        private final boolean stopCurrent;
+        private final String url;
 
         PlayConfirmListener(LiveRoomChatActivity liveRoomChatActivity, String str, String str2, String str3, String str4, boolean z) {
             this.activity = liveRoomChatActivity;
-            this.val$streamId = str;
-            this.val$groupId = str2;
-            this.val$deviceId = str3;
-            this.val$url = str4;
-            this.val$stopCurrent = z;
+            this.streamId = str;
+            this.groupId = str2;
+            this.deviceId = str3;
+            this.url = str4;
+            this.stopCurrent = z;
         }
 
         public void onClick(DialogInterface dialogInterface, int i) {
             // The dialog goes to DialogUtil.dismissDialog before playback starts. The arguments keep their order: stream,
             // group, device, url, stopCurrent.
             DialogUtil.dismissDialog((Dialog) dialogInterface, this.activity.getPageContext());
-            this.activity.playOrRecord(this.val$streamId, this.val$groupId, this.val$deviceId, this.val$url, this.val$stopCurrent);
+            this.activity.playOrRecord(this.streamId, this.groupId, this.deviceId, this.url, this.stopCurrent);
         }
     }
 
@@ -1075,11 +1075,11 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
 
     static class MuteSenderListener implements DialogInterface.OnClickListener {
         final LiveRoomChatActivity activity;
-        private final ChatMessage val$msg;
+        private final ChatMessage msg;
 
         MuteSenderListener(LiveRoomChatActivity liveRoomChatActivity, ChatMessage chatMessage) {
             this.activity = liveRoomChatActivity;
-            this.val$msg = chatMessage;
+            this.msg = chatMessage;
         }
 
         /**
@@ -1088,8 +1088,8 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
          */
         public void onClick(DialogInterface dialogInterface, int i) {
             this.activity.showProgressBar();
-            String[] strArr = new String[]{String.valueOf(this.val$msg.getUserInfo().getUserName())};
-            this.activity.mCopyModel.sendUserMuteMessage(this.val$msg.getGroupId(), 1, new String[]{this.val$msg.getUserInfo().getUserId()}, strArr);
+            String[] strArr = new String[]{String.valueOf(this.msg.getUserInfo().getUserName())};
+            this.activity.mCopyModel.sendUserMuteMessage(this.msg.getGroupId(), 1, new String[]{this.msg.getUserInfo().getUserId()}, strArr);
         }
     }
 
@@ -1099,26 +1099,26 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
      */
     static class NotifySettingTask extends BackgroundUiTask<Boolean> {
         final LiveRoomChatActivity activity;
-        private final GroupData val$groupData;
+        private final GroupData groupData;
 
         NotifySettingTask(LiveRoomChatActivity liveRoomChatActivity, GroupData groupData) {
             this.activity = liveRoomChatActivity;
-            this.val$groupData = groupData;
+            this.groupData = groupData;
         }
 
         public Boolean doInBackground() {
-            return Boolean.valueOf(GroupNotifySettingManager.getInstance().isNotifyOn(TbadkApplication.getCurrentAccount(), String.valueOf(this.val$groupData.getGroupId())));
+            return Boolean.valueOf(GroupNotifySettingManager.getInstance().isNotifyOn(TbadkApplication.getCurrentAccount(), String.valueOf(this.groupData.getGroupId())));
         }
     }
 
     /** Shows whether the group's messages remind the user. */
     static class NotifySettingCallback implements UiDataCallback<Boolean> {
         final LiveRoomChatActivity activity;
-        private final GroupData val$groupData;
+        private final GroupData groupData;
 
         NotifySettingCallback(LiveRoomChatActivity liveRoomChatActivity, GroupData groupData) {
             this.activity = liveRoomChatActivity;
-            this.val$groupData = groupData;
+            this.groupData = groupData;
         }
 
         /**
@@ -1132,8 +1132,8 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 } else {
                     this.activity.mListView.showNotNotfiy();
                 }
-                if (!(this.activity.getCurrentModel() == null || this.val$groupData == null)) {
-                    String name = this.val$groupData.getName();
+                if (!(this.activity.getCurrentModel() == null || this.groupData == null)) {
+                    String name = this.groupData.getName();
                     if (!TextUtils.isEmpty(name)) {
                         this.activity.mListView.refreshHeaderFooter(name, true);
                     }
