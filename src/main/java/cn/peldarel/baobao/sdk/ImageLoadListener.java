@@ -28,11 +28,10 @@ class ImageLoadListener implements ImageLoadingListener {
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.activity.loadingDialog.dismiss();
         this.activity.submitStatus = SubmitStatus.SUBMIT_STATUS_INPUT;
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE.
-        this.activity.editText.setVisibility(0);
+        this.activity.editText.setVisibility(View.VISIBLE);
         this.activity.selectImageView.setIsSelecting(false);
-        this.activity.backgroundImage.setVisibility(0);
-        this.activity.textLabel.setVisibility(4);
+        this.activity.backgroundImage.setVisibility(View.VISIBLE);
+        this.activity.textLabel.setVisibility(View.INVISIBLE);
         UiUtils.showSoftKeyboard(this.activity.getApplicationContext(), this.activity.editText);
         this.activity.isLoading = false;
     }

@@ -85,11 +85,11 @@ public class QuickSearchActivity extends BaseActivity<QuickSearchActivity> {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Whitespace-only text counts as empty. 8 is View.GONE and 0 is View.VISIBLE.
+            // Whitespace-only text counts as empty.
             if (s.toString().trim().length() == 0) {
-                QuickSearchActivity.this.deleteButton.setVisibility(8);
+                QuickSearchActivity.this.deleteButton.setVisibility(View.GONE);
             } else {
-                QuickSearchActivity.this.deleteButton.setVisibility(0);
+                QuickSearchActivity.this.deleteButton.setVisibility(View.VISIBLE);
             }
         }
 
@@ -105,8 +105,8 @@ public class QuickSearchActivity extends BaseActivity<QuickSearchActivity> {
                 QuickSearchActivity.this.searchContacts(s.toString());
                 return;
             }
-            QuickSearchActivity.this.emptyResultView.setVisibility(8);
-            QuickSearchActivity.this.resultList.setVisibility(8);
+            QuickSearchActivity.this.emptyResultView.setVisibility(View.GONE);
+            QuickSearchActivity.this.resultList.setVisibility(View.GONE);
         }
     }
 
@@ -133,8 +133,8 @@ public class QuickSearchActivity extends BaseActivity<QuickSearchActivity> {
     }
 
     private void setResultVisible(boolean visible) {
-        this.resultList.setVisibility(visible ? 0 : 8);
-        this.emptyResultView.setVisibility(visible ? 8 : 0);
+        this.resultList.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.emptyResultView.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     @Override

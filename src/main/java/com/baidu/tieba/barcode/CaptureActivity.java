@@ -106,7 +106,7 @@ public class CaptureActivity extends ProxyAdkBaseActivity<CaptureActivity> imple
         getWindow().addFlags(128);
         setContentView(ResourceIds.layout.barcode_capture);
         this.mProgress = (ProgressBar) findViewById(ResourceIds.id.progress);
-        this.mProgress.setVisibility(8);
+        this.mProgress.setVisibility(View.GONE);
         this.mNavigationBar = (NavigationBar) findViewById(ResourceIds.id.view_navigation_bar);
         this.mBack = this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON);
         this.mBack.setOnClickListener(new CancelClickListener(this));
@@ -355,7 +355,7 @@ public class CaptureActivity extends ProxyAdkBaseActivity<CaptureActivity> imple
     }
 
     private void handleResult(Result rawResult, Bitmap barcode) {
-        this.viewfinderView.setVisibility(8);
+        this.viewfinderView.setVisibility(View.GONE);
         ZxingResult res = new ZxingResult();
         // The parsed result is turned into readable text for whatever content type ZXing
         // recognised.
@@ -398,7 +398,7 @@ public class CaptureActivity extends ProxyAdkBaseActivity<CaptureActivity> imple
     }
 
     private void showViewfinder() {
-        this.viewfinderView.setVisibility(0);
+        this.viewfinderView.setVisibility(View.VISIBLE);
     }
 
     public void resetViewfinder() {
@@ -420,13 +420,13 @@ public class CaptureActivity extends ProxyAdkBaseActivity<CaptureActivity> imple
          */
         public void cancel() {
             CaptureActivity.this.decodeTask = null;
-            CaptureActivity.this.mProgress.setVisibility(8);
+            CaptureActivity.this.mProgress.setVisibility(View.GONE);
             super.cancel(true);
         }
 
         @Override
         protected void onPreExecute() {
-            CaptureActivity.this.mProgress.setVisibility(0);
+            CaptureActivity.this.mProgress.setVisibility(View.VISIBLE);
             CaptureActivity.this.viewfinderView.stopScanning();
             super.onPreExecute();
         }
@@ -479,7 +479,7 @@ public class CaptureActivity extends ProxyAdkBaseActivity<CaptureActivity> imple
                 TiebaStatic.eventStat(CaptureActivity.this, "2d_code_scan_local", "onclick", 1, new Object[0]);
                 CaptureActivity.this.handleScanText(zxingResult);
             }
-            CaptureActivity.this.mProgress.setVisibility(8);
+            CaptureActivity.this.mProgress.setVisibility(View.GONE);
             CaptureActivity.this.viewfinderView.startScanning();
         }
     }

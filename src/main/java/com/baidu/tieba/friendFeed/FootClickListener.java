@@ -21,7 +21,7 @@ class FootClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.adapter.hasMore && !this.adapter.isLoadingMore) {
             this.adapter.isLoadingMore = true;
-            ((ProgressBar) view.findViewById(R.id.more_progress)).setVisibility(0);
+            ((ProgressBar) view.findViewById(R.id.more_progress)).setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.more_title)).setText(R.string.friendfeed_list_more);
             this.adapter.activity.loadMore();
         }

@@ -170,7 +170,7 @@ public class FriendFeedActivity extends BaseActivity<FriendFeedActivity> impleme
             } else {
                 this.locationModel.setAutoLocate(false);
                 if (this.friendFeedView.getEditorView() != null) {
-                    this.friendFeedView.getEditorView().setLocationViewVisibility(0);
+                    this.friendFeedView.getEditorView().setLocationViewVisibility(View.VISIBLE);
                     this.friendFeedView.getEditorView().setLocationInfoViewState(1);
                 }
                 this.locationModel.requestLocationUpdate();
@@ -192,11 +192,11 @@ public class FriendFeedActivity extends BaseActivity<FriendFeedActivity> impleme
 
     private void refreshLocationView() {
         if (this.friendFeedView.getEditorView() != null) {
-            // Visibility 0 and 8 are View.VISIBLE and View.GONE. A location that is already ready
+            // A location that is already ready
             // is pushed straight through the data listener instead of being requested again. With
             // no network, the info view is set to state 0 and no request is made.
             if (this.locationModel.isLocationEnabled()) {
-                this.friendFeedView.getEditorView().setLocationViewVisibility(0);
+                this.friendFeedView.getEditorView().setLocationViewVisibility(View.VISIBLE);
                 if (this.locationModel.isLocationReady()) {
                     this.locationDataListener.onLocationData(LocationManager.getInstance().getLocationData());
                 } else if (CommonUtil.isNetOk()) {
@@ -206,7 +206,7 @@ public class FriendFeedActivity extends BaseActivity<FriendFeedActivity> impleme
                     this.friendFeedView.getEditorView().setLocationInfoViewState(0);
                 }
             } else {
-                this.friendFeedView.getEditorView().setLocationViewVisibility(8);
+                this.friendFeedView.getEditorView().setLocationViewVisibility(View.GONE);
             }
         }
     }

@@ -235,10 +235,10 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
         convertView.setOnClickListener(this.footClickListener);
         FootViewHolder viewHolder2 = (FootViewHolder) convertView.getTag();
         if (this.hasMore) {
-            viewHolder2.moreProgress.setVisibility(8);
+            viewHolder2.moreProgress.setVisibility(View.GONE);
             viewHolder2.moreTitleText.setText(R.string.click_load_more);
         } else {
-            viewHolder2.moreProgress.setVisibility(8);
+            viewHolder2.moreProgress.setVisibility(View.GONE);
             viewHolder2.moreTitleText.setText(R.string.friendfeed_list_no_more);
         }
         applyLayoutMode(convertView, skinType);
@@ -315,7 +315,7 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
         String time = TimeFormatHelper.formatTime(threadData.getLast_time_int() * 1000L);
         viewHolder.replyTimeText.setText(time);
         if (DisplaySettings.getInstance().isHeadImageShown()) {
-            viewHolder.photoView.setVisibility(0);
+            viewHolder.photoView.setVisibility(View.VISIBLE);
             String portrait = threadData.getAuthor().getPortrait();
             viewHolder.photoView.setUserId(threadData.getAuthor().getUserId());
             // Clears the drawable before the asynchronous load, so a recycled row does not briefly
@@ -323,7 +323,7 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
             viewHolder.photoView.setImageDrawable(null);
             viewHolder.photoView.loadImage(portrait, 12, false);
         } else {
-            viewHolder.photoView.setVisibility(8);
+            viewHolder.photoView.setVisibility(View.GONE);
         }
         viewHolder.userInfoLayout.setOnClickListener(new PersonInfoClickListener(this, threadData));
         threadData.getAuthor().getIconInfo();
@@ -331,17 +331,17 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
         // or empty hides the icon box and uses the cp_cont_c author color.
         this.tShowInfoList = threadData.getAuthor().getTShowInfo();
         if (this.tShowInfoList == null || this.tShowInfoList.size() <= 0) {
-            viewHolder.tShowIconBox.setVisibility(8);
+            viewHolder.tShowIconBox.setVisibility(View.GONE);
             SkinResourceHelper.setViewTextColor(viewHolder.authorText, R.color.cp_cont_c, 1);
         } else {
-            viewHolder.tShowIconBox.setVisibility(0);
+            viewHolder.tShowIconBox.setVisibility(View.VISIBLE);
             SkinResourceHelper.setViewTextColor(viewHolder.authorText, R.color.cp_cont_h, 1);
             viewHolder.tShowIconBox.loadIcons(this.tShowInfoList, 2, this.activity.getResources().getDimensionPixelSize(R.dimen.small_icon_width), this.activity.getResources().getDimensionPixelSize(R.dimen.small_icon_height), this.activity.getResources().getDimensionPixelSize(R.dimen.small_icon_margin));
         }
         viewHolder.authorText.setText(threadData.getAuthor().getUserName());
         // Made visible again because a recycled row may have hidden them for an earlier thread.
-        viewHolder.abstractImgLayout.setVisibility(0);
-        viewHolder.abstractText.setVisibility(0);
+        viewHolder.abstractImgLayout.setVisibility(View.VISIBLE);
+        viewHolder.abstractText.setVisibility(View.VISIBLE);
         threadData.parser_title();
         viewHolder.titleText.setText(threadData.getSpan_str());
         ReadThreadHistory readThreadHistory = TbadkApplication.getInst().getReadThreadHistory();
@@ -350,9 +350,9 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
             SkinResourceHelper.setViewTextColor(viewHolder.titleText, R.color.listview_item_thread_read, 1);
         }
         if (threadData.getIs_ntitle() == 1) {
-            viewHolder.titleText.setVisibility(8);
+            viewHolder.titleText.setVisibility(View.GONE);
         } else {
-            viewHolder.titleText.setVisibility(0);
+            viewHolder.titleText.setVisibility(View.VISIBLE);
         }
         // The abstract is the non-blank abstract text followed by every media video URL ending in
         // "swf". Over 170 chars it is cut to the first 170 plus "..." and the more button is
@@ -374,16 +374,16 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
         }
         if (sb.length() > 0) {
             if (sb.length() > 170) {
-                viewHolder.moreAbstractText.setVisibility(0);
+                viewHolder.moreAbstractText.setVisibility(View.VISIBLE);
                 String abstractText = sb.toString().substring(0, 170);
                 viewHolder.abstractText.setText(abstractText + "...");
             } else {
-                viewHolder.moreAbstractText.setVisibility(8);
+                viewHolder.moreAbstractText.setVisibility(View.GONE);
                 viewHolder.abstractText.setText(sb.toString());
             }
         } else {
-            viewHolder.moreAbstractText.setVisibility(8);
-            viewHolder.abstractText.setVisibility(8);
+            viewHolder.moreAbstractText.setVisibility(View.GONE);
+            viewHolder.abstractText.setVisibility(View.GONE);
         }
         // Only media of type 3 or 5 go to the image layout, and imgNum and realImgNum count the
         // same items. The layout is hidden when images are turned off or the media list is null,
@@ -428,45 +428,45 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
                         viewHolder.abstractImgLayout.setImageData(this.activity.getPageContext(), imageData, realImgNum);
                         viewHolder.abstractImgLayout.setImageFrom("other");
                     } else {
-                        viewHolder.abstractImgLayout.setVisibility(8);
+                        viewHolder.abstractImgLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    viewHolder.abstractImgLayout.setVisibility(8);
+                    viewHolder.abstractImgLayout.setVisibility(View.GONE);
                 }
             } else {
-                viewHolder.abstractImgLayout.setVisibility(8);
+                viewHolder.abstractImgLayout.setVisibility(View.GONE);
             }
         } else {
-            viewHolder.abstractImgLayout.setVisibility(8);
+            viewHolder.abstractImgLayout.setVisibility(View.GONE);
         }
         // Only the first voice is shown. Its model is also stored as the button's tag.
         ArrayList<VoiceData.VoiceModel> voiceData = threadData.getVoices();
         if (voiceData != null && voiceData.size() > 0) {
-            viewHolder.abstractVoice.setVisibility(0);
+            viewHolder.abstractVoice.setVisibility(View.VISIBLE);
             VoiceData.VoiceModel voice_model = voiceData.get(0);
             viewHolder.abstractVoice.setVoiceModel(voice_model);
             viewHolder.abstractVoice.setTag(voice_model);
             viewHolder.abstractVoice.refreshState();
         } else {
-            viewHolder.abstractVoice.setVisibility(8);
+            viewHolder.abstractVoice.setVisibility(View.GONE);
         }
         // Thread type 33 gets the "twzb:" prefix on the id passed to the praise list. Counts above
         // 999999 show as "999999+". A null or zero praise shows the placeholder text and the
         // normal hand icon.
         if (threadData.getPraise() != null && threadData.getPraise().getNum() > 0) {
             if (DisplaySettings.getInstance().isHeadImageShown()) {
-                viewHolder.praiseListView.setVisibility(0);
+                viewHolder.praiseListView.setVisibility(View.VISIBLE);
                 viewHolder.praiseListView.setIsFromPb(false);
                 viewHolder.praiseListView.changeSkinType(skinType);
-                viewHolder.praiseDividerLine.setVisibility(0);
+                viewHolder.praiseDividerLine.setVisibility(View.VISIBLE);
                 String threadId = threadData.getId();
                 if (threadData.getThreadType() == 33) {
                     threadId = "twzb:" + threadId;
                 }
                 viewHolder.praiseListView.setData(threadData.getPraise(), threadId, threadData.getFirst_post_id(), false);
             } else {
-                viewHolder.praiseListView.setVisibility(8);
-                viewHolder.praiseDividerLine.setVisibility(8);
+                viewHolder.praiseListView.setVisibility(View.GONE);
+                viewHolder.praiseDividerLine.setVisibility(View.GONE);
             }
             if (threadData.getPraise().getIsLike() == 1) {
                 SkinResourceHelper.setImageResource(viewHolder.praiseIcon, R.drawable.icon_hand_click);
@@ -480,8 +480,8 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
                 viewHolder.praiseNumText.setText("999999+");
             }
         } else {
-            viewHolder.praiseDividerLine.setVisibility(8);
-            viewHolder.praiseListView.setVisibility(8);
+            viewHolder.praiseDividerLine.setVisibility(View.GONE);
+            viewHolder.praiseListView.setVisibility(View.GONE);
             viewHolder.praiseNumText.setText(this.activity.getResources().getString(R.string.frs_item_praise_text));
             SkinResourceHelper.setImageResource(viewHolder.praiseIcon, R.drawable.icon_hand_frs_normal);
         }
@@ -500,8 +500,8 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
         // Runs after the image block, so a non-zero group id always hides the image layout in
         // favour of the live card.
         if (threadData.getAnchorInfoData().getGroup_id() != 0) {
-            viewHolder.abstractImgLayout.setVisibility(8);
-            viewHolder.liveCardLayout.setVisibility(0);
+            viewHolder.abstractImgLayout.setVisibility(View.GONE);
+            viewHolder.liveCardLayout.setVisibility(View.VISIBLE);
             LiveCardData liveCardData = new LiveCardData();
             liveCardData.setPublisherId(threadData.getAnchorInfoData().getAuthorId());
             liveCardData.setPublisherName(threadData.getAnchorInfoData().getAuthorName());
@@ -517,7 +517,7 @@ public class FriendFeedAdapter extends BaseAdapter implements View.OnClickListen
             viewHolder.liveCard.setData(liveCardData);
             viewHolder.liveCard.setStatisticsKey("notice_frs_live");
         } else {
-            viewHolder.liveCardLayout.setVisibility(8);
+            viewHolder.liveCardLayout.setVisibility(View.GONE);
         }
         return convertView;
     }

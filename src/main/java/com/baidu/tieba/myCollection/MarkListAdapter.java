@@ -102,7 +102,7 @@ public class MarkListAdapter extends BaseAdapter {
         if (this.progressBars != null) {
             Iterator<ProgressBar> it = this.progressBars.iterator();
             while (it.hasNext()) {
-                it.next().setVisibility(8);
+                it.next().setVisibility(View.GONE);
             }
         }
     }
@@ -252,35 +252,35 @@ public class MarkListAdapter extends BaseAdapter {
             this.pageContext.getLayoutMode().setNightMode(skinType == 1);
             this.pageContext.getLayoutMode().onModeChanged(itemView);
             if (getItemViewType(i) == 1) {
-                pageFooterHolder.pageText.setVisibility(0);
+                pageFooterHolder.pageText.setVisibility(View.VISIBLE);
                 // The footer has three states: refreshing shows the spinner and loading text, no
                 // more data shows the end text, and anything else shows the loading text without
                 // the spinner.
                 if (this.isRefreshing) {
-                    pageFooterHolder.progressBar.setVisibility(0);
+                    pageFooterHolder.progressBar.setVisibility(View.VISIBLE);
                     pageFooterHolder.pageText.setText(this.pageContext.getString(R.string.loading));
                     SkinManager.setViewTextColor(pageFooterHolder.pageText, R.color.common_color_10039, 1);
                 } else if (!this.hasMore) {
-                    pageFooterHolder.progressBar.setVisibility(8);
+                    pageFooterHolder.progressBar.setVisibility(View.GONE);
                     pageFooterHolder.pageText.setText(this.pageContext.getString(R.string.no_more_mark));
                     SkinManager.setViewTextColor(pageFooterHolder.pageText, R.color.common_color_10005, 1);
                 } else {
-                    pageFooterHolder.progressBar.setVisibility(8);
+                    pageFooterHolder.progressBar.setVisibility(View.GONE);
                     pageFooterHolder.pageText.setText(this.pageContext.getString(R.string.loading));
                     SkinManager.setViewTextColor(pageFooterHolder.pageText, R.color.common_color_10039, 1);
                 }
             } else if (getItemViewType(i) == 0) {
                 if (this.isEmptyState) {
-                    markItemHolder.deleteButton.setVisibility(8);
+                    markItemHolder.deleteButton.setVisibility(View.GONE);
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) markItemHolder.markItemLayout.getLayoutParams();
                     // In edit mode the delete button takes the space of the left margin, so the
                     // margin is dropped to 0.
                     if (this.isEditMode) {
-                        markItemHolder.deleteButton.setVisibility(0);
+                        markItemHolder.deleteButton.setVisibility(View.VISIBLE);
                         layoutParams.leftMargin = 0;
                     } else {
-                        markItemHolder.deleteButton.setVisibility(8);
+                        markItemHolder.deleteButton.setVisibility(View.GONE);
                         layoutParams.leftMargin = TbadkCoreApplication.getInst().getResources().getDimensionPixelOffset(R.dimen.ds34);
                     }
                 }
@@ -363,9 +363,9 @@ public class MarkListAdapter extends BaseAdapter {
             // The follow button shows when the author is not followed and is not the signed-in
             // account. It also always shows when isLikeInPage is true.
             if ((!markData.metaData.getIsLike() && !StringFormatUtils.equals(TbadkCoreApplication.getCurrentAccount(), markData.getUesrId())) || markData.isLikeInPage()) {
-                markItemHolder.likeButton.setVisibility(0);
+                markItemHolder.likeButton.setVisibility(View.VISIBLE);
             } else {
-                markItemHolder.likeButton.setVisibility(8);
+                markItemHolder.likeButton.setVisibility(View.GONE);
             }
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) markItemHolder.userInfoLayout.getLayoutParams();
             // The thread image appears only when image display is enabled and the bookmark has a
@@ -373,12 +373,12 @@ public class MarkListAdapter extends BaseAdapter {
             if (TbadkSettings.getInstance().isShowImages() && !StringUtils.isNull(markData.getPic_url())) {
                 String pic_url = markData.getPic_url();
                 if (!StringUtils.isNull(pic_url)) {
-                    markItemHolder.threadImage.setVisibility(0);
+                    markItemHolder.threadImage.setVisibility(View.VISIBLE);
                     markItemHolder.threadImage.startLoad(pic_url, 10, false);
                 }
                 layoutParams.bottomMargin = picBottomMargin;
             } else {
-                markItemHolder.threadImage.setVisibility(8);
+                markItemHolder.threadImage.setVisibility(View.GONE);
                 layoutParams.bottomMargin = noPicBottomMargin;
             }
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) markItemHolder.threadLayout.getLayoutParams();
@@ -386,11 +386,11 @@ public class MarkListAdapter extends BaseAdapter {
             // deleted thread. Deleted threads never show the red tip and use the fixed deleted
             // text.
             if ((!StringUtils.isNull(markData.getmState()) && markData.getNewCounts() > 0) || markData.is_deleted()) {
-                markItemHolder.stateLayout.setVisibility(0);
+                markItemHolder.stateLayout.setVisibility(View.VISIBLE);
                 if (markData.isRedTipShow() && !markData.is_deleted()) {
-                    markItemHolder.redTipView.setVisibility(0);
+                    markItemHolder.redTipView.setVisibility(View.VISIBLE);
                 } else {
-                    markItemHolder.redTipView.setVisibility(8);
+                    markItemHolder.redTipView.setVisibility(View.GONE);
                 }
                 if (markData.is_deleted()) {
                     markItemHolder.stateText.setText(this.pageContext.getString(R.string.mark_thread_deleted));
@@ -400,7 +400,7 @@ public class MarkListAdapter extends BaseAdapter {
                 SkinManager.setTextColor(markItemHolder.stateText, R.color.cp_cont_d);
                 layoutParams2.bottomMargin = 0;
             } else {
-                markItemHolder.stateLayout.setVisibility(8);
+                markItemHolder.stateLayout.setVisibility(View.GONE);
                 // Without a state line, the thread block's bottom margin takes the ds32 pixel
                 // value that is also used for deleted titles.
                 layoutParams2.bottomMargin = (int) deletedTitleTextSize;

@@ -182,7 +182,7 @@ public class BdAlertDialog {
             if (!TextUtils.isEmpty(this.mTitle)) {
                 titleView.setText(this.mTitle);
             } else {
-                titleView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
             }
             // A custom content view replaces whatever the content container held in the inflated
             // layout.
@@ -192,9 +192,9 @@ public class BdAlertDialog {
             }
             if (this.iconResId != -1) {
                 SkinManager.setImageResource(iconView, this.iconResId);
-                iconView.setVisibility(0);
+                iconView.setVisibility(View.VISIBLE);
             } else {
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
             }
             // With an empty message the message view keeps the layout's own text.
             if (!TextUtils.isEmpty(this.mMessage)) {
@@ -267,9 +267,9 @@ public class BdAlertDialog {
         for (int i = 0; i < 3; i++) {
             if (buttons_available[i]) {
                 available.add(buttons[i]);
-                buttons[i].setVisibility(0);
+                buttons[i].setVisibility(View.VISIBLE);
             } else {
-                buttons[i].setVisibility(8);
+                buttons[i].setVisibility(View.GONE);
             }
         }
         // Every visible button gets width 0 and weight 1, so they share the row equally. All but

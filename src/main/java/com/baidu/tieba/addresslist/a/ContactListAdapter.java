@@ -193,7 +193,7 @@ public class ContactListAdapter extends BaseAdapter {
             headerHolder2.textView.setText(this.mContext.getResources().getString(ResourceIds.string.find_new_friend));
             ThemeUtil.setBackgroundResource(headerHolder2.divider, ResourceIds.color.cp_bg_line_b);
             ThemeUtil.setBackgroundResource(view2, ResourceIds.drawable.addresslist_item_bg);
-            ((TextView) view2.findViewById(ResourceIds.id.addresslist_new_friend_message)).setVisibility(8);
+            ((TextView) view2.findViewById(ResourceIds.id.addresslist_new_friend_message)).setVisibility(View.GONE);
             return view2;
         } else if (getItemViewType(i) == 1) {
             if (view == null || view.getTag() == null || !(view.getTag() instanceof HeaderHolder)) {
@@ -256,22 +256,22 @@ public class ContactListAdapter extends BaseAdapter {
                     // time. Status 0 shows location data when it is usable. Any other status hides
                     // both.
                     if (contact.getLbsInfo().getHideStatus() == 1) {
-                        childHolder.distanceView.setVisibility(0);
+                        childHolder.distanceView.setVisibility(View.VISIBLE);
                         ThemeUtil.setViewTextColor(childHolder.distanceView, this.lbsColor, 1);
                         childHolder.distanceView.setText(this.mContext.getResources().getString(ResourceIds.string.contact_yinshen));
                         // Removes the pin icon a recycled row may still carry from a status-0
                         // contact.
                         childHolder.distanceView.setCompoundDrawables(null, null, null, null);
-                        childHolder.timeView.setVisibility(8);
+                        childHolder.timeView.setVisibility(View.GONE);
                     } else if (contact.getLbsInfo().getHideStatus() == 0) {
                         // Distance and time are shown together or not at all. One invalid value
                         // hides both.
                         if (!isValidDistance(contact.getLbsInfo().getDistance()) || !isValidTime(contact.getLbsInfo().getTime())) {
-                            childHolder.distanceView.setVisibility(8);
-                            childHolder.timeView.setVisibility(8);
+                            childHolder.distanceView.setVisibility(View.GONE);
+                            childHolder.timeView.setVisibility(View.GONE);
                         } else {
-                            childHolder.distanceView.setVisibility(0);
-                            childHolder.timeView.setVisibility(0);
+                            childHolder.distanceView.setVisibility(View.VISIBLE);
+                            childHolder.timeView.setVisibility(View.VISIBLE);
                             childHolder.distanceView.setText(contact.getLbsInfo().getDistance());
                             childHolder.timeView.setText(TimeFormatUtil.formatTime(contact.getLbsInfo().getTime()));
                             ThemeUtil.setViewTextColor(childHolder.distanceView, this.lbsColor, 1);
@@ -287,12 +287,12 @@ public class ContactListAdapter extends BaseAdapter {
                             ThemeUtil.setViewTextColor(childHolder.timeView, this.lbsColor, 1);
                         }
                     } else {
-                        childHolder.distanceView.setVisibility(8);
-                        childHolder.timeView.setVisibility(8);
+                        childHolder.distanceView.setVisibility(View.GONE);
+                        childHolder.timeView.setVisibility(View.GONE);
                     }
                 } else {
-                    childHolder.distanceView.setVisibility(8);
-                    childHolder.timeView.setVisibility(8);
+                    childHolder.distanceView.setVisibility(View.GONE);
+                    childHolder.timeView.setVisibility(View.GONE);
                 }
                 ThemeUtil.setViewTextColor(childHolder.nameView, this.nameColor, 1);
                 String indexKey = contact.getIndexKey();
@@ -300,9 +300,9 @@ public class ContactListAdapter extends BaseAdapter {
                 // hide the divider on the last row of an index group
                 if (!TextUtils.isEmpty(indexKey) && nextContact != null && !indexKey.equals(nextContact.getIndexKey())) {
                     // INVISIBLE keeps the divider's space, so row heights stay equal.
-                    childHolder.divider.setVisibility(4);
+                    childHolder.divider.setVisibility(View.INVISIBLE);
                 } else {
-                    childHolder.divider.setVisibility(0);
+                    childHolder.divider.setVisibility(View.VISIBLE);
                     ThemeUtil.setBackgroundResource(childHolder.divider, ResourceIds.color.cp_bg_line_b);
                 }
                 ThemeUtil.setBackgroundResource(view3, ResourceIds.drawable.addresslist_item_bg);
@@ -337,10 +337,10 @@ public class ContactListAdapter extends BaseAdapter {
      */
     private void setUnreadBadge(TextView textView, int i) {
         if (i <= 0) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         ThemeUtil.setViewTextColor(textView, ResourceIds.color.top_msg_num_day, 1);
         if (i < 10) {
             textView.setText(String.valueOf(i));

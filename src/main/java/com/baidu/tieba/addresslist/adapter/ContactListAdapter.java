@@ -196,8 +196,7 @@ public class ContactListAdapter extends BaseAdapter {
             SkinManager.setBackgroundResource(headerViewHolder.divider, AppResources.color.cp_bg_line_b);
             SkinManager.setBackgroundResource(convertView, AppResources.drawable.addresslist_item_bg);
             TextView messageView = (TextView) convertView.findViewById(AppResources.id.addresslist_new_friend_message);
-            // 8 is View.GONE; the 0 and 4 used below are VISIBLE and INVISIBLE.
-            messageView.setVisibility(8);
+            messageView.setVisibility(View.GONE);
             return convertView;
         } else if (getItemViewType(position) == 1) {
             if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof HeaderViewHolder)) {
@@ -251,21 +250,21 @@ public class ContactListAdapter extends BaseAdapter {
                     childViewHolder.avatar.startLoad(contact.getUserPortrait(), 12, false);
                 }
                 if (contact.getLbsInfo() == null) {
-                    childViewHolder.distanceText.setVisibility(8);
-                    childViewHolder.timeText.setVisibility(8);
+                    childViewHolder.distanceText.setVisibility(View.GONE);
+                    childViewHolder.timeText.setVisibility(View.GONE);
                 } else if (contact.getLbsInfo().getHiddenState() == 1) {
-                    childViewHolder.distanceText.setVisibility(0);
+                    childViewHolder.distanceText.setVisibility(View.VISIBLE);
                     SkinManager.setViewTextColor(childViewHolder.distanceText, this.timeTextColor, 1);
                     childViewHolder.distanceText.setText(this.mContext.getResources().getString(AppResources.string.contact_yinshen));
                     childViewHolder.distanceText.setCompoundDrawables(null, null, null, null);
-                    childViewHolder.timeText.setVisibility(8);
+                    childViewHolder.timeText.setVisibility(View.GONE);
                 } else {
                     if (contact.getLbsInfo().getHiddenState() == 0) {
                         // Distance and time are shown only together. A blank distance (null, empty
                         // or whitespace) or a timestamp outside 1..Long.MAX_VALUE-1 hides both.
                         if (isNotBlank(contact.getLbsInfo().getDistance()) && isValidTimestamp(contact.getLbsInfo().getTime())) {
-                            childViewHolder.distanceText.setVisibility(0);
-                            childViewHolder.timeText.setVisibility(0);
+                            childViewHolder.distanceText.setVisibility(View.VISIBLE);
+                            childViewHolder.timeText.setVisibility(View.VISIBLE);
                             childViewHolder.distanceText.setText(contact.getLbsInfo().getDistance());
                             childViewHolder.timeText.setText(StringHelper.formatTime(contact.getLbsInfo().getTime()));
                             SkinManager.setViewTextColor(childViewHolder.distanceText, this.timeTextColor, 1);
@@ -280,12 +279,12 @@ public class ContactListAdapter extends BaseAdapter {
                             childViewHolder.timeText.setCompoundDrawables(this.timeDrawable, null, null, null);
                             SkinManager.setViewTextColor(childViewHolder.timeText, this.timeTextColor, 1);
                         } else {
-                            childViewHolder.distanceText.setVisibility(8);
-                            childViewHolder.timeText.setVisibility(8);
+                            childViewHolder.distanceText.setVisibility(View.GONE);
+                            childViewHolder.timeText.setVisibility(View.GONE);
                         }
                     } else {
-                        childViewHolder.distanceText.setVisibility(8);
-                        childViewHolder.timeText.setVisibility(8);
+                        childViewHolder.distanceText.setVisibility(View.GONE);
+                        childViewHolder.timeText.setVisibility(View.GONE);
                     }
                 }
                 SkinManager.setViewTextColor(childViewHolder.nameText, this.textColor, 1);
@@ -297,9 +296,9 @@ public class ContactListAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(firstLetter) && nextContact != null && !firstLetter.equals(nextContact.getFirstLetter())) {
                     // INVISIBLE rather than GONE keeps the divider's space, so row height is the
                     // same for every contact row.
-                    childViewHolder.divider.setVisibility(4);
+                    childViewHolder.divider.setVisibility(View.INVISIBLE);
                 } else {
-                    childViewHolder.divider.setVisibility(0);
+                    childViewHolder.divider.setVisibility(View.VISIBLE);
                     SkinManager.setBackgroundResource(childViewHolder.divider, AppResources.color.cp_bg_line_b);
                 }
                 SkinManager.setBackgroundResource(convertView, AppResources.drawable.addresslist_item_bg);
@@ -333,9 +332,9 @@ public class ContactListAdapter extends BaseAdapter {
      */
     private void showNewFriendCount(TextView messageView, int count) {
         if (count <= 0) {
-            messageView.setVisibility(8);
+            messageView.setVisibility(View.GONE);
         } else {
-            messageView.setVisibility(0);
+            messageView.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(messageView, AppResources.color.common_color_10225, 1);
             if (count < 10) {
                 messageView.setText(String.valueOf(count));

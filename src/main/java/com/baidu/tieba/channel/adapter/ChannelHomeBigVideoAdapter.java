@@ -84,10 +84,9 @@ public class ChannelHomeBigVideoAdapter extends TypeAdapter<ChannelHomeVideoItem
                 }
             });
         }
-        // 0 and 8 are View.VISIBLE and View.GONE.
         if (this.mIsHost) {
-            holder.hostMoreLayout.setVisibility(0);
-            holder.guestGapView.setVisibility(8);
+            holder.hostMoreLayout.setVisibility(View.VISIBLE);
+            holder.guestGapView.setVisibility(View.GONE);
             holder.hostMoreLayout.setClickable(true);
             // The host more button reports action code 8.
             holder.hostMoreButton.setOnClickListener(new View.OnClickListener() {
@@ -99,17 +98,17 @@ public class ChannelHomeBigVideoAdapter extends TypeAdapter<ChannelHomeVideoItem
                 }
             });
         } else {
-            holder.hostMoreLayout.setVisibility(8);
-            holder.guestGapView.setVisibility(0);
+            holder.hostMoreLayout.setVisibility(View.GONE);
+            holder.guestGapView.setVisibility(View.VISIBLE);
         }
         // Pinned items show the top badge and dot, and other items hide both.
         if (item.isTop()) {
-            holder.setTopText.setVisibility(0);
-            holder.setTopDot.setVisibility(0);
+            holder.setTopText.setVisibility(View.VISIBLE);
+            holder.setTopDot.setVisibility(View.VISIBLE);
             return;
         }
-        holder.setTopText.setVisibility(8);
-        holder.setTopDot.setVisibility(8);
+        holder.setTopText.setVisibility(View.GONE);
+        holder.setTopDot.setVisibility(View.GONE);
     }
 
     /**

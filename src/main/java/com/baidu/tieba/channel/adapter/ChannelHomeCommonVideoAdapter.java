@@ -65,9 +65,9 @@ public class ChannelHomeCommonVideoAdapter extends TypeAdapter<ChannelHomeVideoI
         holder.timeText.setText(ChannelTimeUtil.formatCreateTime(item.getCreateTime()));
         // The stored duration is multiplied by 1000 before formatting; 45 becomes 45000.
         holder.durationText.setText(StringFormatUtils.formatDuration(item.getVideoDuration() * 1000));
-        // 0 and 8 are View.VISIBLE and View.GONE. The more button reports action code 9.
+        // The more button reports action code 9.
         if (this.mIsHost) {
-            holder.moreButton.setVisibility(0);
+            holder.moreButton.setVisibility(View.VISIBLE);
             holder.moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
@@ -77,7 +77,7 @@ public class ChannelHomeCommonVideoAdapter extends TypeAdapter<ChannelHomeVideoI
                 }
             });
         } else {
-            holder.moreButton.setVisibility(8);
+            holder.moreButton.setVisibility(View.GONE);
         }
         // Unlike the big adapter, the row listener is attached on every bind. The callback is
         // checked at click time, so a callback set after binding still receives action code 2.

@@ -117,11 +117,11 @@ public class BawuTeamListAdapter extends BaseAdapter {
                 holder2.leftMemberView.setData((BawuRoleInfoPub) item.getMembers().get(0));
                 if (item.getMembers().size() >= 2) {
                     holder2.rightMemberView.setData((BawuRoleInfoPub) item.getMembers().get(1));
-                    holder2.rightMemberView.setVisibility(0);
+                    holder2.rightMemberView.setVisibility(View.VISIBLE);
                 } else {
-                    // 4 is View.INVISIBLE. The empty right slot keeps its space, so a lone member
+                    // The empty right slot keeps its space, so a lone member
                     // stays in the left half.
-                    holder2.rightMemberView.setVisibility(4);
+                    holder2.rightMemberView.setVisibility(View.INVISIBLE);
                 }
                 this.mContext.getLayoutMode().onModeChanged(convertView);
             }

@@ -77,16 +77,15 @@ public class BawuTeamPageView {
     }
 
     public void showEmptyView() {
-        // 8 is View.GONE, so the refresh view takes the list's space.
-        this.mListView.setVisibility(8);
+        // The list is gone, so the refresh view takes its space.
+        this.mListView.setVisibility(View.GONE);
         String noData = this.activity.getPageContext().getResources().getString(ResourceIds.string.no_data_text);
         this.activity.showNetRefreshView(this.mRoot, noData, true);
     }
 
     public void hideEmptyView() {
         this.activity.hideNetRefreshView(this.mRoot);
-        // 0 is View.VISIBLE.
-        this.mListView.setVisibility(0);
+        this.mListView.setVisibility(View.VISIBLE);
     }
 
     public void setNoNetworkListener(NoNetworkView.NetworkChangeListener listener) {

@@ -63,29 +63,28 @@ public class ForumMemberHeadAdapter extends TbGroupAdapterBase<ForumMemberHeadIt
             // Not liked or logged out: show the like button and the level 1 icon, and hide the
             // level name.
             if (likeData.isLike() != 1 || !isLogin) {
-                forumMemberHeadHolder.likeBtn.setVisibility(0);
+                forumMemberHeadHolder.likeBtn.setVisibility(View.VISIBLE);
                 forumMemberHeadHolder.levelTipView.setText(R.string.tbtille_just_be);
                 SkinUtils.setImage(forumMemberHeadHolder.headerLevelImg, LevelUtils.getLevelIconId(1));
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                forumMemberHeadHolder.userLevelName.setVisibility(8);
+                forumMemberHeadHolder.userLevelName.setVisibility(View.GONE);
             } else {
-                forumMemberHeadHolder.likeBtn.setVisibility(8);
+                forumMemberHeadHolder.likeBtn.setVisibility(View.GONE);
                 forumMemberHeadHolder.levelTipView.setText(R.string.degree);
                 SkinUtils.setImage(forumMemberHeadHolder.headerLevelImg, LevelUtils.getLevelIconId(likeData.getLevelId()));
                 // An empty level name hides the label instead of showing a blank badge.
                 if (StringUtils.isNull(likeData.getLevelName())) {
-                    forumMemberHeadHolder.userLevelName.setVisibility(8);
+                    forumMemberHeadHolder.userLevelName.setVisibility(View.GONE);
                 } else {
                     forumMemberHeadHolder.userLevelName.setText(likeData.getLevelName());
-                    forumMemberHeadHolder.userLevelName.setVisibility(0);
+                    forumMemberHeadHolder.userLevelName.setVisibility(View.VISIBLE);
                 }
             }
             // The position tag lets the shared click listener look the item up again with getItem.
             forumMemberHeadHolder.likeBtn.setTag(Integer.valueOf(i));
             forumMemberHeadHolder.detailTipView.setTag(Integer.valueOf(i));
             if (!isLogin) {
-                forumMemberHeadHolder.dividerLine2.setVisibility(8);
-                forumMemberHeadHolder.experienceScoreLayout.setVisibility(8);
+                forumMemberHeadHolder.dividerLine2.setVisibility(View.GONE);
+                forumMemberHeadHolder.experienceScoreLayout.setVisibility(View.GONE);
             } else {
                 // The score reads "cur/levelup" in two colours, e.g. 120 and 500 give "120" and
                 // "/500".
@@ -98,8 +97,8 @@ public class ForumMemberHeadAdapter extends TbGroupAdapterBase<ForumMemberHeadIt
                 spannableStringBuilder.append((CharSequence) spannableString);
                 spannableStringBuilder.append((CharSequence) spannableString2);
                 forumMemberHeadHolder.experienceScoreTip.setText(spannableStringBuilder);
-                forumMemberHeadHolder.dividerLine2.setVisibility(0);
-                forumMemberHeadHolder.experienceScoreLayout.setVisibility(0);
+                forumMemberHeadHolder.dividerLine2.setVisibility(View.VISIBLE);
+                forumMemberHeadHolder.experienceScoreLayout.setVisibility(View.VISIBLE);
             }
             // Skin colours are reapplied on every bind, so a skin change also reaches recycled
             // views.

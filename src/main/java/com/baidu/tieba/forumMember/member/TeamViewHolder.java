@@ -85,7 +85,7 @@ public class TeamViewHolder extends ItemAdapter.ViewHolder {
         if (bawuRoleInfoPub != null && i >= 0 && i <= 3) {
             switch (i) {
                 case 0:
-                    // Each case sets a slot visible (0 is View.VISIBLE) and no path hides one, so
+                    // Each case sets a slot visible and no path hides one, so
                     // a slot shown for an earlier role stays visible until something else hides
                     // it.
                     this.photo1View.loadImage(bawuRoleInfoPub.portrait, 12, false);
@@ -93,25 +93,25 @@ public class TeamViewHolder extends ItemAdapter.ViewHolder {
                     // view can read back which member it shows.
                     this.photo1View.setTag(bawuRoleInfoPub);
                     this.userName1View.setText(bawuRoleInfoPub.user_name);
-                    this.member1Layout.setVisibility(0);
+                    this.member1Layout.setVisibility(View.VISIBLE);
                     return;
                 case 1:
                     this.photo2View.loadImage(bawuRoleInfoPub.portrait, 12, false);
                     this.photo2View.setTag(bawuRoleInfoPub);
                     this.userName2View.setText(bawuRoleInfoPub.user_name);
-                    this.member2Layout.setVisibility(0);
+                    this.member2Layout.setVisibility(View.VISIBLE);
                     return;
                 case 2:
                     this.photo3View.loadImage(bawuRoleInfoPub.portrait, 12, false);
                     this.photo3View.setTag(bawuRoleInfoPub);
                     this.userName3View.setText(bawuRoleInfoPub.user_name);
-                    this.member3Layout.setVisibility(0);
+                    this.member3Layout.setVisibility(View.VISIBLE);
                     return;
                 case 3:
                     this.photo4View.loadImage(bawuRoleInfoPub.portrait, 12, false);
                     this.photo4View.setTag(bawuRoleInfoPub);
                     this.userName4View.setText(bawuRoleInfoPub.user_name);
-                    this.member4Layout.setVisibility(0);
+                    this.member4Layout.setVisibility(View.VISIBLE);
                     return;
                 default:
                     return;
@@ -125,19 +125,19 @@ public class TeamViewHolder extends ItemAdapter.ViewHolder {
      * photo's own visibility, not its member layout's.
      */
     public void applyNightMode(boolean z) {
-        if (this.photo1View.getVisibility() == 0) {
+        if (this.photo1View.getVisibility() == View.VISIBLE) {
             this.photo1View.setIsNight(z);
             this.photo1View.refresh();
         }
-        if (this.photo2View.getVisibility() == 0) {
+        if (this.photo2View.getVisibility() == View.VISIBLE) {
             this.photo2View.setIsNight(z);
             this.photo2View.refresh();
         }
-        if (this.photo3View.getVisibility() == 0) {
+        if (this.photo3View.getVisibility() == View.VISIBLE) {
             this.photo3View.setIsNight(z);
             this.photo3View.refresh();
         }
-        if (this.photo4View.getVisibility() == 0) {
+        if (this.photo4View.getVisibility() == View.VISIBLE) {
             this.photo4View.setIsNight(z);
             this.photo4View.refresh();
         }

@@ -1,5 +1,6 @@
 package com.baidu.tieba.forumMember.tbtitle;
 
+import android.view.View;
 import com.baidu.adp.base.LoadDataCallback;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
@@ -36,7 +37,7 @@ class LikeMessageListener extends LoadDataCallback {
             this.activity.saveLikeSetting(true, this.activity.mForumId);
             ForumLikeData forumLikeData = (ForumLikeData) obj;
             if (this.activity.titleView.firstLineLayout != null) {
-                this.activity.titleView.firstLineLayout.setVisibility(8);
+                this.activity.titleView.firstLineLayout.setVisibility(View.GONE);
             }
             forumLikeData.setLike(1);
             MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(2001273, forumLikeData));

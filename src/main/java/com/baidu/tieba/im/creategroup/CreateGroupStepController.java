@@ -302,11 +302,11 @@ public class CreateGroupStepController extends BaseView {
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE. showCurrentStep reads the stored flag to keep the
+     * showCurrentStep reads the stored flag to keep the
      * next button disabled on the photo step.
      */
     public void setIsLoading(boolean isLoading) {
-        this.progressBar.setVisibility(isLoading ? 0 : 8);
+        this.progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         this.mIsLoading = isLoading;
     }
 
@@ -527,9 +527,9 @@ public class CreateGroupStepController extends BaseView {
             if (item.getStepNumber() == this.currentStep) {
                 item.show();
                 if (item.isNextVisible()) {
-                    this.nextButton.setVisibility(0);
+                    this.nextButton.setVisibility(View.VISIBLE);
                 } else {
-                    this.nextButton.setVisibility(8);
+                    this.nextButton.setVisibility(View.GONE);
                 }
                 setNextText(item.getNextText());
             } else {
@@ -559,9 +559,9 @@ public class CreateGroupStepController extends BaseView {
             int result = 300 - length;
             this.introStep.getCounterView().setText(String.valueOf(result));
             if (result <= 50) {
-                this.introStep.getCounterView().setVisibility(0);
+                this.introStep.getCounterView().setVisibility(View.VISIBLE);
             } else {
-                this.introStep.getCounterView().setVisibility(8);
+                this.introStep.getCounterView().setVisibility(View.GONE);
             }
             if (result == 0) {
                 this.introStep.getCounterView().setTextColor(this.activity.getResources().getColor(AppResources.ResColor.common_color_10170));

@@ -290,8 +290,7 @@ public class CreateGroupStepView extends BdBaseView {
     }
 
     public void setIsLoading(boolean value) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.progressBar.setVisibility(value ? 0 : 8);
+        this.progressBar.setVisibility(value ? View.VISIBLE : View.GONE);
         this.mIsLoading = value;
     }
 
@@ -488,9 +487,9 @@ public class CreateGroupStepView extends BdBaseView {
             if (page.getPageIndex() == this.currentPage) {
                 page.onPageSelected();
                 if (page.isModified()) {
-                    this.nextButton.setVisibility(0);
+                    this.nextButton.setVisibility(View.VISIBLE);
                 } else {
-                    this.nextButton.setVisibility(8);
+                    this.nextButton.setVisibility(View.GONE);
                 }
                 setButtonText(page.getSummary());
             } else {
@@ -518,9 +517,9 @@ public class CreateGroupStepView extends BdBaseView {
             length = 300 - (length / 2);
             this.introPage.getCountView().setText(String.valueOf(length));
             if (length > 50) {
-                this.introPage.getCountView().setVisibility(8);
+                this.introPage.getCountView().setVisibility(View.GONE);
             } else {
-                this.introPage.getCountView().setVisibility(0);
+                this.introPage.getCountView().setVisibility(View.VISIBLE);
             }
             // Exactly 0 remaining switches to the count colour. A negative remainder calls
             // setMaxLength(300). Anything else resets the colour.

@@ -64,7 +64,7 @@ public class GroupAddressEditView extends BaseView<GroupAddressEditActivity> {
         // A null or empty address array hides the list and changes its heading to the no-address
         // message.
         if (this.addresses == null || this.addresses.length < 1) {
-            this.addressList.setVisibility(8);
+            this.addressList.setVisibility(View.GONE);
             this.listTitleView.setText(AppResources.ResString.address_locate_noaddresslist);
         }
         SettingTextSwitchView sw = (SettingTextSwitchView) groupAddressEditActivity.findViewById(AppResources.ResId.address_showorhidden);

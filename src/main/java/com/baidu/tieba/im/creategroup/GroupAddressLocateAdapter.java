@@ -54,9 +54,9 @@ public class GroupAddressLocateAdapter extends BaseAdapter {
             // With 3 rows, only position 2 hides its divider. Recycled rows are reset to visible,
             // because a view once used as the last row may be reused higher up.
             if (position + 1 == getCount()) {
-                holder.getDividerView().setVisibility(8);
+                holder.getDividerView().setVisibility(View.GONE);
             } else {
-                holder.getDividerView().setVisibility(0);
+                holder.getDividerView().setVisibility(View.VISIBLE);
             }
         }
         holder.setAddress(getItem(position).toString());

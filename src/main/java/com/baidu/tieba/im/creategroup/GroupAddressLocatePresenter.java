@@ -81,11 +81,11 @@ public class GroupAddressLocatePresenter extends BaseView<GroupAddressLocateActi
     }
 
     public void hideCurrentPosArrow() {
-        this.currentPosArrow.setVisibility(8);
+        this.currentPosArrow.setVisibility(View.GONE);
     }
 
     public void showCurrentPosArrow() {
-        this.currentPosArrow.setVisibility(0);
+        this.currentPosArrow.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -117,13 +117,13 @@ public class GroupAddressLocatePresenter extends BaseView<GroupAddressLocateActi
         }
         String address = buffer.toString();
         // With no stored address, the current-position row and its title are hidden instead of
-        // showing a blank line. 8 is View.GONE and 0 is View.VISIBLE.
+        // showing a blank line.
         if (address == null || address.equals("")) {
-            this.addressContainer.setVisibility(8);
-            this.currentPosTitle.setVisibility(8);
+            this.addressContainer.setVisibility(View.GONE);
+            this.currentPosTitle.setVisibility(View.GONE);
         } else {
-            this.addressContainer.setVisibility(0);
-            this.currentPosTitle.setVisibility(0);
+            this.addressContainer.setVisibility(View.VISIBLE);
+            this.currentPosTitle.setVisibility(View.VISIBLE);
             contentTextView.setText(address);
         }
         this.locateAreaLayout = this.mActivity.findViewById(AppResources.ResId.group_address_locate_locatearea_layout);
@@ -131,7 +131,7 @@ public class GroupAddressLocatePresenter extends BaseView<GroupAddressLocateActi
         this.locateAreaText = (TextView) this.mActivity.findViewById(AppResources.ResId.group_address_locate_locatearea_textview);
         this.locateAreaArrow = (ImageView) this.mActivity.findViewById(AppResources.ResId.group_address_locate_locatearea_rightarrow);
         // The locate arrow starts hidden. Only the GPS-off and failed states show it.
-        this.locateAreaArrow.setVisibility(8);
+        this.locateAreaArrow.setVisibility(View.GONE);
         this.posListTitle = (TextView) this.mActivity.findViewById(AppResources.ResId.address_title_poslist);
         this.addressListView = (BdListView) this.mActivity.findViewById(AppResources.ResId.group_address_locate_addresslist_listview);
         this.addressListView.setOnItemClickListener(this.mActivity);
@@ -170,7 +170,7 @@ public class GroupAddressLocatePresenter extends BaseView<GroupAddressLocateActi
     public void showLocatingState() {
         this.posListTitle.setText(AppResources.ResString.address_pos_list);
         this.locateAreaText.setText(AppResources.ResString.location_loading);
-        this.locateAreaArrow.setVisibility(8);
+        this.locateAreaArrow.setVisibility(View.GONE);
         this.locateState = 3;
         updateLoadingAnimation();
     }
@@ -181,7 +181,7 @@ public class GroupAddressLocatePresenter extends BaseView<GroupAddressLocateActi
     public void showLocateFailedState() {
         this.posListTitle.setText(AppResources.ResString.address_locate_noaddresslist);
         this.locateAreaText.setText(AppResources.ResString.address_locate_failed_tryagain);
-        this.locateAreaArrow.setVisibility(0);
+        this.locateAreaArrow.setVisibility(View.VISIBLE);
         this.locateState = 2;
         updateLoadingAnimation();
     }
@@ -191,12 +191,12 @@ public class GroupAddressLocatePresenter extends BaseView<GroupAddressLocateActi
      * as it was and only the heading changes. Each non-empty call builds a new adapter.
      */
     public void showAddressList(String[] addresses) {
-        this.locateAreaLayout.setVisibility(8);
+        this.locateAreaLayout.setVisibility(View.GONE);
         if (addresses != null && addresses.length > 0) {
             this.posListTitle.setText(AppResources.ResString.address_pos_list);
             this.addressAdapter = new GroupAddressLocateAdapter(this.mActivity, addresses);
             this.addressListView.setAdapter(this.addressAdapter);
-            this.addressListView.setVisibility(0);
+            this.addressListView.setVisibility(View.VISIBLE);
         } else {
             this.posListTitle.setText(AppResources.ResString.address_locate_noaddresslist);
         }
@@ -210,7 +210,7 @@ public class GroupAddressLocatePresenter extends BaseView<GroupAddressLocateActi
     public void showGpsFailedState() {
         this.posListTitle.setText(AppResources.ResString.address_pos_list);
         this.locateAreaText.setText(AppResources.ResString.address_locate_failed_opengps);
-        this.locateAreaArrow.setVisibility(0);
+        this.locateAreaArrow.setVisibility(View.VISIBLE);
         this.locateState = 1;
         updateLoadingAnimation();
     }

@@ -82,11 +82,11 @@ public class GroupAddressLocateView extends BaseView<GroupAddressLocateActivity>
     }
 
     public void hideCurrentPosArrow() {
-        this.currentPosArrow.setVisibility(8);
+        this.currentPosArrow.setVisibility(View.GONE);
     }
 
     public void showCurrentPosArrow() {
-        this.currentPosArrow.setVisibility(0);
+        this.currentPosArrow.setVisibility(View.VISIBLE);
     }
 
     public void refreshAddressList() {
@@ -118,11 +118,11 @@ public class GroupAddressLocateView extends BaseView<GroupAddressLocateActivity>
         // When both parts are empty, the current-position block and its title are hidden (8 =
         // GONE).
         if (addressContent == null || addressContent.equals("")) {
-            this.addressContainer.setVisibility(8);
-            this.addressTitleCurrentPos.setVisibility(8);
+            this.addressContainer.setVisibility(View.GONE);
+            this.addressTitleCurrentPos.setVisibility(View.GONE);
         } else {
-            this.addressContainer.setVisibility(0);
-            this.addressTitleCurrentPos.setVisibility(0);
+            this.addressContainer.setVisibility(View.VISIBLE);
+            this.addressTitleCurrentPos.setVisibility(View.VISIBLE);
             addressContentCurrentPos.setText(addressContent);
         }
         this.locateAreaLayout = activity.findViewById(ResourceIds.id.group_address_locate_locatearea_layout);
@@ -131,7 +131,7 @@ public class GroupAddressLocateView extends BaseView<GroupAddressLocateActivity>
         this.locateRightArrow = (ImageView) activity.findViewById(ResourceIds.id.group_address_locate_locatearea_rightarrow);
         // The arrow stays hidden while locating. It is shown only after a failure or when GPS is
         // disabled.
-        this.locateRightArrow.setVisibility(8);
+        this.locateRightArrow.setVisibility(View.GONE);
         this.positionListTitle = (TextView) activity.findViewById(ResourceIds.id.address_title_poslist);
         this.addressListView = (BdListView) activity.findViewById(ResourceIds.id.group_address_locate_addresslist_listview);
         this.addressListView.setOnItemClickListener(this.activity);
@@ -163,7 +163,7 @@ public class GroupAddressLocateView extends BaseView<GroupAddressLocateActivity>
     public void showLocating() {
         this.positionListTitle.setText(ResourceIds.string.address_pos_list);
         this.locatingText.setText(ResourceIds.string.address_locating);
-        this.locateRightArrow.setVisibility(8);
+        this.locateRightArrow.setVisibility(View.GONE);
         // Status 3 is the only state in which updateLoadingAnimation runs the animation.
         this.locateStatus = 3;
         updateLoadingAnimation();
@@ -172,20 +172,20 @@ public class GroupAddressLocateView extends BaseView<GroupAddressLocateActivity>
     public void showLocateFailed() {
         this.positionListTitle.setText(ResourceIds.string.address_locate_noaddresslist);
         this.locatingText.setText(ResourceIds.string.address_locate_failed_tryagain);
-        this.locateRightArrow.setVisibility(0);
+        this.locateRightArrow.setVisibility(View.VISIBLE);
         this.locateStatus = 2;
         updateLoadingAnimation();
     }
 
     public void showAddresses(String[] addresses) {
         // The locate area is hidden as soon as results arrive, even when the list is empty.
-        this.locateAreaLayout.setVisibility(8);
+        this.locateAreaLayout.setVisibility(View.GONE);
         if (addresses != null && addresses.length > 0) {
             this.positionListTitle.setText(ResourceIds.string.address_pos_list);
             // A fresh adapter is built on each call and replaces any earlier list.
             this.locateAdapter = new GroupAddressLocateAdapter(this.activity, addresses);
             this.addressListView.setAdapter(this.locateAdapter);
-            this.addressListView.setVisibility(0);
+            this.addressListView.setVisibility(View.VISIBLE);
         } else {
             this.positionListTitle.setText(ResourceIds.string.address_locate_noaddresslist);
         }
@@ -195,7 +195,7 @@ public class GroupAddressLocateView extends BaseView<GroupAddressLocateActivity>
     public void showGpsDisabled() {
         this.positionListTitle.setText(ResourceIds.string.address_pos_list);
         this.locatingText.setText(ResourceIds.string.address_locate_failed_opengps);
-        this.locateRightArrow.setVisibility(0);
+        this.locateRightArrow.setVisibility(View.VISIBLE);
         this.locateStatus = 1;
         updateLoadingAnimation();
     }

@@ -64,10 +64,10 @@ public class GroupAddressView extends BdBaseView<GroupAddressEditActivity> {
         this.mListView.setAdapter(this.addressAdapter);
         this.mListView.setOnItemClickListener(activity);
         this.addressTitleView = (TextView) activity.findViewById(ResourceIds.id.address_title_poslist);
-        // With a null or empty array, the list is hidden (8 is View.GONE) and the title shows the
+        // With a null or empty array, the list is gone and the title shows the
         // no-address text. The adapter still receives that array.
         if (this.addresses == null || this.addresses.length < 1) {
-            this.mListView.setVisibility(8);
+            this.mListView.setVisibility(View.GONE);
             this.addressTitleView.setText(ResourceIds.string.address_locate_noaddresslist);
         }
         SettingTextSwitchView settingview = (SettingTextSwitchView) activity.findViewById(ResourceIds.id.address_showorhidden);

@@ -61,7 +61,6 @@ public class FrsGroupViewHolder extends TypeAdapter.ViewHolder {
                 this.headImage.startLoad(picUrl, 10, false);
             }
             this.nameText.setText(data.getName());
-            // 0 is VISIBLE and 8 is GONE.
             this.meiziText.setVisibility(data.autorIsMeizhi() ? 0 : 8);
             // Shown as members/maximum, for example 35/200.
             this.memberNumText.setText(data.getMemberNum() + "/" + data.getMaxMemberNum());
@@ -89,10 +88,10 @@ public class FrsGroupViewHolder extends TypeAdapter.ViewHolder {
             grade = 3;
         }
         for (int i = 1; i <= grade; i++) {
-            imageViews[i].setVisibility(0);
+            imageViews[i].setVisibility(View.VISIBLE);
         }
         for (int k = grade + 1; k <= 3; k++) {
-            imageViews[k].setVisibility(8);
+            imageViews[k].setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.baidu.tieba.im.groupActivity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Keeps the clear and send buttons in step with the input field: both are shown or enabled only
@@ -27,12 +28,12 @@ class ClearButtonTextWatcher implements TextWatcher {
         // Reads the field itself rather than s, so the check always reflects the field's full
         // current content.
         if (holder.inputEdit.getText().length() > 0) {
-            holder.clearButton.setVisibility(0);
+            holder.clearButton.setVisibility(View.VISIBLE);
             holder.sendButton.setEnabled(true);
             return;
         }
-        // Empty text hides the clear button (8 is GONE) and disables sending.
-        holder.clearButton.setVisibility(8);
+        // Empty text hides the clear button and disables sending.
+        holder.clearButton.setVisibility(View.GONE);
         holder.sendButton.setEnabled(false);
     }
 }

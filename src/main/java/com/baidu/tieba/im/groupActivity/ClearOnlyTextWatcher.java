@@ -2,6 +2,7 @@ package com.baidu.tieba.im.groupActivity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Toggles only the search clear button; the send button is left as it is.
@@ -23,12 +24,11 @@ class ClearOnlyTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Any text shows the clear button (0 is VISIBLE); clearing the field hides it again (8 is
-        // GONE).
+        // Any text shows the clear button; clearing the field hides it again.
         if (holder.searchEdit.getText().length() > 0) {
-            holder.searchClearButton.setVisibility(0);
+            holder.searchClearButton.setVisibility(View.VISIBLE);
         } else {
-            holder.searchClearButton.setVisibility(8);
+            holder.searchClearButton.setVisibility(View.GONE);
         }
     }
 }

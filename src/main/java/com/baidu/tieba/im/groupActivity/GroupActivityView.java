@@ -63,11 +63,11 @@ public class GroupActivityView extends BaseView<GroupActivityActivity> {
         this.backButton = this.mNavigationBar.addSystemImageButton(NavigationBar.ControlAlign.HORIZONTAL_LEFT, NavigationBar.ControlType.BACK_BUTTON, activity);
         this.editButton = this.mNavigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, activity.getPageContext().getString(ResourceIds.string.edit));
         this.editButton.setOnClickListener(new EditClickListener(this, activity));
-        // Edit and delete start hidden (8 is GONE) until bindData checks ownership.
-        this.editButton.setVisibility(8);
+        // Edit and delete start hidden until bindData checks ownership.
+        this.editButton.setVisibility(View.GONE);
         this.deleteButton = this.mNavigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, activity.getPageContext().getString(ResourceIds.string.delete));
         this.deleteButton.setOnClickListener(activity);
-        this.deleteButton.setVisibility(8);
+        this.deleteButton.setVisibility(View.GONE);
     }
 
     private void initViews(GroupActivityActivity activity) {
@@ -100,8 +100,8 @@ public class GroupActivityView extends BaseView<GroupActivityActivity> {
     public void bindData(GroupActivityData data, boolean fromLocal) {
         if (data != null) {
             // The body is shown on the first successful bind.
-            if (this.bodyLayout.getVisibility() != 0) {
-                this.bodyLayout.setVisibility(0);
+            if (this.bodyLayout.getVisibility() != View.VISIBLE) {
+                this.bodyLayout.setVisibility(View.VISIBLE);
             }
             // An empty portrait leaves the current image as it is.
             if (!TextUtils.isEmpty(data.getActivityPortrait())) {
@@ -112,19 +112,19 @@ public class GroupActivityView extends BaseView<GroupActivityActivity> {
             // Only the creator sees edit or delete. A missing account or ID hides both, and the ID
             // is compared with the user ID as text.
             if (TbadkApplication.getCurrentAccountObj() == null || TbadkApplication.getCurrentAccountObj().getID() == null || !TbadkApplication.getCurrentAccountObj().getID().equals(String.valueOf(data.getUserId()))) {
-                this.editButton.setVisibility(8);
-                this.deleteButton.setVisibility(8);
+                this.editButton.setVisibility(View.GONE);
+                this.deleteButton.setVisibility(View.GONE);
             } else if (data.getIsEnd() != 1) {
-                this.editButton.setVisibility(0);
-                this.deleteButton.setVisibility(8);
+                this.editButton.setVisibility(View.VISIBLE);
+                this.deleteButton.setVisibility(View.GONE);
             } else {
-                this.editButton.setVisibility(8);
-                this.deleteButton.setVisibility(0);
+                this.editButton.setVisibility(View.GONE);
+                this.deleteButton.setVisibility(View.VISIBLE);
                 // The delete tip is shown once, and only for data loaded from the server
                 if (GroupTipSettings.getInstance().hasShownDelGroupActivityTip() || fromLocal) {
-                    this.delTipText.setVisibility(8);
+                    this.delTipText.setVisibility(View.GONE);
                 } else {
-                    this.delTipText.setVisibility(0);
+                    this.delTipText.setVisibility(View.VISIBLE);
                     // The flag is set as soon as the tip appears, so the tip shows only once even
                     // if the page closes before it hides.
                     GroupTipSettings.getInstance().setHasShownDelGroupActivityTip(true);
@@ -136,22 +136,22 @@ public class GroupActivityView extends BaseView<GroupActivityActivity> {
             // Ended activities use the _n icons and the author color; all others use the _s icons
             // and the main text color.
             if (data.getIsEnd() == 1) {
-                this.endText.setVisibility(0);
+                this.endText.setVisibility(View.VISIBLE);
                 SkinHelper.setImageResource(this.timeIcon, ResourceIds.drawable.icon_activity_time_n);
                 SkinHelper.setImageResource(this.placeIcon, ResourceIds.drawable.icon_activity_lbs_n);
                 SkinHelper.setViewTextColor(this.timeText, ResourceIds.color.group_activity_group_author, 1);
                 SkinHelper.setViewTextColor(this.placeText, ResourceIds.color.group_activity_group_author, 1);
             } else {
-                this.endText.setVisibility(8);
+                this.endText.setVisibility(View.GONE);
                 SkinHelper.setImageResource(this.timeIcon, ResourceIds.drawable.icon_activity_time_s);
                 SkinHelper.setImageResource(this.placeIcon, ResourceIds.drawable.icon_activity_lbs_s);
                 SkinHelper.setViewTextColor(this.timeText, ResourceIds.color.group_activity_main_text, 1);
                 SkinHelper.setViewTextColor(this.placeText, ResourceIds.color.group_activity_main_text, 1);
             }
             if (TextUtils.isEmpty(data.getgActivityContent())) {
-                this.contentLayout.setVisibility(8);
+                this.contentLayout.setVisibility(View.GONE);
             } else {
-                this.contentLayout.setVisibility(0);
+                this.contentLayout.setVisibility(View.VISIBLE);
                 this.contentText.setText(data.getgActivityContent());
             }
             if (data.getgActivityTime() > 0) {
@@ -202,11 +202,11 @@ public class GroupActivityView extends BaseView<GroupActivityActivity> {
             // Without a place, the time row is the last row and takes the bottom background; with
             // a place, it takes the middle one.
             if (TextUtils.isEmpty(data.getgActivityArea())) {
-                this.placeLayout.setVisibility(8);
+                this.placeLayout.setVisibility(View.GONE);
                 SkinHelper.setBackgroundResource(this.timeLayout, ResourceIds.drawable.bg_activity_down);
                 return;
             }
-            this.placeLayout.setVisibility(0);
+            this.placeLayout.setVisibility(View.VISIBLE);
             this.placeText.setText(data.getgActivityArea());
             SkinHelper.setBackgroundResource(this.timeLayout, ResourceIds.drawable.bg_activity_middle);
         }

@@ -1,5 +1,7 @@
 package com.baidu.tieba.im.groupActivity;
 
+import android.view.View;
+
 class HideDelTipTask implements Runnable {
     final GroupActivityView view;
 
@@ -11,7 +13,7 @@ class HideDelTipTask implements Runnable {
     public void run() {
         // Null means the view was destroyed before the delay ran out.
         if (this.view.delTipText != null) {
-            this.view.delTipText.setVisibility(8);
+            this.view.delTipText.setVisibility(View.GONE);
         }
     }
 }

@@ -116,7 +116,7 @@ public class ApplyJoinGroupActivity extends BaseActivity<ApplyJoinGroupActivity>
         this.addLimitView.append(string2);
         this.addLimitView.append(colorText2);
         this.addLimitView.append(string3);
-        this.addLimitView.setVisibility(0);
+        this.addLimitView.setVisibility(View.VISIBLE);
     }
 
     public static SpannableString colorText(String str, int i) {
@@ -182,14 +182,14 @@ public class ApplyJoinGroupActivity extends BaseActivity<ApplyJoinGroupActivity>
         // the send button state.
         this.contentEdit.setText(this.defaultUserMsg);
         this.addLimitView = (TextView) this.contentView.findViewById(AppResources.id.tv_add_limit);
-        this.addLimitView.setVisibility(8);
+        this.addLimitView.setVisibility(View.GONE);
         this.sendButton.setOnClickListener(this.clickListener);
         this.agreeButton = (Button) this.contentView.findViewById(AppResources.id.btn_agree);
         this.agreeButton.setOnClickListener(this.clickListener);
         this.disagreeButton = (Button) this.contentView.findViewById(AppResources.id.btn_disagree);
         this.disagreeButton.setOnClickListener(this.clickListener);
-        this.agreeButton.setVisibility(8);
-        this.disagreeButton.setVisibility(8);
+        this.agreeButton.setVisibility(View.GONE);
+        this.disagreeButton.setVisibility(View.GONE);
         ShowSoftKeyPadDelay(this.contentEdit, 500);
     }
 

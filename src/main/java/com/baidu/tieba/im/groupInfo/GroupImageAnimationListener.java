@@ -1,5 +1,6 @@
 package com.baidu.tieba.im.groupInfo;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class GroupImageAnimationListener implements Animation.AnimationListener {
@@ -22,7 +23,7 @@ class GroupImageAnimationListener implements Animation.AnimationListener {
         this.groupImageListener.activity.isFirstLoad = true;
         if (this.groupImageListener.activity.isSaving) {
             this.groupImageListener.activity.isSaving = false;
-            this.groupImageListener.activity.mNavigationBar.setVisibility(8);
+            this.groupImageListener.activity.mNavigationBar.setVisibility(View.GONE);
         }
     }
 

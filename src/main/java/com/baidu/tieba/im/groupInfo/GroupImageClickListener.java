@@ -20,7 +20,7 @@ class GroupImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == this.activity.mBack) {
-            if (this.activity.mNavigationBar.getVisibility() != 8) {
+            if (this.activity.mNavigationBar.getVisibility() != View.GONE) {
                 Intent intent = new Intent();
                 intent.putExtra("index", this.activity.mIndex);
                 // Returns the current index with RESULT_OK (-1) so the caller knows which image
@@ -29,7 +29,7 @@ class GroupImageClickListener implements View.OnClickListener {
                 this.activity.finish();
             }
         } else if (view == this.activity.saveButtonContainer) {
-            if (this.activity.mNavigationBar.getVisibility() != 8) {
+            if (this.activity.mNavigationBar.getVisibility() != View.GONE) {
                 try {
                     // Saving needs the current image's bytes. Without them, only a "no data" toast
                     // appears.
@@ -37,9 +37,9 @@ class GroupImageClickListener implements View.OnClickListener {
                     if (srcData != null) {
                         this.activity.downloadTask = this.activity.new DownloadImageTask(this.activity.imageViewPager.getCurrentImageUrl(), srcData);
                         this.activity.downloadTask.execute(new String[0]);
-                        // 4 is INVISIBLE. The save label gives way to the progress bar while the
+                        // The save label gives way to the progress bar while the
                         // task runs.
-                        this.activity.saveText.setVisibility(4);
+                        this.activity.saveText.setVisibility(View.INVISIBLE);
                         this.activity.showProgressBar();
                         return;
                     }
@@ -50,8 +50,8 @@ class GroupImageClickListener implements View.OnClickListener {
         } else if (this.activity.isFirstLoad) {
             // isFirstLoad is cleared while a fade runs, so taps during it are ignored.
             // GroupImageAnimationListener sets it again when the fade ends.
-            if (this.activity.mNavigationBar.getVisibility() != 0) {
-                this.activity.mNavigationBar.setVisibility(0);
+            if (this.activity.mNavigationBar.getVisibility() != View.VISIBLE) {
+                this.activity.mNavigationBar.setVisibility(View.VISIBLE);
                 this.activity.imageViewPager.onNavigationShow();
                 this.activity.fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
             } else {

@@ -26,7 +26,7 @@ class GroupImageMenuItemListener implements ListMenuDialog.OnItemClickListener {
                         if (srcData != null) {
                             this.activity.downloadTask = this.activity.new DownloadImageTask(this.activity.imageViewPager.getCurrentImageUrl(), srcData);
                             this.activity.downloadTask.execute(new String[0]);
-                            this.activity.saveText.setVisibility(4);
+                            this.activity.saveText.setVisibility(View.INVISIBLE);
                             this.activity.showProgressBar();
                         } else {
                             this.activity.showToast(this.activity.getPageContext().getString(ResourceIds.string.no_data));

@@ -1,5 +1,6 @@
 package com.baidu.tieba.im.groupInfo;
 
+import android.view.View;
 import com.baidu.tieba.group.EllipsizingTextView;
 
 class GroupInfoEllipsizeListener implements EllipsizingTextView.OnEllipsizeListener {
@@ -11,11 +12,11 @@ class GroupInfoEllipsizeListener implements EllipsizingTextView.OnEllipsizeListe
 
     @Override
     public void onEllipsize(boolean z) {
-        // The more link is visible (0) only while the intro is cut off, and gone (8) otherwise.
+        // The more link is visible only while the intro is cut off, and gone otherwise.
         if (z) {
-            this.viewHolder.introMoreText.setVisibility(0);
+            this.viewHolder.introMoreText.setVisibility(View.VISIBLE);
         } else {
-            this.viewHolder.introMoreText.setVisibility(8);
+            this.viewHolder.introMoreText.setVisibility(View.GONE);
         }
     }
 }

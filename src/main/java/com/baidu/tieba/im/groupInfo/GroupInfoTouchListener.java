@@ -16,13 +16,13 @@ class GroupInfoTouchListener implements View.OnTouchListener {
         // while moving. The touch is never consumed.
         switch (motionEvent.getAction()) {
             case 0:
-                this.viewHolder.bottomDividerLine.setVisibility(0);
+                this.viewHolder.bottomDividerLine.setVisibility(View.VISIBLE);
                 return false;
             case 1:
-                this.viewHolder.bottomDividerLine.setVisibility(0);
+                this.viewHolder.bottomDividerLine.setVisibility(View.VISIBLE);
                 return false;
             case 2:
-                this.viewHolder.bottomDividerLine.setVisibility(8);
+                this.viewHolder.bottomDividerLine.setVisibility(View.GONE);
                 return false;
             default:
                 return false;

@@ -128,13 +128,11 @@ public class GroupInfoView extends com.baidu.adp.base.BaseView<GroupInfoActivity
     }
 
     public void hideLoading() {
-        // 8 is View.GONE.
-        this.loadingProgress.setVisibility(8);
+        this.loadingProgress.setVisibility(View.GONE);
     }
 
     public void showLoading() {
-        // 0 is View.VISIBLE.
-        this.loadingProgress.setVisibility(0);
+        this.loadingProgress.setVisibility(View.VISIBLE);
     }
 
     private ImageView meizhiIcon;
@@ -270,7 +268,7 @@ public class GroupInfoView extends com.baidu.adp.base.BaseView<GroupInfoActivity
                 // name hides the row.
                 this.groupForumText.setText(new StringBuilder(String.valueOf(data.getGroup().getForumName())).append(this.activity.getPageContext().getString(R.string.bar)).toString());
             } else {
-                this.forumLayout.setVisibility(8);
+                this.forumLayout.setVisibility(View.GONE);
             }
             // Stars are rebuilt on every bind. Without this clear they would pile up on each
             // refresh.
@@ -315,9 +313,9 @@ public class GroupInfoView extends com.baidu.adp.base.BaseView<GroupInfoActivity
             GroupActivityData gad = data.getActivityData();
             if (!data.isGroupMember()) {
                 if (gad.getIsEnd() != 1) {
-                    // 4 is View.INVISIBLE. The status text keeps its space but is not drawn while
+                    // The status text keeps its space but is not drawn while
                     // a non-member sees the join tip.
-                    this.activityStatusText.setVisibility(4);
+                    this.activityStatusText.setVisibility(View.INVISIBLE);
                     this.activityNameText.setText(R.string.group_info_activity_not_join_tip);
                 } else {
                     this.activityLayout.setVisibility(View.GONE);
@@ -338,7 +336,7 @@ public class GroupInfoView extends com.baidu.adp.base.BaseView<GroupInfoActivity
         } else if (data.isGroupManager()) {
             this.activityLayout.setVisibility(View.VISIBLE);
             this.activityNameDivider.setVisibility(View.VISIBLE);
-            this.activityStatusText.setVisibility(4);
+            this.activityStatusText.setVisibility(View.INVISIBLE);
             this.activityNameText.setText(R.string.group_info_create_activity);
         } else {
             this.activityLayout.setVisibility(View.GONE);

@@ -62,8 +62,8 @@ public class PhotoWallView extends FrameLayout {
         this.container = (LinearLayout) findViewById(AppResources.ResId.photo_wall_container);
         this.firstLine = (LinearLayout) findViewById(AppResources.ResId.first_line);
         this.secondLine = (LinearLayout) findViewById(AppResources.ResId.second_line);
-        // 8 is View.GONE. The second row stays hidden until setData fills more than 4 cells.
-        this.secondLine.setVisibility(8);
+        // The second row stays hidden until setData fills more than 4 cells.
+        this.secondLine.setVisibility(View.GONE);
         this.hintLayout = (LinearLayout) findViewById(AppResources.ResId.lay_hint_text);
         this.hintText = (TextView) findViewById(AppResources.ResId.hint_text);
         this.mScreenWidth = DisplayUtils.getScreenWidth(this.mContext);
@@ -180,7 +180,7 @@ public class PhotoWallView extends FrameLayout {
             j = list.size();
         }
         if (this.isManager) {
-            this.hintLayout.setVisibility(0);
+            this.hintLayout.setVisibility(View.VISIBLE);
             if (j == 0) {
                 this.hintText.setText(this.mContext.getString(AppResources.ResString.group_info_photo_add));
             } else {
@@ -233,7 +233,7 @@ public class PhotoWallView extends FrameLayout {
         if (this.firstLine.getChildCount() + this.secondLine.getChildCount() > 4) {
             layoutparams3.bottomMargin = this.mContext.getResources().getDimensionPixelSize(AppResources.ResDimen.ds8);
             this.firstLine.setLayoutParams(layoutparams3);
-            this.secondLine.setVisibility(0);
+            this.secondLine.setVisibility(View.VISIBLE);
             return;
         } else {
             layoutparams3.bottomMargin = 0;

@@ -74,8 +74,7 @@ public class ValidateView extends BasePageView<ValidateActivity> {
     }
 
     public void setLoadingVisible(boolean isShow) {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        this.loadingBar.setVisibility(isShow ? 0 : 8);
+        this.loadingBar.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     /**

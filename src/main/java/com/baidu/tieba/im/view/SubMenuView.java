@@ -148,18 +148,18 @@ public class SubMenuView extends RelativeLayout {
             }
             params.leftMargin = margin;
             setLayoutParams(params);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             playAnimation(true);
         }
     }
 
     public void hideWithAnimation() {
-        setVisibility(8);
+        setVisibility(View.GONE);
         playAnimation(false);
     }
 
     public void hideImmediately() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void playAnimation(boolean up) {

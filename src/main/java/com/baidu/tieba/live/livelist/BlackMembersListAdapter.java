@@ -139,7 +139,7 @@ public class BlackMembersListAdapter extends BaseAdapter {
         HoldView holdView;
         // The footer is inflated anew on every call rather than reused. It is fully hidden for a
         // single page. Otherwise it shows the "more" or "no more" text, with the progress bar only
-        // while more is expected. Here 8 is GONE and 0 is VISIBLE.
+        // while more is expected.
         if (getItemViewType(position) == -1) {
             convertView = LayoutInflaterHelper.getInstance().inflate(this.mActivity.getPageContext().getPageActivity(), R.layout.live_list_foot, parent, false);
             View view = convertView.findViewById(R.id.bottom_line);
@@ -147,17 +147,17 @@ public class BlackMembersListAdapter extends BaseAdapter {
             TextView textMore = (TextView) convertView.findViewById(R.id.more_title);
             ProgressBar progress = (ProgressBar) convertView.findViewById(R.id.more_progress);
             if (this.mOnePage) {
-                view.setVisibility(8);
-                viewMore.setVisibility(8);
+                view.setVisibility(View.GONE);
+                viewMore.setVisibility(View.GONE);
             } else {
-                view.setVisibility(8);
-                viewMore.setVisibility(0);
+                view.setVisibility(View.GONE);
+                viewMore.setVisibility(View.VISIBLE);
                 if (this.mHasMore) {
                     textMore.setText(R.string.live_frs_list_hasmore);
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                 } else {
                     textMore.setText(R.string.live_frs_list_nomore);
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -182,23 +182,23 @@ public class BlackMembersListAdapter extends BaseAdapter {
                 // branch because row views are reused.
                 switch (user.getSex()) {
                     case 1:
-                        holdView.sexImage.setVisibility(0);
+                        holdView.sexImage.setVisibility(View.VISIBLE);
                         SkinManager.setImageResource(holdView.sexImage, R.drawable.icon_pop_qz_boy);
                         break;
                     case 2:
-                        holdView.sexImage.setVisibility(0);
+                        holdView.sexImage.setVisibility(View.VISIBLE);
                         SkinManager.setImageResource(holdView.sexImage, R.drawable.icon_pop_qz_girl);
                         break;
                     default:
-                        holdView.sexImage.setVisibility(8);
+                        holdView.sexImage.setVisibility(View.GONE);
                         break;
                 }
                 // The button is bound on every row, but it is visible only in edit mode. Its tag
                 // carries the user to the activity's click handler.
                 if (this.editStatus) {
-                    holdView.unsetButton.setVisibility(0);
+                    holdView.unsetButton.setVisibility(View.VISIBLE);
                 } else {
-                    holdView.unsetButton.setVisibility(8);
+                    holdView.unsetButton.setVisibility(View.GONE);
                 }
                 holdView.unsetButton.setTag(user);
                 holdView.unsetButton.setOnClickListener(new View.OnClickListener() {

@@ -92,11 +92,11 @@ public class BlackMembersListView extends BdBaseView {
         // The list and the no-data view are always shown one at a time. The activity only ever
         // passes true.
         if (show) {
-            this.mBdListView.setVisibility(8);
-            this.mNoDataView.setVisibility(0);
+            this.mBdListView.setVisibility(View.GONE);
+            this.mNoDataView.setVisibility(View.VISIBLE);
             return;
         }
-        this.mBdListView.setVisibility(0);
-        this.mNoDataView.setVisibility(8);
+        this.mBdListView.setVisibility(View.VISIBLE);
+        this.mNoDataView.setVisibility(View.GONE);
     }
 }

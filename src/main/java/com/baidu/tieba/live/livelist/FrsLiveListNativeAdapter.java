@@ -151,17 +151,17 @@ public class FrsLiveListNativeAdapter extends BaseAdapter {
             // response. Otherwise it shows the more-area, with a spinner while more pages exist
             // and end-of-list text once they don't.
             if (this.mHasRecommend || this.mInit) {
-                holdView2.bottomLineView.setVisibility(0);
-                holdView2.bottomMore.setVisibility(8);
+                holdView2.bottomLineView.setVisibility(View.VISIBLE);
+                holdView2.bottomMore.setVisibility(View.GONE);
             } else {
-                holdView2.bottomLineView.setVisibility(8);
-                holdView2.bottomMore.setVisibility(0);
+                holdView2.bottomLineView.setVisibility(View.GONE);
+                holdView2.bottomMore.setVisibility(View.VISIBLE);
                 if (this.mHasMore) {
                     holdView2.moreTitleText.setText(R.string.live_frs_list_hasmore);
-                    holdView2.moreProgress.setVisibility(0);
+                    holdView2.moreProgress.setVisibility(View.VISIBLE);
                 } else {
                     holdView2.moreTitleText.setText(R.string.live_frs_list_recommend_foot);
-                    holdView2.moreProgress.setVisibility(8);
+                    holdView2.moreProgress.setVisibility(View.GONE);
                 }
             }
             // Rebound on every bind. Tapping loads the next page only while more pages exist.
@@ -202,10 +202,10 @@ public class FrsLiveListNativeAdapter extends BaseAdapter {
                 liveBroadcastCard3.setIsHideSHow(z);
                 holdView4.card.setData(liveCardData);
                 // The separator line is hidden above the first card.
-                holdView4.line.setVisibility(i == 0 ? 8 : 0);
+                holdView4.line.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
                 // The operate button is visible only to forum managers. Its tag is the card, which
                 // the operate menu reads back.
-                holdView4.operateView.setVisibility(this.mFrsManager ? 0 : 8);
+                holdView4.operateView.setVisibility(this.mFrsManager ? View.VISIBLE : View.GONE);
                 holdView4.operateView.setTag(liveCardData);
                 holdView4.operateView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -239,9 +239,9 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
     @Override // com.baidu.tbadk.core.BaseFragment, android.support.v4.app.Fragment
     public void onStart() {
         super.onStart();
-        // 0 is View.VISIBLE. The no-data view is refreshed for the page when it is already showing
+        // The no-data view is refreshed for the page when it is already showing
         // at start.
-        if (this.mInitGuideView.getVisibility() == 0) {
+        if (this.mInitGuideView.getVisibility() == View.VISIBLE) {
             this.mInitGuideView.applyCurrentSkin(getPageContext());
         }
     }
@@ -283,10 +283,10 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
     }
 
     /**
-     * Hides the no-data view (8 is View.GONE) and requests the cache first, not the network.
+     * Hides the no-data view and requests the cache first, not the network.
      */
     private void startLoading() {
-        this.mInitGuideView.setVisibility(8);
+        this.mInitGuideView.setVisibility(View.GONE);
         this.mAdapter.reset(true);
         this.mModel.setStart(0);
         this.mModel.setPageNum(0);
@@ -326,14 +326,14 @@ public class HotLiveListFragment extends BaseFragment implements BdListView.OnSc
     }
 
     final void hideNodateWelcome() {
-        if (this.mInitGuideView.getVisibility() == 0) {
-            this.mInitGuideView.setVisibility(8);
+        if (this.mInitGuideView.getVisibility() == View.VISIBLE) {
+            this.mInitGuideView.setVisibility(View.GONE);
         }
     }
 
     final void dealNoDataCase() {
         this.mInitGuideView.applyCurrentSkin(getPageContext());
-        this.mInitGuideView.setVisibility(0);
+        this.mInitGuideView.setVisibility(View.VISIBLE);
         // Tip text by card type: 1 living, 2 review, 3 foreshow. Any other type shows the view
         // with its text unchanged.
         switch (this.mModel.getCardType()) {

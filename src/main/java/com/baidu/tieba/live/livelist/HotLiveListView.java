@@ -76,8 +76,8 @@ public class HotLiveListView extends BdBaseView {
         this.mRadioReviewLine = (ViewGroup) activity.findViewById(R.id.radio_review_line);
         this.mRadioForeshowLine = (ViewGroup) activity.findViewById(R.id.radio_foreshow_line);
         if (!this.mShowReview) {
-            this.mRadioReviewButton.setVisibility(8);
-            this.mRadioReviewLine.setVisibility(8);
+            this.mRadioReviewButton.setVisibility(View.GONE);
+            this.mRadioReviewLine.setVisibility(View.GONE);
         }
         // Three slots with the review tab, two without. The same size is used for tags and radio
         // lines.
@@ -119,13 +119,13 @@ public class HotLiveListView extends BdBaseView {
 
     public void showCheckedLine(int position) {
         int column = this.mShowReview ? 3 : 2;
-        // Exactly one line is VISIBLE (0), and the rest are INVISIBLE (4) so they keep their
+        // Exactly one line is VISIBLE, and the rest are INVISIBLE so they keep their
         // space. A position outside the range leaves all of them invisible.
         for (int i = 0; i < column; i++) {
             if (position == i) {
-                this.mRadioLines[i].setVisibility(0);
+                this.mRadioLines[i].setVisibility(View.VISIBLE);
             } else {
-                this.mRadioLines[i].setVisibility(4);
+                this.mRadioLines[i].setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -108,17 +108,17 @@ public class LiveGroupHistoryAdapter extends BaseAdapter {
             // with a spinner, or the no-more text without one. The bottom line is hidden either
             // way.
             if (this.mOnePage) {
-                mBottomLine.setVisibility(8);
-                mBottomLayout.setVisibility(8);
+                mBottomLine.setVisibility(View.GONE);
+                mBottomLayout.setVisibility(View.GONE);
             } else {
-                mBottomLine.setVisibility(8);
-                mBottomLayout.setVisibility(0);
+                mBottomLine.setVisibility(View.GONE);
+                mBottomLayout.setVisibility(View.VISIBLE);
                 if (this.mHasMore) {
                     mBottomTitle.setText(R.string.live_frs_list_hasmore);
-                    mBottomProgress.setVisibility(0);
+                    mBottomProgress.setVisibility(View.VISIBLE);
                 } else {
                     mBottomTitle.setText(R.string.live_frs_list_nomore);
-                    mBottomProgress.setVisibility(8);
+                    mBottomProgress.setVisibility(View.GONE);
                 }
             }
         } else {

@@ -1,5 +1,6 @@
 package com.baidu.tieba.live.livelist;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -61,15 +62,15 @@ public class LiveGroupHistoryView extends BdBaseView {
 
     public void showCard() {
         // The card is only ever shown here, never hidden.
-        this.mCardLayout.setVisibility(0);
+        this.mCardLayout.setVisibility(View.VISIBLE);
     }
 
     /**
      * Hides the list for good; nothing in this class makes it visible again.
      */
     public void showNodataText() {
-        this.mBdListView.setVisibility(8);
-        this.mNodataText.setVisibility(0);
+        this.mBdListView.setVisibility(View.GONE);
+        this.mNodataText.setVisibility(View.VISIBLE);
     }
 
     public void refreshList() {

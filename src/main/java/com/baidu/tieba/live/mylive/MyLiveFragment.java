@@ -188,7 +188,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
     private final SocketMessageListener dissmissGroupListener = new SocketMessageListener(0) {
         @Override
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
-            MyLiveFragment.this.mProgress.setVisibility(8);
+            MyLiveFragment.this.mProgress.setVisibility(View.GONE);
             if (socketResponsedMessage != null) {
                 // Only a successful reply in a type 1 fragment removes the item. Error replies
                 // keep the row and only show a toast.
@@ -221,7 +221,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
     private final SocketMessageListener mSubscribeLiveGroupListener = new SocketMessageListener(0) {
         @Override
         public void onMessage(SocketResponsedMessage socketResponsedMessage) {
-            MyLiveFragment.this.mProgress.setVisibility(8);
+            MyLiveFragment.this.mProgress.setVisibility(View.GONE);
             // Replies with other commands are ignored. Success is acted on only in a type 2
             // fragment.
             if (socketResponsedMessage.getCmd() == 107105) {
@@ -341,7 +341,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
         super.onStart();
         // The guide view is refreshed on start only while it is visible, which is when
         // dealNoDataCase has shown it.
-        if (this.mInitGuideView.getVisibility() == 0) {
+        if (this.mInitGuideView.getVisibility() == View.VISIBLE) {
             this.mInitGuideView.applyCurrentSkin(getPageContext());
         }
     }
@@ -375,7 +375,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
                 // A subscribe value of 0 requests cancellation. The row is removed only when the
                 // reply succeeds.
                 requestSubscribeLiveGroupMessage.setSubscribe(0);
-                this.mProgress.setVisibility(0);
+                this.mProgress.setVisibility(View.VISIBLE);
                 MessageManager.getInstance().sendMessage(requestSubscribeLiveGroupMessage);
             }
         }
@@ -387,7 +387,7 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 DialogUtil.dismissDialog((Dialog) dialogInterface, MyLiveFragment.this.mActivity.getPageContext());
-                MyLiveFragment.this.mProgress.setVisibility(0);
+                MyLiveFragment.this.mProgress.setVisibility(View.VISIBLE);
                 int groupId = MyLiveFragment.this.currentRemovingData.getGroupId();
                 // Records whether the group being dismissed is the current live group, so the
                 // success reply knows whether to cancel notifications.
@@ -497,9 +497,9 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
     }
 
     final void hideNodateWelcome() {
-        if (this.mInitGuideView.getVisibility() == 0) {
-            this.mInitGuideView.setVisibility(8);
-            this.mGoBtn.setVisibility(8);
+        if (this.mInitGuideView.getVisibility() == View.VISIBLE) {
+            this.mInitGuideView.setVisibility(View.GONE);
+            this.mGoBtn.setVisibility(View.GONE);
         }
         ViewGroup.LayoutParams layoutParams = this.mBdListView.getLayoutParams();
         // -1 is MATCH_PARENT, so the list takes the whole height once the no-data view is hidden.
@@ -513,13 +513,13 @@ public class MyLiveFragment extends BaseFragment implements BdListView.OnScrollT
         switch (this.mFragmentType) {
             case 1:
                 this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(R.string.mylive_mylive_nodata), getString(R.string.mylive_toinfo_nodata)));
-                this.mInitGuideView.setVisibility(0);
-                this.mGoBtn.setVisibility(0);
+                this.mInitGuideView.setVisibility(View.VISIBLE);
+                this.mGoBtn.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 this.mInitGuideView.setTextOption(NoDataViewFactory.TextOption.create(getString(R.string.mylive_mymark_nodata), getString(R.string.mylive_toinfo_nodata)));
-                this.mInitGuideView.setVisibility(0);
-                this.mGoBtn.setVisibility(0);
+                this.mInitGuideView.setVisibility(View.VISIBLE);
+                this.mGoBtn.setVisibility(View.VISIBLE);
                 break;
         }
         this.mInitGuideView.applyCurrentSkin(getPageContext());

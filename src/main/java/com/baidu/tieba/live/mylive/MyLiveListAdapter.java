@@ -192,25 +192,25 @@ public class MyLiveListAdapter extends BaseAdapter {
         // A recycled row may have been a card or a footer last time, so both branches set the
         // visibility of both parts.
         if (getItemViewType(i) == 1) {
-            viewHolder.moreLayout.setVisibility(0);
-            viewHolder.cardView.setVisibility(8);
+            viewHolder.moreLayout.setVisibility(View.VISIBLE);
+            viewHolder.cardView.setVisibility(View.GONE);
             if (this.mBottomType == BOTTOM_TYPE.LINE) {
-                viewHolder.moreLineView.setVisibility(0);
-                viewHolder.moreTextLayout.setVisibility(8);
+                viewHolder.moreLineView.setVisibility(View.VISIBLE);
+                viewHolder.moreTextLayout.setVisibility(View.GONE);
             } else {
-                viewHolder.moreLineView.setVisibility(8);
-                viewHolder.moreTextLayout.setVisibility(0);
+                viewHolder.moreLineView.setVisibility(View.GONE);
+                viewHolder.moreTextLayout.setVisibility(View.VISIBLE);
                 if (this.mBottomType == BOTTOM_TYPE.HAVE_MORE) {
                     viewHolder.moreTitleText.setText(R.string.live_load_more);
-                    viewHolder.moreProgress.setVisibility(0);
+                    viewHolder.moreProgress.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.moreTitleText.setText(R.string.live_no_more_data);
-                    viewHolder.moreProgress.setVisibility(8);
+                    viewHolder.moreProgress.setVisibility(View.GONE);
                 }
             }
         } else {
-            viewHolder.moreLayout.setVisibility(8);
-            viewHolder.cardView.setVisibility(0);
+            viewHolder.moreLayout.setVisibility(View.GONE);
+            viewHolder.cardView.setVisibility(View.VISIBLE);
             final LiveCardData liveCardData = (LiveCardData) getItem(i);
             viewHolder.cardView.setData(liveCardData);
             // A fresh listener is set on every bind so that the click reports the card currently

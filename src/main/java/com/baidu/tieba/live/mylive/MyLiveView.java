@@ -167,16 +167,16 @@ public class MyLiveView extends BdBaseView {
     public void setTabChecked(int i) {
         if (i == 0) {
             this.mRadioMyMark.setChecked(true);
-            this.mRadioLineMyMark.setVisibility(0);
+            this.mRadioLineMyMark.setVisibility(View.VISIBLE);
             this.mRadioMyLive.setChecked(false);
-            // The inactive tab's underline is set to INVISIBLE (4) rather than GONE, so it still
+            // The inactive tab's underline is set to INVISIBLE rather than GONE, so it still
             // takes up space and the header does not shift when tabs change.
-            this.mRadioLineMyLive.setVisibility(4);
+            this.mRadioLineMyLive.setVisibility(View.INVISIBLE);
         } else if (i == 1) {
             this.mRadioMyMark.setChecked(false);
-            this.mRadioLineMyMark.setVisibility(4);
+            this.mRadioLineMyMark.setVisibility(View.INVISIBLE);
             this.mRadioMyLive.setChecked(true);
-            this.mRadioLineMyLive.setVisibility(0);
+            this.mRadioLineMyLive.setVisibility(View.VISIBLE);
         }
     }
 

@@ -65,16 +65,16 @@ public class LiveRoomMoreView extends BdBaseView {
      */
     public void setIsHost(boolean isHost) {
         if (isHost) {
-            this.mHostFirstRow.setVisibility(0);
-            this.mHostSecondRow.setVisibility(0);
-            this.mGuestFirstRow.setVisibility(8);
-            this.mGuestSecondRow.setVisibility(8);
+            this.mHostFirstRow.setVisibility(View.VISIBLE);
+            this.mHostSecondRow.setVisibility(View.VISIBLE);
+            this.mGuestFirstRow.setVisibility(View.GONE);
+            this.mGuestSecondRow.setVisibility(View.GONE);
             return;
         }
-        this.mHostFirstRow.setVisibility(8);
-        this.mHostSecondRow.setVisibility(8);
-        this.mGuestFirstRow.setVisibility(0);
-        this.mGuestSecondRow.setVisibility(0);
+        this.mHostFirstRow.setVisibility(View.GONE);
+        this.mHostSecondRow.setVisibility(View.GONE);
+        this.mGuestFirstRow.setVisibility(View.VISIBLE);
+        this.mGuestSecondRow.setVisibility(View.VISIBLE);
     }
 
     public void setIsAttentioned(boolean isAttentioned) {
@@ -109,8 +109,8 @@ public class LiveRoomMoreView extends BdBaseView {
         this.mHostItemTape = (TextView) this.mView.findViewById(R.id.live_room_more_view_tape_host);
         // The review and tape items are set to 4 (INVISIBLE), so they keep their space in the row
         // while hidden. None of these items gets the shared click listener here.
-        this.mHostItemReview.setVisibility(4);
-        this.mHostItemTape.setVisibility(4);
+        this.mHostItemReview.setVisibility(View.INVISIBLE);
+        this.mHostItemTape.setVisibility(View.INVISIBLE);
         this.mGuestItemReport = (TextView) this.mView.findViewById(R.id.live_room_more_view_blank_guest);
         this.mGuestItemReport.setOnClickListener(this.mClickListener);
         this.mHostItemSet = (TextView) this.mView.findViewById(R.id.live_room_more_view_set_host);
@@ -124,7 +124,7 @@ public class LiveRoomMoreView extends BdBaseView {
         this.mGuestItemShare = (TextView) this.mView.findViewById(R.id.live_room_more_view_share_guest);
         this.mGuestItemShare.setOnClickListener(this.mClickListener);
         this.mGuestItemReivew = (TextView) this.mView.findViewById(R.id.live_room_more_view_review_guest);
-        this.mGuestItemReivew.setVisibility(4);
+        this.mGuestItemReivew.setVisibility(View.INVISIBLE);
         this.mGuestItemIntro = (TextView) this.mView.findViewById(R.id.live_room_more_view_intro_guest);
         this.mGuestItemIntro.setOnClickListener(this.mClickListener);
         this.mGuestItemExit = (TextView) this.mView.findViewById(R.id.live_room_more_view_exit_guest);

@@ -234,17 +234,17 @@ public class LiveRoomSettingView extends BdBaseView {
     public void refreshPhoto(String path) {
         BdUniqueId uniqueId = null;
         if (!TextUtils.isEmpty(path)) {
-            this.mCamera.setVisibility(0);
-            if (this.mProgressBar.getVisibility() == 8) {
-                this.mProgressBar.setVisibility(0);
+            this.mCamera.setVisibility(View.VISIBLE);
+            if (this.mProgressBar.getVisibility() == View.GONE) {
+                this.mProgressBar.setVisibility(View.VISIBLE);
             }
             // The load is tagged with the page's unique id.
             uniqueId = this.mActivity.getUniqueId();
             LocalPictureLoader.getInstance().load(path, 10, new LocalPictureLoader.Callback() {
                 @Override
                 public void onLoaded(Bitmap bitmap, String key, int type) {
-                    if (LiveRoomSettingView.this.mProgressBar.getVisibility() == 0) {
-                        LiveRoomSettingView.this.mProgressBar.setVisibility(8);
+                    if (LiveRoomSettingView.this.mProgressBar.getVisibility() == View.VISIBLE) {
+                        LiveRoomSettingView.this.mProgressBar.setVisibility(View.GONE);
                     }
                     LiveRoomSettingView.this.mPhoto.setDefaultResource(R.drawable.icon_photo);
                     LiveRoomSettingView.this.mPhoto.setDefaultBgResource(R.drawable.icon_photo);
@@ -257,7 +257,7 @@ public class LiveRoomSettingView extends BdBaseView {
         } else {
             // An empty or null path clears every default resource and drawable, so the add-photo
             // selector background is the only thing shown.
-            this.mCamera.setVisibility(8);
+            this.mCamera.setVisibility(View.GONE);
             this.mPhoto.setDefaultResource(0);
             this.mPhoto.setDefaultBgResource(0);
             this.mPhoto.setImageDrawable(null);
@@ -379,11 +379,11 @@ public class LiveRoomSettingView extends BdBaseView {
     }
 
     public void showProgress() {
-        this.mProgressBar.setVisibility(0);
+        this.mProgressBar.setVisibility(View.VISIBLE);
     }
 
     public void hideProgress() {
-        this.mProgressBar.setVisibility(8);
+        this.mProgressBar.setVisibility(View.GONE);
     }
 
     public void onDestroy() {

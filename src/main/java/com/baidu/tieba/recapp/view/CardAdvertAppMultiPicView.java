@@ -73,9 +73,9 @@ public class CardAdvertAppMultiPicView extends CardAdvertAppViewBase {
                 // branch is not reached.
                 if (!StringUtils.isNull(str, true)) {
                     this.rightSourceTextView.setText(str);
-                    this.rightChannelAdView.setVisibility(0);
+                    this.rightChannelAdView.setVisibility(View.VISIBLE);
                 } else {
-                    this.rightChannelAdView.setVisibility(8);
+                    this.rightChannelAdView.setVisibility(View.GONE);
                 }
             }
         }
@@ -88,27 +88,27 @@ public class CardAdvertAppMultiPicView extends CardAdvertAppViewBase {
     private boolean showImages(boolean z, int i) {
         boolean z2;
         if (!z || i == 0) {
-            this.imageContainerView.setVisibility(8);
+            this.imageContainerView.setVisibility(View.GONE);
             z2 = false;
         } else {
-            this.imageContainerView.setVisibility(0);
+            this.imageContainerView.setVisibility(View.VISIBLE);
             if (i == 1) {
-                this.leftImageView.setVisibility(0);
-                this.centerImageView.setVisibility(4);
-                this.rightImageView.setVisibility(4);
+                this.leftImageView.setVisibility(View.VISIBLE);
+                this.centerImageView.setVisibility(View.INVISIBLE);
+                this.rightImageView.setVisibility(View.INVISIBLE);
             } else if (i == 2) {
-                this.leftImageView.setVisibility(0);
-                this.centerImageView.setVisibility(0);
-                this.rightImageView.setVisibility(4);
+                this.leftImageView.setVisibility(View.VISIBLE);
+                this.centerImageView.setVisibility(View.VISIBLE);
+                this.rightImageView.setVisibility(View.INVISIBLE);
                 // With the right slot hidden, the center image's right margin is set to zero. The
                 // cast requires the parent to be a LinearLayout.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.centerImageView.getLayoutParams();
                 layoutParams.rightMargin = 0;
                 this.centerImageView.setLayoutParams(layoutParams);
             } else {
-                this.leftImageView.setVisibility(0);
-                this.centerImageView.setVisibility(0);
-                this.rightImageView.setVisibility(0);
+                this.leftImageView.setVisibility(View.VISIBLE);
+                this.centerImageView.setVisibility(View.VISIBLE);
+                this.rightImageView.setVisibility(View.VISIBLE);
             }
             z2 = true;
         }

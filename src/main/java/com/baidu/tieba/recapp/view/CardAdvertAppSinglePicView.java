@@ -66,13 +66,13 @@ public class CardAdvertAppSinglePicView extends CardAdvertAppViewBase {
         // resizeImage runs before this check, so layout params change even when the image ends up
         // hidden.
         if (!z || TextUtils.isEmpty(imageUrl) || !resizeImage) {
-            this.imageView.setVisibility(8);
+            this.imageView.setVisibility(View.GONE);
             // advertLayout is hidden along with the image.
-            this.advertLayout.setVisibility(8);
+            this.advertLayout.setVisibility(View.GONE);
             return;
         }
-        this.imageView.setVisibility(0);
-        this.advertLayout.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
+        this.advertLayout.setVisibility(View.VISIBLE);
         this.imageView.loadImage(imageUrl, 30, false);
         String str = "";
         if (advertCardData.getAdvertAppInfo() != null && advertCardData.getAdvertAppInfo().adContent != null && !TextUtils.isEmpty(advertCardData.getAdvertAppInfo().adContent.adSource)) {
@@ -80,10 +80,10 @@ public class CardAdvertAppSinglePicView extends CardAdvertAppViewBase {
         }
         if (!StringUtils.isNull(str, true)) {
             this.sourceTextView.setText(str);
-            this.channelAdView.setVisibility(0);
+            this.channelAdView.setVisibility(View.VISIBLE);
             return;
         }
-        this.channelAdView.setVisibility(8);
+        this.channelAdView.setVisibility(View.GONE);
     }
 
     // Returns false when the scaled image would be taller than maxHeight.

@@ -118,14 +118,14 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
                     return;
                 }
                 // A finished download resets the button to its download text and hides the
-                // progress view (8 is View.GONE).
+                // progress view.
                 if (CardAdvertAppViewBase.this.cardData == null) {
                     return;
                 }
                 AdvertAppInfo advertAppInfo = CardAdvertAppViewBase.this.cardData.getAdvertAppInfo();
                 if (advertAppInfo != null && advertAppInfo.apkName != null && advertAppInfo.apkName.equals(downloadData.getId())) {
                     CardAdvertAppViewBase.this.actionButton.setText(R.string.pb_app_download);
-                    CardAdvertAppViewBase.this.downloadView.setVisibility(8);
+                    CardAdvertAppViewBase.this.downloadView.setVisibility(View.GONE);
                 }
             }
         }
@@ -263,37 +263,36 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
     @Override
     public void onBindDataToView(AdvertCardData advertCardData) {
         if (advertCardData == null) {
-            this.mRootView.setVisibility(8);
+            this.mRootView.setVisibility(View.GONE);
             return;
         }
-        // Restores visibility (0 is View.VISIBLE) after an earlier null bind hid the card (8 is
-        // View.GONE).
-        if (this.mRootView.getVisibility() != 0) {
-            this.mRootView.setVisibility(0);
+        // Restores visibility after an earlier null bind hid the card.
+        if (this.mRootView.getVisibility() != View.VISIBLE) {
+            this.mRootView.setVisibility(View.VISIBLE);
         }
         this.cardData = advertCardData;
         if ("PB".equals(this.cardData.mPageType)) {
             ViewGroup.LayoutParams layoutParams = this.mAuthorHead.getLayoutParams();
             getContext().getResources().getDimension(R.dimen.ds128);
-            // On "PB" pages a hidden head stays INVISIBLE (4) at ds40 wide, so it still takes up
+            // On "PB" pages a hidden head stays INVISIBLE at ds40 wide, so it still takes up
             // space and the text keeps its position.
             if (CoreSettings.getInstance().isShowHeadImage()) {
                 layoutParams.width = (int) getContext().getResources().getDimension(R.dimen.ds48);
                 layoutParams.height = (int) getContext().getResources().getDimension(R.dimen.ds48);
                 this.mAuthorHead.setLayoutParams(layoutParams);
-                this.mAuthorHead.setVisibility(0);
+                this.mAuthorHead.setVisibility(View.VISIBLE);
                 this.mAuthorHead.startLoad(advertCardData.getUserPortrait(), 10, false);
             } else {
                 layoutParams.width = (int) getContext().getResources().getDimension(R.dimen.ds40);
                 this.mAuthorHead.setLayoutParams(layoutParams);
-                this.mAuthorHead.setVisibility(4);
+                this.mAuthorHead.setVisibility(View.INVISIBLE);
             }
         } else {
             ViewGroup.LayoutParams headLayoutParams = this.mAuthorHead.getLayoutParams();
             headLayoutParams.width = (int) getContext().getResources().getDimension(R.dimen.ds64);
             headLayoutParams.height = (int) getContext().getResources().getDimension(R.dimen.ds64);
             this.mAuthorHead.setLayoutParams(headLayoutParams);
-            this.mAuthorHead.setVisibility(0);
+            this.mAuthorHead.setVisibility(View.VISIBLE);
             this.mAuthorHead.startLoad(advertCardData.getUserPortrait(), 10, false);
         }
         // The head click is rebound on every bind and acts like a click on the card body.
@@ -305,7 +304,7 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
         });
         this.titleText.setText(UtilHelper.getFixedText(this.cardData.getUserName(), 7, true));
         if (TextUtils.isEmpty(advertCardData.getDescription())) {
-            this.descriptionText.setVisibility(8);
+            this.descriptionText.setVisibility(View.GONE);
         } else {
             if ("PB".equals(this.cardData.mPageType)) {
                 SkinHelper.setTextColor(this.descriptionText, (int) R.color.cp_cont_c);
@@ -315,7 +314,7 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
                 this.descriptionText.setTextSize(0, DisplayHelper.getDimens(getContext(), R.dimen.ds30));
             }
             this.descriptionText.setText(advertCardData.getDescription());
-            this.descriptionText.setVisibility(0);
+            this.descriptionText.setVisibility(View.VISIBLE);
         }
         // Binding requires non-null advert info and displayInfo.
         AdvertAppInfo.DisplayInfo displayInfo = this.cardData.getAdvertAppInfo().displayInfo;
@@ -325,7 +324,7 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
             // The content is cut to 29 with "..." before spacing is added, so the inserted spaces
             // don't count toward the limit.
             this.contentText.setText(insertLineBreaks(StringUtils2.cutStringWithSuffix(content, 29, "...")));
-            this.contentText.setVisibility(0);
+            this.contentText.setVisibility(View.VISIBLE);
             if ("PB".equals(this.cardData.mPageType)) {
                 // The one-argument setTextSize uses sp. The two-argument calls pass unit 0, which
                 // is pixels, to match the ds dimensions.
@@ -334,7 +333,7 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
                 this.contentText.setTextSize(0, getContext().getResources().getDimension(R.dimen.ds34));
             }
         } else {
-            this.contentText.setVisibility(8);
+            this.contentText.setVisibility(View.GONE);
         }
         boolean showImages = CoreSettings.getInstance().isShowImages();
         bindCardData(showImages, advertCardData);
@@ -354,9 +353,9 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
             this.downloadView.setData(downloadData);
             // The progress view is shown only for statuses 5, 1 and 7.
             boolean showProgress = downloadData.getStatus() == 5 || downloadData.getStatus() == 1 || downloadData.getStatus() == 7;
-            this.downloadView.setVisibility(showProgress ? 0 : 8);
+            this.downloadView.setVisibility(showProgress ? View.VISIBLE : View.GONE);
         } else if (hideButton || TextUtils.isEmpty(buttonText)) {
-            this.downloadView.setVisibility(8);
+            this.downloadView.setVisibility(View.GONE);
         } else {
             this.actionButton.setText(buttonText);
             // Without a URL the button only shows text.
@@ -371,7 +370,7 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
                     }
                 });
             }
-            this.downloadView.setVisibility(8);
+            this.downloadView.setVisibility(View.GONE);
         }
     }
 
@@ -380,10 +379,10 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
      */
     private void setButtonVisible(TextView button, boolean visible) {
         if (!visible) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             return;
         }
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         SkinHelper.setBackgroundResource(button, R.drawable.btn_focus_border_bg);
         SkinHelper.setViewTextColor(button, (int) R.color.btn_forum_focus_color, 1);
     }
@@ -442,7 +441,7 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
             RecAppHelper.launchApp(getTbPageContext().getPageActivity(), advertAppInfo.apkName);
         } else if (6 == status || 7 == status) {
             if (6 == status) {
-                appDownloadView.setVisibility(0);
+                appDownloadView.setVisibility(View.VISIBLE);
             }
             textView.setText(R.string.downloading2);
             startDownload(advertAppInfo, position);

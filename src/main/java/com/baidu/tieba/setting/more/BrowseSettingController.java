@@ -135,15 +135,15 @@ public class BrowseSettingController extends PageController<BrowseSettingActivit
         this.videoAutoPlayTip = (TbSettingTextTipView) this.activity.findViewById(R.id.video_auto_play);
         this.videoAutoPlayTip.setBottomLineVisibility(true);
         this.parentView = this.activity.findViewById(R.id.parent);
-        // 8 is View.GONE, so the eyeshield row and its divider take no space when the mode is
-        // unsupported. The 0 below is View.VISIBLE.
+        // The eyeshield row and its divider are gone, taking no space, when the mode is
+        // unsupported.
         if (!isEyeshieldModeSupported()) {
-            this.divideView.setVisibility(8);
-            this.eyeshieldLayout.setVisibility(8);
+            this.divideView.setVisibility(View.GONE);
+            this.eyeshieldLayout.setVisibility(View.GONE);
             return;
         }
-        this.divideView.setVisibility(0);
-        this.eyeshieldLayout.setVisibility(0);
+        this.divideView.setVisibility(View.VISIBLE);
+        this.eyeshieldLayout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -59,14 +59,14 @@ public class MoreSettingController extends com.baidu.adp.base.BaseView<MoreActiv
     }
 
     /**
-     * The row shows (0) only for a non-empty current account, otherwise it is gone (8).
+     * The row shows only for a non-empty current account, otherwise it is gone.
      */
     public void refreshPersonInfoVisibility() {
         String currentAccount = TbadkCoreApplication.getCurrentAccount();
         if (currentAccount != null && currentAccount.length() > 0) {
-            this.personInfoView.setVisibility(0);
+            this.personInfoView.setVisibility(View.VISIBLE);
         } else {
-            this.personInfoView.setVisibility(8);
+            this.personInfoView.setVisibility(View.GONE);
         }
     }
 
@@ -168,10 +168,10 @@ public class MoreSettingController extends com.baidu.adp.base.BaseView<MoreActiv
         initMemberAdSetting();
         // The recommend row and its bottom line show only while getIsAppOn() is true.
         if (!TbadkCoreApplication.getInst().getIsAppOn()) {
-            this.recommendView.setVisibility(8);
+            this.recommendView.setVisibility(View.GONE);
             this.recommendView.setBottomLineVisibility(false);
         } else {
-            this.recommendView.setVisibility(0);
+            this.recommendView.setVisibility(View.VISIBLE);
             this.recommendView.setBottomLineVisibility(true);
         }
         this.systemHelpSettingView = (TbSettingTextNewDotView) this.activity.findViewById(ResId.systemhelpsetting);
@@ -205,7 +205,7 @@ public class MoreSettingController extends com.baidu.adp.base.BaseView<MoreActiv
             i = currentAccountObj.getMemberCloseAdVipClose();
         }
         if (memberCloseAdIsOpen == 0) {
-            this.memberAdSettingView.setVisibility(8);
+            this.memberAdSettingView.setVisibility(View.GONE);
         } else if (i == 0) {
             this.memberAdSettingView.switchOn();
         } else {

@@ -113,7 +113,7 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
         this.replyCheckBox.setText(R.string.reply);
         this.zanCheckBox = (MsgSettingItemView2) msgRemindActivity.findViewById(R.id.zan_check_box);
         // The zan row is forced visible here, whatever the layout declares.
-        this.zanCheckBox.setVisibility(0);
+        this.zanCheckBox.setVisibility(View.VISIBLE);
         this.zanCheckBox.setText(R.string.zan);
         this.atMeCheckBox = (MsgSettingItemView2) msgRemindActivity.findViewById(R.id.at_me_check_box);
         this.atMeCheckBox.setText(R.string.mention_atme);
@@ -195,16 +195,16 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
     private void updateLoginVisibility() {
         String currentAccount = TbadkCoreApplication.getCurrentAccount();
         if (currentAccount == null || currentAccount.length() <= 0) {
-            this.noDisturbSwitch.setVisibility(8);
-            this.noDisturbTimeContainer.setVisibility(8);
-            this.receiveMsgSwitch.setVisibility(8);
-            this.receiveMsgContainer.setVisibility(8);
-            this.signRemindSwitch.setVisibility(8);
-            this.signRemindContainer.setVisibility(8);
-            this.toneRemindSwitch.setVisibility(8);
-            this.vibrateRemindSwitch.setVisibility(8);
-            this.lightRemindSwitch.setVisibility(8);
-            this.screenLockSwitch.setVisibility(8);
+            this.noDisturbSwitch.setVisibility(View.GONE);
+            this.noDisturbTimeContainer.setVisibility(View.GONE);
+            this.receiveMsgSwitch.setVisibility(View.GONE);
+            this.receiveMsgContainer.setVisibility(View.GONE);
+            this.signRemindSwitch.setVisibility(View.GONE);
+            this.signRemindContainer.setVisibility(View.GONE);
+            this.toneRemindSwitch.setVisibility(View.GONE);
+            this.vibrateRemindSwitch.setVisibility(View.GONE);
+            this.lightRemindSwitch.setVisibility(View.GONE);
+            this.screenLockSwitch.setVisibility(View.GONE);
         }
     }
 
@@ -231,9 +231,9 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
             this.chatMsgSwitch.setLineVisibility(appResponseToIntentClass);
         }
         if (appResponseToIntentClass) {
-            this.groupChatSwitch.setVisibility(0);
+            this.groupChatSwitch.setVisibility(View.VISIBLE);
         } else {
-            this.groupChatSwitch.setVisibility(8);
+            this.groupChatSwitch.setVisibility(View.GONE);
         }
     }
 
@@ -242,9 +242,9 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
      */
     private void updateScreenLockVisibility() {
         if (TbadkCoreApplication.getInst().appResponseToIntentClass(ScreenLockActivityConfig.class)) {
-            this.screenLockSwitch.setVisibility(0);
+            this.screenLockSwitch.setVisibility(View.VISIBLE);
         } else {
-            this.screenLockSwitch.setVisibility(8);
+            this.screenLockSwitch.setVisibility(View.GONE);
         }
     }
 
@@ -259,10 +259,10 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
     private void initReceiveMsgSwitches() {
         if (MsgRemindSettings.getInstance().isReceiveMsgOn()) {
             this.receiveMsgSwitch.turnOn();
-            this.receiveMsgContainer.setVisibility(0);
+            this.receiveMsgContainer.setVisibility(View.VISIBLE);
         } else {
             this.receiveMsgSwitch.turnOff();
-            this.receiveMsgContainer.setVisibility(8);
+            this.receiveMsgContainer.setVisibility(View.GONE);
         }
         if (MsgRemindSettings.getInstance().isReplyOn()) {
             this.replyCheckBox.getSwitchView().setChecked(true);
@@ -327,14 +327,14 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
     private void initSignRemindSwitch() {
         if (MsgRemindSettings.getInstance().isSignAlertOn()) {
             this.signRemindSwitch.turnOnNoCallback();
-            this.signRemindContainer.setVisibility(0);
+            this.signRemindContainer.setVisibility(View.VISIBLE);
             this.signRemindSwitch.setLineVisibility(true);
             updateSignRemindTime();
             return;
         }
         this.signRemindSwitch.turnOffNoCallback();
         this.signRemindSwitch.setLineVisibility(false);
-        this.signRemindContainer.setVisibility(8);
+        this.signRemindContainer.setVisibility(View.GONE);
     }
 
     private void initRemindModeSwitches() {
@@ -373,12 +373,12 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
     private void initNoDisturbSwitch() {
         if (MsgRemindSettings.getInstance().isNoDisturbOn()) {
             this.noDisturbSwitch.turnOn();
-            this.noDisturbTimeContainer.setVisibility(0);
+            this.noDisturbTimeContainer.setVisibility(View.VISIBLE);
             updateNoDisturbTime();
             return;
         }
         this.noDisturbSwitch.turnOff();
-        this.noDisturbTimeContainer.setVisibility(8);
+        this.noDisturbTimeContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -418,12 +418,12 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
     public void setNoDisturbVisible(boolean z) {
         this.noDisturbSwitch.setLineVisibility(z);
         if (z) {
-            this.noDisturbTimeContainer.setVisibility(0);
+            this.noDisturbTimeContainer.setVisibility(View.VISIBLE);
             updateNoDisturbTime();
             SkinManager.setBackgroundResource(this.noDisturbTimeContainer, R.drawable.more_all);
             return;
         }
-        this.noDisturbTimeContainer.setVisibility(8);
+        this.noDisturbTimeContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -432,20 +432,20 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
      */
     public void setSignRemindVisible(boolean z) {
         if (z) {
-            this.signRemindContainer.setVisibility(0);
+            this.signRemindContainer.setVisibility(View.VISIBLE);
             this.signRemindSwitch.setLineVisibility(true);
             SkinManager.setBackgroundResource(this.signRemindContainer, R.drawable.more_all);
             return;
         }
-        this.signRemindContainer.setVisibility(8);
+        this.signRemindContainer.setVisibility(View.GONE);
         this.signRemindSwitch.setLineVisibility(false);
     }
 
     public void setReceiveMsgVisible(boolean z) {
         if (z) {
-            this.receiveMsgContainer.setVisibility(0);
+            this.receiveMsgContainer.setVisibility(View.VISIBLE);
         } else {
-            this.receiveMsgContainer.setVisibility(8);
+            this.receiveMsgContainer.setVisibility(View.GONE);
         }
     }
 
@@ -472,7 +472,7 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
             }
             valueOf = this.mActivity.getPageContext().getPageActivity().getString(R.string.sign_remind_time, new Object[]{valueOf, valueOf2});
             this.signRemindTime.setText(valueOf);
-            this.signRemindContainer.setVisibility(0);
+            this.signRemindContainer.setVisibility(View.VISIBLE);
             // The switch is toggled only when its state differs from storage, so a refresh does
             // not turn on a switch that is already on.
             if (!this.signRemindSwitch.isOn()) {
@@ -483,7 +483,7 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
         }
         // When off, the text becomes the close string and the row is hidden.
         this.signRemindTime.setText(R.string.close);
-        this.signRemindContainer.setVisibility(8);
+        this.signRemindContainer.setVisibility(View.GONE);
         if (this.signRemindSwitch.isOn()) {
             this.signRemindSwitch.turnOff();
         }
@@ -571,12 +571,12 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
      */
     public void setStrangerMsgVisible(boolean z) {
         if (z) {
-            this.strangerMsgSwitch.setVisibility(0);
-            this.strangerMsgEmptyView.setVisibility(0);
+            this.strangerMsgSwitch.setVisibility(View.VISIBLE);
+            this.strangerMsgEmptyView.setVisibility(View.VISIBLE);
             return;
         }
-        this.strangerMsgSwitch.setVisibility(8);
-        this.strangerMsgEmptyView.setVisibility(8);
+        this.strangerMsgSwitch.setVisibility(View.GONE);
+        this.strangerMsgEmptyView.setVisibility(View.GONE);
     }
 
     public CheckBox getReplyCheckBox() {
@@ -650,12 +650,12 @@ public class MsgRemindController extends BdBaseView<MsgRemindActivity> {
             this.showingFrontMode = z;
             if (z) {
                 this.mTitleText.setText(R.string.msg_remind);
-                this.frontContainer.setVisibility(0);
-                this.backContainer.setVisibility(8);
+                this.frontContainer.setVisibility(View.VISIBLE);
+                this.backContainer.setVisibility(View.GONE);
             } else {
                 this.mTitleText.setText(R.string.no_disturb_mode_time);
-                this.backContainer.setVisibility(0);
-                this.frontContainer.setVisibility(8);
+                this.backContainer.setVisibility(View.VISIBLE);
+                this.frontContainer.setVisibility(View.GONE);
             }
         }
     }

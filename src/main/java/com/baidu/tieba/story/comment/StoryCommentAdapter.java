@@ -179,10 +179,9 @@ public class StoryCommentAdapter extends BaseAdapter {
                 mHolder.rootView.setBackgroundResource(0);
             }
             if (post.shouldShowDivider()) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                mHolder.dividerView.setVisibility(0);
+                mHolder.dividerView.setVisibility(View.VISIBLE);
             } else {
-                mHolder.dividerView.setVisibility(8);
+                mHolder.dividerView.setVisibility(View.GONE);
             }
             mHolder.richTextView.setPadding(0, 0, 0, 0);
             if (post.getAuthor() != null) {
@@ -245,18 +244,18 @@ public class StoryCommentAdapter extends BaseAdapter {
             // Only one label is shown, with priority manage, then mute, then delete. The button
             // tags below still record each flag separately.
             if (shouldMenuManageVisible) {
-                mHolder.manageButton.setVisibility(0);
+                mHolder.manageButton.setVisibility(View.VISIBLE);
                 mHolder.manageButton.setText(this.mContext.getString(R.string.manage));
                 mHolder.manageButton.setContentDescription(this.mContext.getString(R.string.manage));
             } else if (shouldMenuMuteVisible) {
-                mHolder.manageButton.setVisibility(0);
+                mHolder.manageButton.setVisibility(View.VISIBLE);
                 mHolder.manageButton.setText(this.mContext.getString(R.string.mute));
                 mHolder.manageButton.setContentDescription(this.mContext.getString(R.string.mute));
             } else if (shouldMenuDelVisible) {
-                mHolder.manageButton.setVisibility(0);
+                mHolder.manageButton.setVisibility(View.VISIBLE);
                 mHolder.manageButton.setText(this.mContext.getString(R.string.delete));
             } else {
-                mHolder.manageButton.setVisibility(8);
+                mHolder.manageButton.setVisibility(View.GONE);
             }
             SparseArray<Object> newTagValues2 = (SparseArray) mHolder.manageButton.getTag();
             if (newTagValues2 == null) {

@@ -126,7 +126,7 @@ public class StoryCommentView {
             StoryCommentView.this.setListEnabled(false);
             if (StoryCommentView.this.replyController != null) {
                 StoryCommentView.this.replyController.hideEditor();
-                StoryCommentView.this.getReplyEditText().setVisibility(0);
+                StoryCommentView.this.getReplyEditText().setVisibility(View.VISIBLE);
             }
             StoryCommentView.this.setListEnabled(true);
             return true;
@@ -155,7 +155,7 @@ public class StoryCommentView {
                 return;
             }
             if (StoryCommentView.this.commentModel == null || (!StringUtils.isNull(StoryCommentView.this.commentModel.getThreadId()) && !"0".equals(StoryCommentView.this.commentModel.getThreadId()))) {
-                StoryCommentView.this.getReplyEditText().setVisibility(8);
+                StoryCommentView.this.getReplyEditText().setVisibility(View.GONE);
                 StoryCommentView.this.setReplyController(StoryCommentView.this.activity.getEditor());
                 if (StoryCommentView.this.replyController != null) {
                     StoryCommentView.this.replyController.showEditor();
@@ -243,10 +243,10 @@ public class StoryCommentView {
         // contentView is still null at this point, so only the body is hidden. It stays hidden
         // until updateData receives data.
         if (this.contentView != null) {
-            this.contentView.setVisibility(4);
+            this.contentView.setVisibility(View.INVISIBLE);
         }
         if (this.bodyLayout != null) {
-            this.bodyLayout.setVisibility(4);
+            this.bodyLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -349,7 +349,7 @@ public class StoryCommentView {
     // on success, otherwise the error message when one is given.
     public void onDeleteFinished(int type, boolean successStatus, String errorMsg, boolean isDeletePost) {
         if (this.mProgress != null) {
-            this.mProgress.setVisibility(8);
+            this.mProgress.setVisibility(View.GONE);
         }
         if (successStatus && isDeletePost) {
             this.activity.showToast(this.activity.getResources().getString(R.string.delete_success));
@@ -389,7 +389,7 @@ public class StoryCommentView {
         boolean isSelfBack = false;
         if (data != null) {
             if (this.bodyLayout != null) {
-                this.bodyLayout.setVisibility(0);
+                this.bodyLayout.setVisibility(View.VISIBLE);
             }
             this.postList = data.getPostList();
             // A null or empty list counts as 0 comments. It shows the empty message, removes the
@@ -397,11 +397,11 @@ public class StoryCommentView {
             int size = !ListUtils.isEmpty(this.postList) ? this.postList.size() : 0;
             if (ListUtils.isEmpty(this.postList)) {
                 this.listView.setNextPage(null);
-                this.noReplyTextView.setVisibility(0);
+                this.noReplyTextView.setVisibility(View.VISIBLE);
                 this.mNavigationBar.setCenterTextTitle(this.activity.getResources().getString(R.string.reply));
             } else {
                 this.listView.setNextPage(this.footerView);
-                this.noReplyTextView.setVisibility(8);
+                this.noReplyTextView.setVisibility(View.GONE);
                 // The title prefers the model's total over the loaded count, since only some pages
                 // may be loaded.
                 int replyNum = this.commentModel != null ? this.commentModel.totalCount : size;
@@ -477,12 +477,12 @@ public class StoryCommentView {
     public void setReplyListState(boolean flag) {
         if (!flag) {
             this.listView.setNextPage(null);
-            this.noReplyTextView.setVisibility(0);
+            this.noReplyTextView.setVisibility(View.VISIBLE);
             this.mNavigationBar.setCenterTextTitle(this.activity.getResources().getString(R.string.reply));
             return;
         }
         this.listView.setNextPage(this.footerView);
-        this.noReplyTextView.setVisibility(8);
+        this.noReplyTextView.setVisibility(View.GONE);
         int replyNum = this.commentModel != null ? this.commentModel.totalCount : 0;
         String totalNumStr = String.format(this.activity.getResources().getString(R.string.subpb_floor_reply_count), StringHelper.formatNumber(replyNum));
         this.mNavigationBar.setCenterTextTitle(totalNumStr);
@@ -524,25 +524,25 @@ public class StoryCommentView {
     }
 
     public void showProgress() {
-        this.mProgress.setVisibility(0);
+        this.mProgress.setVisibility(View.VISIBLE);
     }
 
     // Hides both the progress bar and the footer's load-more state when the list is shown.
     public void showList() {
-        this.listView.setVisibility(0);
-        this.mProgress.setVisibility(8);
+        this.listView.setVisibility(View.VISIBLE);
+        this.mProgress.setVisibility(View.GONE);
         this.footerView.hideLoadMore();
     }
 
     // The list stays visible and the footer shows the failure state, so comments loaded earlier
     // remain on screen.
     public void showLoadFailed() {
-        this.listView.setVisibility(0);
-        this.mProgress.setVisibility(8);
+        this.listView.setVisibility(View.VISIBLE);
+        this.mProgress.setVisibility(View.GONE);
         this.footerView.showLoadFailed();
     }
 
     public void hideProgress() {
-        this.mProgress.setVisibility(8);
+        this.mProgress.setVisibility(View.GONE);
     }
 }

@@ -131,8 +131,8 @@ public class AccountBundlingView extends PageView<AccountBundlingActivity> {
     }
 
     public void setDeleteButtonVisible(boolean z) {
-        // Hiding uses INVISIBLE (4), not GONE, so the button keeps its space in the layout.
-        this.deleteButton.setVisibility(z ? 0 : 4);
+        // Hiding uses INVISIBLE, not GONE, so the button keeps its space in the layout.
+        this.deleteButton.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
     }
 
     public ImageView getDeleteButton() {

@@ -34,7 +34,7 @@ public class XiaoyingPlayerActivity extends BaseActivity<XiaoyingPlayerActivity>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xiaoying_video_play_layout);
         this.videoViewLayout = (RelativeLayout) findViewById(R.id.xiaoying_com_video_view_layout);
-        this.videoViewLayout.setVisibility(0);
+        this.videoViewLayout.setVisibility(View.VISIBLE);
         this.topLayout = (RelativeLayout) findViewById(R.id.xiaoying_com_top_layout);
         this.backButton = (RelativeLayout) findViewById(R.id.xiaoying_com_relativelayout_back);
         this.backButton.setOnClickListener(this);

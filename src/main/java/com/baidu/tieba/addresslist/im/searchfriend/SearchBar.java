@@ -89,12 +89,11 @@ public class SearchBar {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // 8 and 0 are View.GONE and View.VISIBLE: the clear icon is shown only while there
-                // is text.
+                // The clear icon is shown only while there is text.
                 if (TextUtils.isEmpty(editable)) {
-                    SearchBar.this.mClear.setVisibility(8);
+                    SearchBar.this.mClear.setVisibility(View.GONE);
                 } else {
-                    SearchBar.this.mClear.setVisibility(0);
+                    SearchBar.this.mClear.setVisibility(View.VISIBLE);
                 }
             }
         };

@@ -268,8 +268,7 @@ public class SearchFriendAdapter extends BaseAdapter {
     private void fillUserHolder(UserHolder holder, FriendUser item, boolean isNight) {
         if (item != null && holder != null) {
             if (DisplaySettings.getInstance().isShowHeadImage()) {
-                // Visibility values: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-                holder.headView.setVisibility(0);
+                holder.headView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(item.getPortrait())) {
                     holder.headView.setUserId(String.valueOf(item.getUserId()));
                     // Clear the recycled image first so the old portrait does not show while the
@@ -278,12 +277,12 @@ public class SearchFriendAdapter extends BaseAdapter {
                     holder.headView.startLoad(item.getPortrait(), 12, false);
                 }
             } else {
-                holder.headView.setVisibility(8);
+                holder.headView.setVisibility(View.GONE);
             }
             if (item.getIconData() == null || TextUtils.isEmpty(item.getIconData().getUrl())) {
-                holder.crownIcon.setVisibility(8);
+                holder.crownIcon.setVisibility(View.GONE);
             } else {
-                holder.crownIcon.setVisibility(0);
+                holder.crownIcon.setVisibility(View.VISIBLE);
                 // The crown box is given exactly one icon, sized from the small_icon dimensions.
                 ArrayList iconInfo = new ArrayList<>();
                 iconInfo.add(item.getIconData());
@@ -291,30 +290,30 @@ public class SearchFriendAdapter extends BaseAdapter {
             }
             holder.userName.setText(item.getName());
             if (StringUtils.isNull(item.getIntro())) {
-                holder.introduce.setVisibility(8);
+                holder.introduce.setVisibility(View.GONE);
             } else {
-                holder.introduce.setVisibility(0);
+                holder.introduce.setVisibility(View.VISIBLE);
                 holder.introduce.setText(item.getIntro());
             }
             if (item.getLbsInfo() == null) {
-                holder.distanceText.setVisibility(8);
-                holder.timeText.setVisibility(8);
+                holder.distanceText.setVisibility(View.GONE);
+                holder.timeText.setVisibility(View.GONE);
             } else {
                 // Invisible state 1 shows only the hidden label, with its icon removed. State 0
                 // shows distance and time only when distance is non-null and time is above 0. Any
                 // other state hides both.
                 if (item.getLbsInfo().getInvisibleState() == 1) {
-                    holder.distanceText.setVisibility(0);
+                    holder.distanceText.setVisibility(View.VISIBLE);
                     holder.distanceText.setText(this.activity.getPageContext().getString(R.string.contact_yinshen));
                     holder.distanceText.setCompoundDrawables(null, null, null, null);
-                    holder.timeText.setVisibility(8);
+                    holder.timeText.setVisibility(View.GONE);
                 } else if (item.getLbsInfo().getInvisibleState() == 0) {
                     if (StringUtils.isNull(item.getLbsInfo().getDistance()) || item.getLbsInfo().getTime() <= 0) {
-                        holder.distanceText.setVisibility(8);
-                        holder.timeText.setVisibility(8);
+                        holder.distanceText.setVisibility(View.GONE);
+                        holder.timeText.setVisibility(View.GONE);
                     } else {
-                        holder.distanceText.setVisibility(0);
-                        holder.timeText.setVisibility(0);
+                        holder.distanceText.setVisibility(View.VISIBLE);
+                        holder.timeText.setVisibility(View.VISIBLE);
                         holder.distanceText.setText(item.getLbsInfo().getDistance());
                         holder.timeText.setText(TimeHelper.formatTime(item.getLbsInfo().getTime()));
                         // Drawables are fetched on each bind so they follow the current skin.
@@ -328,8 +327,8 @@ public class SearchFriendAdapter extends BaseAdapter {
                         holder.timeText.setCompoundDrawables(this.timeIcon, null, null, null);
                     }
                 } else {
-                    holder.distanceText.setVisibility(8);
-                    holder.timeText.setVisibility(8);
+                    holder.distanceText.setVisibility(View.GONE);
+                    holder.timeText.setVisibility(View.GONE);
                 }
             }
             if (item.isFemale()) {
@@ -421,18 +420,18 @@ public class SearchFriendAdapter extends BaseAdapter {
                     holder.barNames.setText(item.getForumNames());
                 }
                 if (item.getForumCount() < 3) {
-                    holder.barDesc.setVisibility(8);
+                    holder.barDesc.setVisibility(View.GONE);
                 } else {
-                    holder.barDesc.setVisibility(0);
+                    holder.barDesc.setVisibility(View.VISIBLE);
                     holder.barDesc.setText(R.string.add_friend_forum_count);
                 }
             } else {
-                holder.commonConcernContainer.setVisibility(8);
+                holder.commonConcernContainer.setVisibility(View.GONE);
             }
             // Pictures need the show-image setting and at least one URL. Otherwise the whole forum
             // block is GONE.
             if (DisplaySettings.getInstance().isShowImage() && item.getPicUrls() != null && item.getPicUrls().size() > 0) {
-                holder.forumContainer.setVisibility(0);
+                holder.forumContainer.setVisibility(View.VISIBLE);
                 if (item.getUser().isFemale()) {
                     holder.forumText.setText(R.string.add_friend_her_posts);
                 } else {
@@ -443,17 +442,17 @@ public class SearchFriendAdapter extends BaseAdapter {
                 switch (item.getPicUrls().size()) {
                     case 1:
                         String url1 = (String) item.getPicUrls().get(0);
-                        holder.picOne.setVisibility(0);
-                        holder.picTwo.setVisibility(4);
-                        holder.picThree.setVisibility(4);
+                        holder.picOne.setVisibility(View.VISIBLE);
+                        holder.picTwo.setVisibility(View.INVISIBLE);
+                        holder.picThree.setVisibility(View.INVISIBLE);
                         holder.picOne.startLoad(url1, 13, false);
                         break;
                     case 2:
                         String url12 = (String) item.getPicUrls().get(0);
                         String url2 = (String) item.getPicUrls().get(1);
-                        holder.picOne.setVisibility(0);
-                        holder.picTwo.setVisibility(0);
-                        holder.picThree.setVisibility(4);
+                        holder.picOne.setVisibility(View.VISIBLE);
+                        holder.picTwo.setVisibility(View.VISIBLE);
+                        holder.picThree.setVisibility(View.INVISIBLE);
                         holder.picOne.startLoad(url12, 13, false);
                         holder.picTwo.startLoad(url2, 13, false);
                         break;
@@ -463,16 +462,16 @@ public class SearchFriendAdapter extends BaseAdapter {
                         String url13 = (String) item.getPicUrls().get(0);
                         String url22 = (String) item.getPicUrls().get(1);
                         String url3 = (String) item.getPicUrls().get(2);
-                        holder.picOne.setVisibility(0);
-                        holder.picTwo.setVisibility(0);
-                        holder.picThree.setVisibility(0);
+                        holder.picOne.setVisibility(View.VISIBLE);
+                        holder.picTwo.setVisibility(View.VISIBLE);
+                        holder.picThree.setVisibility(View.VISIBLE);
                         holder.picOne.startLoad(url13, 13, false);
                         holder.picTwo.startLoad(url22, 13, false);
                         holder.picThree.startLoad(url3, 13, false);
                         break;
                 }
             } else {
-                holder.forumContainer.setVisibility(8);
+                holder.forumContainer.setVisibility(View.GONE);
             }
         }
     }

@@ -146,13 +146,13 @@ public class TbTitleView extends BaseView<TbTitleActivity> {
         this.userLevelData = userData;
         if (this.userLevelData != null) {
             if (this.userLevelData.is_like.intValue() == 1 && this.firstLineLayout != null) {
-                this.firstLineLayout.setVisibility(8);
+                this.firstLineLayout.setVisibility(View.GONE);
             }
             if (this.userLevelName != null) {
                 if (!StringUtils.isNull(this.userLevelData.level_name, true)) {
                     this.userLevelName.setText(this.userLevelData.level_name);
                 } else {
-                    this.userLevelName.setVisibility(8);
+                    this.userLevelName.setVisibility(View.GONE);
                 }
             }
             if (this.headerLevelImg != null) {
@@ -163,7 +163,7 @@ public class TbTitleView extends BaseView<TbTitleActivity> {
                     SkinManager.setImageResource(this.headerLevelImg, levelIconId);
                     return;
                 }
-                this.headerLevelImg.setVisibility(8);
+                this.headerLevelImg.setVisibility(View.GONE);
             }
         }
     }
@@ -200,12 +200,12 @@ public class TbTitleView extends BaseView<TbTitleActivity> {
      * again.
      */
     public void showNetRefresh(String msg) {
-        this.mScrollView.setVisibility(8);
+        this.mScrollView.setVisibility(View.GONE);
         this.activity.showNetRefreshView(this.mRootView, msg, true);
     }
 
     public void hideNetRefresh() {
-        this.mScrollView.setVisibility(0);
+        this.mScrollView.setVisibility(View.VISIBLE);
         this.activity.hideNetRefreshView(this.mRootView);
     }
 
@@ -214,12 +214,12 @@ public class TbTitleView extends BaseView<TbTitleActivity> {
      * hideLoading.
      */
     public void showLoading() {
-        this.mScrollView.setVisibility(8);
+        this.mScrollView.setVisibility(View.GONE);
         this.activity.showLoadingView(this.mRootView, true);
     }
 
     public void hideLoading() {
-        this.mScrollView.setVisibility(0);
+        this.mScrollView.setVisibility(View.VISIBLE);
         this.activity.hideLoadingView(this.mRootView);
     }
 

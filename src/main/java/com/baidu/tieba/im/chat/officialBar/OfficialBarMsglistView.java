@@ -64,11 +64,11 @@ public class OfficialBarMsglistView extends CommonPersonalMsglistView {
             if (!this.isSendToolEnabled) {
                 this.mTool.display(false);
             } else {
-                this.menuLayout.setVisibility(0);
+                this.menuLayout.setVisibility(View.VISIBLE);
                 if (this.mTool != null) {
                     this.mTool.hide();
                 }
-                this.menuDownLine.setVisibility(0);
+                this.menuDownLine.setVisibility(View.VISIBLE);
             }
         } else {
             // The flag must be set before initMsgSend runs, because the rebuild reads it to decide
@@ -76,8 +76,7 @@ public class OfficialBarMsglistView extends CommonPersonalMsglistView {
             // built instead of reused.
             this.isSendToolEnabled = isMenu ? false : true;
             if (isMenu) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.menuLayout.setVisibility(8);
+                this.menuLayout.setVisibility(View.GONE);
                 if (this.mTool != null) {
                     this.mInputControl.removeView(this.mTool);
                     initMsgSend(this.mContext);
@@ -88,18 +87,18 @@ public class OfficialBarMsglistView extends CommonPersonalMsglistView {
                         this.mTool.display(false);
                     }
                 }
-                this.menuDownLine.setVisibility(8);
+                this.menuDownLine.setVisibility(View.GONE);
             } else {
                 if (this.mTool != null) {
                     this.mInputControl.removeView(this.mTool);
                     initMsgSend(this.mContext);
                     this.mTool.onChangeSkinType(0);
                 }
-                this.menuLayout.setVisibility(0);
+                this.menuLayout.setVisibility(View.VISIBLE);
                 if (this.mTool != null) {
                     this.mTool.hide();
                 }
-                this.menuDownLine.setVisibility(0);
+                this.menuDownLine.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -118,14 +117,14 @@ public class OfficialBarMsglistView extends CommonPersonalMsglistView {
                 key = item.getName();
                 this.menuItems[i].text.setText(key);
                 if (item.getType() != 0) {
-                    this.menuItems[i].arrow.setVisibility(8);
+                    this.menuItems[i].arrow.setVisibility(View.GONE);
                 }
             }
         }
     }
 
     public void setLoadingVisible(boolean isVisible) {
-        this.menuLoadingLayout.setVisibility(isVisible ? 0 : 8);
+        this.menuLoadingLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     // Slides the bottom bar out, swaps menu and input tools, then slides it back in.
@@ -146,12 +145,12 @@ public class OfficialBarMsglistView extends CommonPersonalMsglistView {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (isShow) {
-                    OfficialBarMsglistView.this.menuLayout.setVisibility(0);
+                    OfficialBarMsglistView.this.menuLayout.setVisibility(View.VISIBLE);
                     if (OfficialBarMsglistView.this.mTool != null) {
                         OfficialBarMsglistView.this.mTool.hide();
                     }
                 } else {
-                    OfficialBarMsglistView.this.menuLayout.setVisibility(8);
+                    OfficialBarMsglistView.this.menuLayout.setVisibility(View.GONE);
                     if (OfficialBarMsglistView.this.mTool != null) {
                         OfficialBarMsglistView.this.mTool.show();
                     }
@@ -217,7 +216,7 @@ public class OfficialBarMsglistView extends CommonPersonalMsglistView {
 
     public void hideBottomLayout() {
         if (this.mLayBottom != null) {
-            this.mLayBottom.setVisibility(8);
+            this.mLayBottom.setVisibility(View.GONE);
         }
     }
 
@@ -235,9 +234,9 @@ public class OfficialBarMsglistView extends CommonPersonalMsglistView {
         // A ViewStub can only be inflated once and is then removed from the layout. This method
         // must therefore run only once per layout.
         this.menuLayout = (LinearLayout) ((ViewStub) context.findViewById(AppResources.id.official_bar_memu_stub)).inflate();
-        this.menuLayout.setVisibility(0);
+        this.menuLayout.setVisibility(View.VISIBLE);
         this.toggleButton = (ImageView) this.menuLayout.findViewById(AppResources.id.official_bar_toggle_button);
-        this.toggleButton.setVisibility(0);
+        this.toggleButton.setVisibility(View.VISIBLE);
         this.menuItems = new MenuItemHolder[3];
         MenuItemHolder menuItem = new MenuItemHolder();
         menuItem.isSelected = false;
@@ -261,9 +260,9 @@ public class OfficialBarMsglistView extends CommonPersonalMsglistView {
             this.menuItems[i].layout.setOnClickListener(context);
         }
         this.menuDownLine = (LinearLayout) ((ViewStub) context.findViewById(AppResources.id.official_bar_memu_down_line)).inflate();
-        this.menuDownLine.setVisibility(0);
+        this.menuDownLine.setVisibility(View.VISIBLE);
         this.menuLoadingLayout = (LinearLayout) ((ViewStub) context.findViewById(AppResources.id.official_bar_menu_loading)).inflate();
-        this.menuLoadingLayout.setVisibility(8);
+        this.menuLoadingLayout.setVisibility(View.GONE);
         // The menu is shown first, so the editor tools start hidden.
         if (this.mTool != null) {
             this.mTool.hide();
@@ -282,7 +281,7 @@ public class OfficialBarMsglistView extends CommonPersonalMsglistView {
         super.initMsglist(context);
         this.menuListView = new SubMenuView(context.getPageContext().getPageActivity());
         getListMain().addView(this.menuListView);
-        this.menuListView.setVisibility(8);
+        this.menuListView.setVisibility(View.GONE);
         this.menuListView.setOnItemClickListener((OfficialBarChatActivity) context);
         // Restores the default so that a later initMsgSend includes the menu toggle tool.
         this.isSendToolEnabled = true;

@@ -56,7 +56,7 @@ public class ItemHotThreadView extends LinearLayout {
     public void init(Context context) {
         this.mContext = context;
         LayoutInflater.from(context).inflate(R.layout.forum_detail_hot_thread, this, true);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ItemHotThreadView extends LinearLayout {
     public void setData(List<SimpleThreadInfo> threadList) {
         this.threadList = threadList;
         if (threadList != null && threadList.size() != 0) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             for (int i = 0; i < threadList.size(); i++) {
                 boolean showDivider;
                 if (i != threadList.size() - 1) {
@@ -127,9 +127,9 @@ public class ItemHotThreadView extends LinearLayout {
             // Whitespace-only text hides the content line rather than showing a blank one.
             if (!StringHelper.isEmpty(sb.toString().trim())) {
                 viewHolder.contentView.setText(sb.toString());
-                viewHolder.contentView.setVisibility(0);
+                viewHolder.contentView.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.contentView.setVisibility(8);
+                viewHolder.contentView.setVisibility(View.GONE);
             }
             viewHolder.replyView.setText(String.valueOf(info.reply_num));
             SkinResourceUtil.setBackgroundResource(viewHolder.threadItemLayout, R.drawable.live_frs_list_item_bg);
@@ -141,9 +141,9 @@ public class ItemHotThreadView extends LinearLayout {
             viewHolder.replyView.setCompoundDrawables(commentIcon, null, null, null);
             SkinResourceUtil.setBackgroundResource(viewHolder.dividerView, R.color.cp_bg_line_c);
             if (showDivider) {
-                viewHolder.dividerView.setVisibility(0);
+                viewHolder.dividerView.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.dividerView.setVisibility(8);
+                viewHolder.dividerView.setVisibility(View.GONE);
             }
             // String.valueOf turns a null type or id into the text "null".
             final String threadType = String.valueOf(info.thread_type);

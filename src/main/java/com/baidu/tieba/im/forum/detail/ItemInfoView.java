@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class ItemInfoView extends LinearLayout {
     public void init(Context context) {
         setOrientation(1);
         LayoutInflater.from(context).inflate(R.layout.forum_detail_info, this, true);
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.briefContent = (TextView) findViewById(R.id.info_brief_content);
     }
 
@@ -55,7 +56,7 @@ public class ItemInfoView extends LinearLayout {
         } else {
             this.briefContent.setText(buildBriefContent(info.content, info.slogan));
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     /**

@@ -37,7 +37,7 @@ public class ItemMsgManage extends LinearLayout {
     public void init(Context context) {
         setOrientation(1);
         LayoutInflater.from(context).inflate(R.layout.forum_detail_msg_manage, this, true);
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.notifySwitch = (SettingTextSwitchView) findViewById(R.id.bar_notify);
         this.notifySwitch.setTextLeftMargin(R.dimen.ds20);
         this.infoCleanLayout = (RelativeLayout) findViewById(R.id.bar_info_clean_lay);
@@ -51,7 +51,7 @@ public class ItemMsgManage extends LinearLayout {
     public void setData(RecommendForumInfo info) {
         setShowState(info);
         if (info.is_like.intValue() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
         SettingCacheManager.getInstance().querySetting(TbadkApplication.getCurrentAccount(), String.valueOf(info.forum_id), new NotifySettingCallback(this));
     }
@@ -63,12 +63,12 @@ public class ItemMsgManage extends LinearLayout {
     private void setShowState(RecommendForumInfo info) {
         if (info != null) {
             if (info.forum_type == 0) {
-                setVisibility(8);
+                setVisibility(View.GONE);
             } else if (info.forum_type == 1) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             } else if (info.forum_type == 2) {
-                this.infoHistoryLayout.setVisibility(8);
-                setVisibility(0);
+                this.infoHistoryLayout.setVisibility(View.GONE);
+                setVisibility(View.VISIBLE);
             }
         }
     }
@@ -79,7 +79,7 @@ public class ItemMsgManage extends LinearLayout {
     public void updateVisibility(RecommendForumInfo info, boolean isUserLogin) {
         setShowState(info);
         if (!isUserLogin) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

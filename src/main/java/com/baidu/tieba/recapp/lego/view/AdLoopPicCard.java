@@ -42,10 +42,10 @@ public class AdLoopPicCard extends BaseAdCardView {
         // the row is hidden.
         this.loopView.setBussinessType(getBusinessType());
         if (!enable) {
-            this.adContainer.setVisibility(8);
+            this.adContainer.setVisibility(View.GONE);
             return;
         }
-        this.adContainer.setVisibility(0);
+        this.adContainer.setVisibility(View.VISIBLE);
         // setRightMargin only acts on a visible view, so the container must be made visible first.
         setRightMargin(this.adContainer, 0);
         // Each item click builds a fresh AdClickHandler for this card. Titles are cut to 100 with
@@ -88,7 +88,7 @@ public class AdLoopPicCard extends BaseAdCardView {
     protected void bindDataWithOffset(AdCard card, int offset) {
         super.bindDataWithOffset(card, offset);
         // Only a visible row gets its titles recoloured.
-        if (this.loopView != null && this.loopView.getVisibility() == 0) {
+        if (this.loopView != null && this.loopView.getVisibility() == View.VISIBLE) {
             this.loopView.refreshTextColor();
         }
     }
@@ -98,7 +98,7 @@ public class AdLoopPicCard extends BaseAdCardView {
      */
     private void setRightMargin(View view, int rightMargin) {
         ViewGroup.LayoutParams layoutParams;
-        if (view != null && view.getVisibility() == 0 && (layoutParams = view.getLayoutParams()) != null) {
+        if (view != null && view.getVisibility() == View.VISIBLE && (layoutParams = view.getLayoutParams()) != null) {
             if (layoutParams instanceof RelativeLayout.LayoutParams) {
                 ((RelativeLayout.LayoutParams) layoutParams).rightMargin = rightMargin;
             } else if (layoutParams instanceof LinearLayout.LayoutParams) {

@@ -81,17 +81,17 @@ public class AdMultiPicCard extends BaseAdCardView {
         // A null or empty list hides the custom content and returns before any slot or source
         // label is touched.
         if (picCount <= 0) {
-            this.customContentView.setVisibility(8);
+            this.customContentView.setVisibility(View.GONE);
             return;
         }
         // Everything is hidden first, so images and texts from an earlier bind with more pictures
         // do not stay visible.
-        this.leftText.setVisibility(8);
-        this.leftImg.setVisibility(8);
-        this.centerText.setVisibility(8);
-        this.centerImg.setVisibility(8);
-        this.rightText.setVisibility(8);
-        this.rightImg.setVisibility(8);
+        this.leftText.setVisibility(View.GONE);
+        this.leftImg.setVisibility(View.GONE);
+        this.centerText.setVisibility(View.GONE);
+        this.centerImg.setVisibility(View.GONE);
+        this.rightText.setVisibility(View.GONE);
+        this.rightImg.setVisibility(View.GONE);
         // All three slots are sized even when unused, so the visible ones keep the same width.
         setImageSize(this.leftImg, imgWidth, imgWidth);
         setImageSize(this.centerImg, imgWidth, imgWidth);
@@ -100,59 +100,59 @@ public class AdMultiPicCard extends BaseAdCardView {
         // null by StringUtils.isNull(desc, true).
         if (picCount == 1) {
             this.leftImg.startLoad(pics[0].pic, 30, false);
-            this.leftImg.setVisibility(0);
+            this.leftImg.setVisibility(View.VISIBLE);
             bindImageClick(this.leftImg, pics[0].clickInfo);
             if (StringUtils.isNull(pics[0].desc, true)) {
-                this.leftText.setVisibility(8);
+                this.leftText.setVisibility(View.GONE);
             } else {
-                this.leftText.setVisibility(0);
+                this.leftText.setVisibility(View.VISIBLE);
                 this.leftText.setText(pics[0].desc);
             }
         } else if (picCount == 2) {
             this.leftImg.startLoad(pics[0].pic, 30, false);
-            this.leftImg.setVisibility(0);
-            this.centerImg.setVisibility(0);
+            this.leftImg.setVisibility(View.VISIBLE);
+            this.centerImg.setVisibility(View.VISIBLE);
             bindImageClick(this.leftImg, pics[0].clickInfo);
             if (StringUtils.isNull(pics[0].desc, true)) {
-                this.leftText.setVisibility(8);
+                this.leftText.setVisibility(View.GONE);
             } else {
-                this.leftText.setVisibility(0);
+                this.leftText.setVisibility(View.VISIBLE);
                 this.leftText.setText(pics[0].desc);
             }
             this.centerImg.startLoad(pics[1].pic, 30, false);
             bindImageClick(this.centerImg, pics[1].clickInfo);
             if (StringUtils.isNull(pics[1].desc, true)) {
-                this.centerText.setVisibility(8);
+                this.centerText.setVisibility(View.GONE);
             } else {
-                this.centerText.setVisibility(0);
+                this.centerText.setVisibility(View.VISIBLE);
                 this.centerText.setText(pics[1].desc);
             }
         } else if (picCount >= 3) {
             this.leftImg.startLoad(pics[0].pic, 30, false);
-            this.leftImg.setVisibility(0);
-            this.centerImg.setVisibility(0);
-            this.rightImg.setVisibility(0);
+            this.leftImg.setVisibility(View.VISIBLE);
+            this.centerImg.setVisibility(View.VISIBLE);
+            this.rightImg.setVisibility(View.VISIBLE);
             bindImageClick(this.leftImg, pics[0].clickInfo);
             if (StringUtils.isNull(pics[0].desc, true)) {
-                this.leftText.setVisibility(8);
+                this.leftText.setVisibility(View.GONE);
             } else {
-                this.leftText.setVisibility(0);
+                this.leftText.setVisibility(View.VISIBLE);
                 this.leftText.setText(pics[0].desc);
             }
             this.centerImg.startLoad(pics[1].pic, 30, false);
             bindImageClick(this.centerImg, pics[1].clickInfo);
             if (StringUtils.isNull(pics[1].desc, true)) {
-                this.centerText.setVisibility(8);
+                this.centerText.setVisibility(View.GONE);
             } else {
-                this.centerText.setVisibility(0);
+                this.centerText.setVisibility(View.VISIBLE);
                 this.centerText.setText(pics[1].desc);
             }
             this.rightImg.startLoad(pics[2].pic, 30, false);
             bindImageClick(this.rightImg, pics[2].clickInfo);
             if (StringUtils.isNull(pics[2].desc, true)) {
-                this.rightText.setVisibility(8);
+                this.rightText.setVisibility(View.GONE);
             } else {
-                this.rightText.setVisibility(0);
+                this.rightText.setVisibility(View.VISIBLE);
                 this.rightText.setText(pics[2].desc);
             }
         }
@@ -161,15 +161,15 @@ public class AdMultiPicCard extends BaseAdCardView {
         AdvertAppInfo appInfo = card.getAdvertAppInfo();
         if (!StringUtils.isNull(card.adSource, true)) {
             this.rightSourceText.setText(card.adSource);
-            this.rightSourceContainer.setVisibility(0);
+            this.rightSourceContainer.setVisibility(View.VISIBLE);
         } else if (appInfo != null && appInfo.adContent != null && !TextUtils.isEmpty(appInfo.adContent.adSource)) {
             this.rightSourceText.setText(appInfo.adContent.adSource);
-            this.rightSourceContainer.setVisibility(0);
+            this.rightSourceContainer.setVisibility(View.VISIBLE);
         } else {
-            this.rightSourceContainer.setVisibility(8);
+            this.rightSourceContainer.setVisibility(View.GONE);
         }
         // The content is shown only after every slot and the source label are bound.
-        this.customContentView.setVisibility(0);
+        this.customContentView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -194,11 +194,11 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
     private void updateViewVisibility(AdCard adCard, View view, int businessType) {
         if (adCard != null) {
             if (4 == businessType) {
-                view.setVisibility(8);
-            } else if (adCard.isNoPicAd() && this.commentPraiseInfoLayout.getVisibility() == 0) {
-                view.setVisibility(0);
+                view.setVisibility(View.GONE);
+            } else if (adCard.isNoPicAd() && this.commentPraiseInfoLayout.getVisibility() == View.VISIBLE) {
+                view.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -250,10 +250,10 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
         if (4 == getBusinessType()) {
             this.mMaxWidth = (DisplayUtils.getScreenWidth(getContext()) - this.contentInset) - this.contentInsetEnd;
             this.mMaxWidth -= this.avatarWidth + this.horizontalPadding;
-            this.commentPraiseInfoLayout.setVisibility(8);
+            this.commentPraiseInfoLayout.setVisibility(View.GONE);
         } else {
             this.mMaxWidth = (DisplayUtils.getScreenWidth(getContext()) - this.contentInset) - this.contentInsetEnd;
-            this.commentPraiseInfoLayout.setVisibility(0);
+            this.commentPraiseInfoLayout.setVisibility(View.VISIBLE);
         }
         // The subclass layout is put into the stub and inflated once. bindViews receives it
         // only after all shared views are found.
@@ -320,9 +320,9 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
                 this.contentText.setTextSize(0, getContext().getResources().getDimension(AppResources.ResDimen.ds36));
             }
             this.contentText.setText(formatTitle);
-            this.contentText.setVisibility(0);
+            this.contentText.setVisibility(View.VISIBLE);
         } else {
-            this.contentText.setVisibility(8);
+            this.contentText.setVisibility(View.GONE);
         }
         String buttonText = adCard.buttonText;
         AdCard.AdClickInfo adClickInfo = adCard.buttonClick;
@@ -349,7 +349,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
             createDownloadData.setStatus(ApkDownloadView.getStatus(createDownloadData));
             setDownloadButtonText(this.actionButton, createDownloadData.getStatus(), buttonText);
             this.downloadView.setData(createDownloadData);
-            this.downloadView.setVisibility(0);
+            this.downloadView.setVisibility(View.VISIBLE);
         } else {
             if (!hideButton && !StringChecker.isEmpty(buttonText)) {
                 // The done text wins when it is set and buttonStatus is not 1; the button then
@@ -415,7 +415,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
                     }
                 }
             }
-            this.downloadView.setVisibility(8);
+            this.downloadView.setVisibility(View.GONE);
         }
         bindData(adCard);
         // Called after bindData so that subclass views exist when night mode is applied.
@@ -426,7 +426,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
         // The close view appears only when support_close is above 0. The enlarged container
         // forwards its taps to closeView, so the whole area acts as close.
         if (advertAppInfo != null && advertAppInfo.extInfo != null && advertAppInfo.extInfo.closeInfo != null && advertAppInfo.extInfo.closeInfo.support_close.intValue() > 0) {
-            this.closeView.setVisibility(0);
+            this.closeView.setVisibility(View.VISIBLE);
             this.closeView.setPage(getBusinessType());
             this.closeView.setData(advertAppInfo);
             DisplayUtils.expandTouchArea(this.pageContext.getPageActivity(), this.closeContainer, 40, 40, 40, 120);
@@ -437,14 +437,14 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
                 }
             });
         } else {
-            this.closeView.setVisibility(8);
+            this.closeView.setVisibility(View.GONE);
             this.tagText.setOnClickListener(null);
             this.closeContainer.setOnClickListener(null);
             this.closeContainer.setClickable(false);
         }
         ViewGroup.LayoutParams layoutParams = this.bottomLine.getLayoutParams();
         if (4 == getBusinessType()) {
-            this.commentPraiseInfoLayout.setVisibility(8);
+            this.commentPraiseInfoLayout.setVisibility(View.GONE);
             this.commentPraiseInfoLayout.setBarNameClickEnabled(false);
             this.commentPraiseInfoLayout.setShareVisible(false);
             this.commentPraiseInfoLayout.setShowPraiseNum(false);
@@ -454,10 +454,10 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
             layoutParams.height = this.lineHeight;
             // Without an address, pbBottomView takes the address's place at the bottom.
             if (TextUtils.isEmpty(adCard.localAdsAddress)) {
-                this.addressText.setVisibility(8);
-                this.pbBottomView.setVisibility(0);
+                this.addressText.setVisibility(View.GONE);
+                this.pbBottomView.setVisibility(View.VISIBLE);
             } else {
-                this.addressText.setVisibility(0);
+                this.addressText.setVisibility(View.VISIBLE);
                 this.addressText.setText(adCard.localAdsAddress);
                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.addressText.getLayoutParams();
                 // Reads downloadContainer visibility, so updateDownloadButton (line 275) must
@@ -467,9 +467,9 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
                 } else {
                     layoutParams2.topMargin = 0;
                 }
-                this.pbBottomView.setVisibility(8);
+                this.pbBottomView.setVisibility(View.GONE);
             }
-            this.frsBottomView.setVisibility(8);
+            this.frsBottomView.setVisibility(View.GONE);
         } else {
             updateCommentInfo(adCard, adClickHandler);
         }
@@ -478,7 +478,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
         updateViewVisibility(adCard, this.praiseDividerLine, getBusinessType());
         AdvertAppInfo advertInfo = adCard.getAdvertAppInfo();
         this.cardHeader.setData(advertInfo);
-        this.cardHeader.getHeaderImg().setVisibility(0);
+        this.cardHeader.getHeaderImg().setVisibility(View.VISIBLE);
         this.cardHeader.getHeaderImg().startLoad(adCard.userPortrait, 10, false);
         this.cardHeader.getUserName().setOnClickListener(adClickHandler);
         onChangeSkinType(adCard, TbadkCoreApplication.getInst().getSkinType());
@@ -489,7 +489,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
      * no-picture ad with the container gone gets a zero top margin.
      */
     private boolean isAddressTopMarginNeeded(AdCard adCard) {
-        return !adCard.isNoPicAd() || this.downloadContainer.getVisibility() != 8;
+        return !adCard.isNoPicAd() || this.downloadContainer.getVisibility() != View.GONE;
     }
 
     /**
@@ -500,12 +500,12 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
     private void updateCommentInfo(AdCard adCard, AdClickHandler adClickHandler) {
         // -999 marks a count that is not provided
         if (adCard.agree_num == -999 && adCard.share_num == -999 && adCard.reply_num == -999 && TextUtils.isEmpty(adCard.localAdsAddress)) {
-            this.frsBottomView.setVisibility(0);
-            this.commentPraiseInfoLayout.setVisibility(8);
+            this.frsBottomView.setVisibility(View.VISIBLE);
+            this.commentPraiseInfoLayout.setVisibility(View.GONE);
             return;
         }
-        this.frsBottomView.setVisibility(8);
-        this.commentPraiseInfoLayout.setVisibility(0);
+        this.frsBottomView.setVisibility(View.GONE);
+        this.commentPraiseInfoLayout.setVisibility(View.VISIBLE);
         this.commentPraiseInfoLayout.setBarNameClickEnabled(false);
         this.commentPraiseInfoLayout.setReplyTimeVisible(false);
         this.commentPraiseInfoLayout.setShareVisible(adCard.share_num != -999);
@@ -886,23 +886,23 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
      */
     private void updateDownloadButton(View view, TextView textView, ApkDownloadView apkDownloadView, AdCard adCard) {
         if (adCard == null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         if (adCard.getAdvertAppInfo() != null && adCard.getAdvertAppInfo().isAppAd()) {
-            textView.setVisibility(8);
-            apkDownloadView.setVisibility(0);
+            textView.setVisibility(View.GONE);
+            apkDownloadView.setVisibility(View.VISIBLE);
             return;
         }
         if (true == StringChecker.isEmpty(adCard.buttonText) || "立即查看".equals(adCard.buttonText)) {
-            textView.setVisibility(8);
-            view.setVisibility(8);
+            textView.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             SkinManager.setBackgroundResource(textView, AppResources.ResDrawable.btn_focus_border_bg);
         }
-        apkDownloadView.setVisibility(8);
+        apkDownloadView.setVisibility(View.GONE);
     }
 
     /**

@@ -177,9 +177,9 @@ public class LoopADView extends LinearLayout {
             imageView.startLoad(pic.pic, picType, false);
             if (itemType == ItemType.WITHOUT_BOTTOM_TITLE) {
                 textView.setText("");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else if (itemType == ItemType.WITH_BOTTOM_TITLE) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 if (this.callback != null) {
                     textView.setText(this.callback.getShortTitle(pic.title));
                 }

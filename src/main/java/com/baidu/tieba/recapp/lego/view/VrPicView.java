@@ -180,9 +180,9 @@ public class VrPicView extends RelativeLayout {
             return;
         }
         if (show) {
-            this.errorTips.setVisibility(0);
+            this.errorTips.setVisibility(View.VISIBLE);
         } else {
-            this.errorTips.setVisibility(8);
+            this.errorTips.setVisibility(View.GONE);
         }
     }
 
@@ -191,9 +191,9 @@ public class VrPicView extends RelativeLayout {
             return;
         }
         if (show) {
-            this.loadingImg.setVisibility(0);
+            this.loadingImg.setVisibility(View.VISIBLE);
         } else {
-            this.loadingImg.setVisibility(8);
+            this.loadingImg.setVisibility(View.GONE);
         }
     }
 
@@ -206,13 +206,12 @@ public class VrPicView extends RelativeLayout {
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        // 0 is VISIBLE and resumes. 4 (INVISIBLE) and 8 (GONE) pause.
         switch (visibility) {
-            case 0:
+            case View.VISIBLE:
                 onResume();
                 return;
-            case 4:
-            case 8:
+            case View.INVISIBLE:
+            case View.GONE:
                 onPause();
                 return;
             default:

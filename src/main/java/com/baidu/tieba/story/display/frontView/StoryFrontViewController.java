@@ -309,8 +309,7 @@ public class StoryFrontViewController implements StoryFrontView {
     @Override // com.baidu.tieba.story.display.frontView.StoryFrontView
     public void setControlsVisible(boolean show) {
         if (this.bottomSendPresenter != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.bottomSendPresenter.setVisibility(show ? 0 : 8);
+            this.bottomSendPresenter.setVisibility(show ? View.VISIBLE : View.GONE);
         }
         if (this.playerPresenter != null) {
             this.playerPresenter.setListVisible(show);

@@ -3,6 +3,7 @@ package com.baidu.tieba.story.display.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.MediaController;
 
@@ -72,7 +73,7 @@ public class PicPlayerView extends TbImageView implements MediaController.MediaP
         setScaleType(ImageView.ScaleType.CENTER_CROP);
         setGifIconSupport(false);
         setEvent(this.imageListener);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.mediaProgressObserver = new MediaProgressObserver();
         this.mediaProgressObserver.setPlayer(this);
         this.mediaProgressObserver.setOnProgressUpdatedListener(this);
@@ -204,7 +205,7 @@ public class PicPlayerView extends TbImageView implements MediaController.MediaP
 
     @Override // com.baidu.tieba.story.display.view.VideoPlaybackControl
     public void hidePlayer() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override // com.baidu.tieba.story.display.view.VideoPlaybackControl
@@ -237,7 +238,7 @@ public class PicPlayerView extends TbImageView implements MediaController.MediaP
         resetPlaybackState();
         clearOutListeners();
         setImageDrawable(null);
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.playable = false;
         this.loadFinished = false;
         this.currentMedia = null;
@@ -309,9 +310,9 @@ public class PicPlayerView extends TbImageView implements MediaController.MediaP
      */
     private void updateVisibility() {
         if (TextUtils.isEmpty(getWorkUrl())) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 }

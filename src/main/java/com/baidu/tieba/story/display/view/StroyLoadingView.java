@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.baidu.adp.lib.util.DisplayUtils;
 import com.baidu.tbadk.core.TbadkCoreApplication;
@@ -129,7 +130,7 @@ public class StroyLoadingView extends TbImageView implements StoryLoadingListene
         setMaskColor(0);
         postInvalidate();
         stopAnimation();
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void setValueFloat(float v) {
@@ -159,7 +160,7 @@ public class StroyLoadingView extends TbImageView implements StoryLoadingListene
     }
 
     public void resumeRotation() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.drawState = 1;
         if (!isRunning()) {
             this.animator.startRotation(this);

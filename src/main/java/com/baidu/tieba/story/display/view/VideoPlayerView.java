@@ -3,6 +3,7 @@ package com.baidu.tieba.story.display.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -87,7 +88,7 @@ public class VideoPlayerView extends QuickVideoView
         this.thumbnailView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.thumbnailView.setGifIconSupport(false);
         this.thumbnailView.setEvent(this.thumbnailEventListener);
-        this.thumbnailView.setVisibility(0);
+        this.thumbnailView.setVisibility(View.VISIBLE);
         // Matches the parent's size in both directions and is centred, so the thumbnail covers the
         // whole player.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
@@ -113,13 +114,13 @@ public class VideoPlayerView extends QuickVideoView
             hideThumbnail();
             return;
         }
-        this.thumbnailView.setVisibility(0);
+        this.thumbnailView.setVisibility(View.VISIBLE);
         this.thumbnailView.startLoad(this.videoInfo.thumbnail_url, 10, false);
     }
 
     private void hideThumbnail() {
         this.thumbnailView.setImageDrawable(null);
-        this.thumbnailView.setVisibility(8);
+        this.thumbnailView.setVisibility(View.GONE);
     }
 
     @Override
@@ -208,14 +209,14 @@ public class VideoPlayerView extends QuickVideoView
 
     @Override
     public void hidePlayer() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private void updateVisibility() {
         if (TextUtils.isEmpty(getWorkUrl())) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -225,8 +226,8 @@ public class VideoPlayerView extends QuickVideoView
         resetPlayState();
         clearOutListeners();
         this.thumbnailView.setImageDrawable(null);
-        this.thumbnailView.setVisibility(8);
-        setVisibility(8);
+        this.thumbnailView.setVisibility(View.GONE);
+        setVisibility(View.GONE);
         this.videoInfo = null;
         this.threadId = null;
     }

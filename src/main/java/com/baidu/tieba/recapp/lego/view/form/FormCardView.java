@@ -171,18 +171,18 @@ public class FormCardView extends BaseLegoCardView<FormCard> {
         // or loading fails.
         this.mRootView.setBackgroundResource(AppResources.DrawableRes.form_defalut_bg_image);
         if (this.formCard.backgroundInfo == null) {
-            this.backgroundImage.setVisibility(8);
+            this.backgroundImage.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(this.formCard.backgroundInfo.img)) {
-            this.backgroundImage.setVisibility(8);
+            this.backgroundImage.setVisibility(View.GONE);
         } else {
-            this.backgroundImage.setVisibility(0);
+            this.backgroundImage.setVisibility(View.VISIBLE);
             ResourceLoader.getInstance().loadResource(this.formCard.backgroundInfo.img, 10, new ResourceCallback<ImageData>() {
                 @Override
                 protected void onLoaded(ImageData imageData, String str, int i) {
                     super.onLoaded(imageData, str, i);
                     try {
                         if (imageData == null || imageData.getBitmap() == null) {
-                            FormCardView.this.backgroundImage.setVisibility(8);
+                            FormCardView.this.backgroundImage.setVisibility(View.GONE);
                             return;
                         }
                         int height = imageData.getBitmap().getHeight();
@@ -218,7 +218,7 @@ public class FormCardView extends BaseLegoCardView<FormCard> {
                         // An exception or OutOfMemoryError while sizing or drawing hides the image
                         // instead of crashing, and the root background stays as set.
                         FormCardView.this.backgroundImage.setImageBitmap(null);
-                        FormCardView.this.backgroundImage.setVisibility(8);
+                        FormCardView.this.backgroundImage.setVisibility(View.GONE);
                     }
                 }
             }, this.mTbPageContext.getUniqueId());
@@ -288,9 +288,9 @@ public class FormCardView extends BaseLegoCardView<FormCard> {
         } else {
             this.formItems = new ArrayList<>();
         }
-        this.commitView.setVisibility(0);
-        this.itemContainer.setVisibility(0);
-        this.commitSuccessView.setVisibility(8);
+        this.commitView.setVisibility(View.VISIBLE);
+        this.itemContainer.setVisibility(View.VISIBLE);
+        this.commitSuccessView.setVisibility(View.GONE);
         this.commitView.setClickable(true);
         this.backgroundImage.setImageBitmap(null);
     }
@@ -397,9 +397,9 @@ public class FormCardView extends BaseLegoCardView<FormCard> {
     private void showCommitSuccess() {
         // INVISIBLE keeps the form's layout space, so the card's size does not change when the
         // success view shows.
-        this.commitView.setVisibility(4);
-        this.itemContainer.setVisibility(4);
-        this.commitSuccessView.setVisibility(0);
+        this.commitView.setVisibility(View.INVISIBLE);
+        this.itemContainer.setVisibility(View.INVISIBLE);
+        this.commitSuccessView.setVisibility(View.VISIBLE);
     }
 
     private JSONObject buildItemJson(String str, String str2) {

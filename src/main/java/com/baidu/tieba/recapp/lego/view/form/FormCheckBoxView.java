@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -101,9 +102,9 @@ public class FormCheckBoxView extends FormItemBaseView {
             FormCard.CommitItem commitItem = (FormCard.CommitItem) item;
             if (TextUtils.isEmpty(commitItem.checkBoxText)) {
                 // No check box text: the check box is hidden (GONE) and takes no space.
-                this.checkBox.setVisibility(8);
+                this.checkBox.setVisibility(View.GONE);
             } else {
-                this.checkBox.setVisibility(0);
+                this.checkBox.setVisibility(View.VISIBLE);
                 this.checkBox.setTextSize(0, (float) this.mCheckBoxTextSize);
                 ViewGroup.MarginLayoutParams checkBoxParam = (ViewGroup.MarginLayoutParams) this.checkBox.getLayoutParams();
                 checkBoxParam.bottomMargin = this.mItemMargin;

@@ -65,12 +65,12 @@ public class HideAllAdapter extends ItemAdapter<ThreadPrivacyHeaderModel, HideAl
         } else {
             viewHolder.switchView.turnOffNoCallback();
         }
-        // The bottom margin is VISIBLE (0) only when nextPageEnabled is set, and GONE (8)
+        // The bottom margin is VISIBLE only when nextPageEnabled is set, and GONE
         // otherwise.
         if (obj.nextPageEnabled) {
-            viewHolder.bottomMargin.setVisibility(0);
+            viewHolder.bottomMargin.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.bottomMargin.setVisibility(8);
+            viewHolder.bottomMargin.setVisibility(View.GONE);
         }
         return viewHolder.getView();
     }
