@@ -1,5 +1,7 @@
 package cn.peldarel.baobao.sdk;
 
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewTreeObserver;
 import android.widget.AbsoluteLayout;
 
@@ -23,8 +25,7 @@ class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawListener {
             // Usable width divided by 11, using integer division. Example: screenWidth 720 and
             // padding 30px give (720-50-60)/11 = 55px.
             int textSize = ((this.owner.activity.screenWidth - 50) - (padding * 2)) / 11;
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX.
-            this.owner.activity.textLabel.setTextSize(0, (float) textSize);
+            this.owner.activity.textLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
             if (this.owner.activity.textLabel.getWidth() >= (this.owner.activity.screenWidth - 50) - (padding * 2)) {
                 this.owner.activity.textLabel.setWidth((this.owner.activity.screenWidth - 50) - (padding * 2));
             } else {
@@ -48,10 +49,9 @@ class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawListener {
             int width = this.owner.activity.textLabel.getWidth();
             AbsoluteLayout.LayoutParams layoutParams = (AbsoluteLayout.LayoutParams) this.owner.activity.textLabel.getLayoutParams();
             if (lineCount == 1) {
-                // 17 is Gravity.CENTER and 7 is Gravity.FILL_HORIZONTAL.
-                this.owner.activity.textLabel.setGravity(17);
+                this.owner.activity.textLabel.setGravity(Gravity.CENTER);
             } else {
-                this.owner.activity.textLabel.setGravity(7);
+                this.owner.activity.textLabel.setGravity(Gravity.FILL_HORIZONTAL);
             }
             // The label is re-centred only when selectRect.left is -1. Otherwise its current
             // position is kept.

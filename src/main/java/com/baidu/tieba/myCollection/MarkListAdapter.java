@@ -1,6 +1,7 @@
 package com.baidu.tieba.myCollection;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -342,13 +343,13 @@ public class MarkListAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(title)) {
                 if (markData.is_deleted()) {
                     markItemHolder.titleView.setText(title);
-                    // Size unit 0 is pixels, matching the pixel values loaded in the static block.
+                    // Pixels, matching the pixel values loaded in the static block.
                     // Deleted threads get a smaller, dimmer title.
-                    markItemHolder.titleView.setTextSize(0, deletedTitleTextSize);
+                    markItemHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, deletedTitleTextSize);
                     SkinManager.setTextColor(markItemHolder.titleView, R.color.cp_cont_e);
                 } else {
                     markItemHolder.titleView.setText(title);
-                    markItemHolder.titleView.setTextSize(0, titleTextSize);
+                    markItemHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
                     SkinManager.setTextColor(markItemHolder.titleView, R.color.cp_cont_b);
                 }
             } else {
@@ -359,7 +360,7 @@ public class MarkListAdapter extends BaseAdapter {
             markItemHolder.headerImage.setShowV(markData.metaData.isBigV());
             markItemHolder.userLikeController.setData(markData.metaData);
             markItemHolder.likeButton.onChangeSkinType(TbadkCoreApplication.getInst().getSkinType());
-            markItemHolder.likeButton.setTextSize(0, likeButtonTextSize);
+            markItemHolder.likeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, likeButtonTextSize);
             // The follow button shows when the author is not followed and is not the signed-in
             // account. It also always shows when isLikeInPage is true.
             if ((!markData.metaData.getIsLike() && !StringFormatUtils.equals(TbadkCoreApplication.getCurrentAccount(), markData.getUesrId())) || markData.isLikeInPage()) {

@@ -2,6 +2,7 @@ package com.baidu.tieba.forumMember.member;
 
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,10 +91,9 @@ public class ForumMemberHeadAdapter extends TbGroupAdapterBase<ForumMemberHeadIt
                 // "/500".
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 SpannableString spannableString = new SpannableString(new StringBuilder(String.valueOf(likeData.getCurScore())).toString());
-                // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new ForegroundColorSpan(color), 0, spannableString.length(), 17);
+                spannableString.setSpan(new ForegroundColorSpan(color), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 SpannableString spannableString2 = new SpannableString("/" + likeData.getLevelupScore());
-                spannableString2.setSpan(new ForegroundColorSpan(color2), 0, spannableString2.length(), 17);
+                spannableString2.setSpan(new ForegroundColorSpan(color2), 0, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append((CharSequence) spannableString);
                 spannableStringBuilder.append((CharSequence) spannableString2);
                 forumMemberHeadHolder.experienceScoreTip.setText(spannableStringBuilder);

@@ -1,7 +1,9 @@
 package com.baidu.tieba.im.frsgroup;
 
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -94,9 +96,8 @@ public class GroupLevelController extends BaseView<GroupLevelActivity> {
         this.activeDaySurplusText = (TextView) activity.findViewById(ResId.active_day_surplus);
         this.levelIntroText = (TextView) activity.findViewById(ResId.text_level_intro);
         SpannableString levelIntroSpan = new SpannableString(this.activity.getPageContext().getPageActivity().getString(ResString.grouplevel_level_intro));
-        // Style 3 is Typeface.BOLD_ITALIC, and flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
-        // covering the whole intro text.
-        levelIntroSpan.setSpan(new StyleSpan(3), 0, levelIntroSpan.length(), 33);
+        // Bold italic, covering the whole intro text.
+        levelIntroSpan.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, levelIntroSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.levelIntroText.setText(levelIntroSpan);
         this.activeConditionText = (TextView) activity.findViewById(ResId.active_condition);
         this.groupMax1 = (TextView) activity.findViewById(ResId.group_max1);
@@ -265,15 +266,15 @@ public class GroupLevelController extends BaseView<GroupLevelActivity> {
             SpannableString s = new SpannableString(activity.getPageContext().getPageActivity().getString(ResString.activte_day_tip_surplus));
             // Exclusive spans keep each colour on its own piece, so only the appended day count
             // takes the highlight colour.
-            s.setSpan(new ForegroundColorSpan(normalColor), 0, s.length(), 33);
+            s.setSpan(new ForegroundColorSpan(normalColor), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(s);
             // For example, needActiveDay 7 and activeDay 3 show "4". The difference is shown as
             // computed, with no floor at zero.
             SpannableString daySpan = new SpannableString(String.valueOf(mustday - day));
-            daySpan.setSpan(new ForegroundColorSpan(hightLightColor), 0, daySpan.length(), 33);
+            daySpan.setSpan(new ForegroundColorSpan(hightLightColor), 0, daySpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(daySpan);
             s = new SpannableString(activity.getPageContext().getPageActivity().getString(ResString.activte_day_tip_remind_up));
-            s.setSpan(new ForegroundColorSpan(normalColor), 0, s.length(), 33);
+            s.setSpan(new ForegroundColorSpan(normalColor), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(s);
             this.activeDaySurplusText.setText(builder);
         } else if (level >= 3) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -121,9 +122,8 @@ public class ApplyJoinGroupActivity extends BaseActivity<ApplyJoinGroupActivity>
 
     public static SpannableString colorText(String str, int i) {
         SpannableString spannableString = new SpannableString(str);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not colored.
-        // An empty string gives an empty span.
-        spannableString.setSpan(new ForegroundColorSpan(i), 0, str.length(), 33);
+        // Text inserted at either edge is not colored. An empty string gives an empty span.
+        spannableString.setSpan(new ForegroundColorSpan(i), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

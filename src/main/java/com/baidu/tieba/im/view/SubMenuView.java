@@ -3,6 +3,8 @@ package com.baidu.tieba.im.view;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -230,10 +232,9 @@ public class SubMenuView extends RelativeLayout {
                     TextView textView = new TextView(this.mContext);
                     convertView = textView;
                     textView.setLayoutParams(new AbsListView.LayoutParams(-1, DimenUtil.getDimens(this.mContext, AppResources.ResDimen.ds96)));
-                    textView.setTextSize(0, DimenUtil.getDimens(this.mContext, AppResources.ResDimen.ds32));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.getDimens(this.mContext, AppResources.ResDimen.ds32));
                     textView.setTextColor(this.mContext.getResources().getColor(AppResources.ColorRes.cp_cont_b));
-                    // 17 is Gravity.CENTER.
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setBackgroundResource(AppResources.ResDrawable.official_bar_menu_text_bg);
                     textView.setSingleLine();
                     textView.setEllipsize(TextUtils.TruncateAt.END);

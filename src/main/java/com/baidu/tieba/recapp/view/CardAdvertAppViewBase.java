@@ -2,6 +2,7 @@ package com.baidu.tieba.recapp.view;
 
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -308,10 +309,10 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
         } else {
             if ("PB".equals(this.cardData.mPageType)) {
                 SkinHelper.setTextColor(this.descriptionText, (int) R.color.cp_cont_c);
-                this.descriptionText.setTextSize(0, DisplayHelper.getDimens(getContext(), R.dimen.ds28));
+                this.descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayHelper.getDimens(getContext(), R.dimen.ds28));
             } else {
                 SkinHelper.setTextColor(this.descriptionText, (int) R.color.cp_cont_c);
-                this.descriptionText.setTextSize(0, DisplayHelper.getDimens(getContext(), R.dimen.ds30));
+                this.descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayHelper.getDimens(getContext(), R.dimen.ds30));
             }
             this.descriptionText.setText(advertCardData.getDescription());
             this.descriptionText.setVisibility(View.VISIBLE);
@@ -330,7 +331,7 @@ public abstract class CardAdvertAppViewBase extends BaseCard<AdvertCardData> {
                 // is pixels, to match the ds dimensions.
                 this.contentText.setTextSize(TbConfig.getContentSize());
             } else {
-                this.contentText.setTextSize(0, getContext().getResources().getDimension(R.dimen.ds34));
+                this.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.ds34));
             }
         } else {
             this.contentText.setVisibility(View.GONE);

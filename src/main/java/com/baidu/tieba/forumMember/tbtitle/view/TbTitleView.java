@@ -1,6 +1,7 @@
 package com.baidu.tieba.forumMember.tbtitle.view;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -87,8 +88,8 @@ public class TbTitleView extends BaseView<TbTitleActivity> {
         // Only the tbtitle_tip_tieba_bar substring inside the tip text becomes clickable.
         int startIndex = tip.indexOf(paintedText);
         SpannableString spannableString = new SpannableString(tip);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join the span.
-        spannableString.setSpan(this.linkSpan, startIndex, startIndex + bodyTextWidth, 33);
+        // Text inserted at either edge does not join the span.
+        spannableString.setSpan(this.linkSpan, startIndex, startIndex + bodyTextWidth, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.tipDetailText.setText(spannableString);
         // LinkMovementMethod is required for the ClickableSpan to receive taps.
         this.tipDetailText.setMovementMethod(LinkMovementMethod.getInstance());

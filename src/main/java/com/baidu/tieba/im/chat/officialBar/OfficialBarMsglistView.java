@@ -1,5 +1,6 @@
 package com.baidu.tieba.im.chat.officialBar;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -326,7 +327,7 @@ public class OfficialBarMsglistView extends CommonPersonalMsglistView {
         com.baidu.tbadk.editortools.inputtool.InputTool mInput = new com.baidu.tbadk.editortools.inputtool.InputTool(context.getActivity(), false);
         mInput.setIsOnlyLocalEmotion(true);
         if (mInput.contentView != null && (mInput.contentView instanceof EditText)) {
-            ((EditText) mInput.contentView).setTextSize(0, context.getActivity().getResources().getDimensionPixelSize(AppResources.dimen.ds34));
+            ((EditText) mInput.contentView).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getActivity().getResources().getDimensionPixelSize(AppResources.dimen.ds34));
         }
         this.mTool.addTool(mInput);
         com.baidu.tbadk.editortools.sendtool.SendTool sendBtn = new com.baidu.tbadk.editortools.sendtool.SendTool(context.getActivity());

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,13 +166,13 @@ public class ItemHotThreadView extends LinearLayout {
         BitmapDrawable bd = new BitmapDrawable(bitmap);
         int h = bitmap.getHeight();
         bd.setBounds(0, 0, bitmap.getWidth(), h);
-        // The icon span covers characters 0 to 4 of the prefix. Flag 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not covered.
-        outputBuilder.setSpan(new DrawableImageSpan(bd, 1), 0, "live".length(), 33);
+        // The icon span covers characters 0 to 4 of the prefix; text inserted at either edge is
+        // not covered.
+        outputBuilder.setSpan(new DrawableImageSpan(bd, 1), 0, "live".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ColorDrawable colorLine = new ColorDrawable();
         // The spacer is 10 px wide and as tall as the icon.
         colorLine.setBounds(0, 0, 10, h);
-        outputBuilder.setSpan(new DrawableImageSpan(colorLine, 1), "live".length(), "live".length() + "space".length(), 33);
+        outputBuilder.setSpan(new DrawableImageSpan(colorLine, 1), "live".length(), "live".length() + "space".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return StringHelper.toDisplaySpannable(outputBuilder);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class ItemInfoView extends LinearLayout {
     }
 
     public void init(Context context) {
-        setOrientation(1);
+        setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.forum_detail_info, this, true);
         setVisibility(View.GONE);
         this.briefContent = (TextView) findViewById(R.id.info_brief_content);
@@ -80,7 +81,7 @@ public class ItemInfoView extends LinearLayout {
                         // With "abc\n" (length 4) the span covers the new index 4.
                         int index = spannableContent.length();
                         spannableContent.append(" ");
-                        spannableContent.setSpan(emotion, index, index + 1, 33);
+                        spannableContent.setSpan(emotion, index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else {
                     spannableContent.append(content.text);

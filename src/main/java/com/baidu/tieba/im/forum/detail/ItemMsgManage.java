@@ -35,7 +35,7 @@ public class ItemMsgManage extends LinearLayout {
     }
 
     public void init(Context context) {
-        setOrientation(1);
+        setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.forum_detail_msg_manage, this, true);
         setVisibility(View.GONE);
         this.notifySwitch = (SettingTextSwitchView) findViewById(R.id.bar_notify);

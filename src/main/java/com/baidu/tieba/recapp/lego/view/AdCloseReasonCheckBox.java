@@ -2,6 +2,7 @@ package com.baidu.tieba.recapp.lego.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.CheckBox;
 
 import com.baidu.adp.lib.util.DisplayUtils;
@@ -33,9 +34,9 @@ public class AdCloseReasonCheckBox extends CheckBox {
         SkinManager.setViewTextColor(this, R.drawable.ad_close_reason_selector_text, 4);
         int padding = DisplayUtils.getDimens(context, R.dimen.ds32);
         setPadding(padding, 0, padding, 0);
-        // 17 is Gravity.CENTER. With the tick drawable removed below, the text sits centred
+        // With the tick drawable removed below, the text sits centred
         // between the side paddings.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setButtonDrawable(null);
     }
 }

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -313,11 +314,10 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
             // then lengthen it.
             String formatTitle = formatTitle(StringFormatUtils.cutString(title, 100, "..."));
             if (4 == getBusinessType()) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which returns
-                // pixels.
-                this.contentText.setTextSize(0, getContext().getResources().getDimension(AppResources.ResDimen.ds32));
+                // Pixels, matching getDimension, which returns pixels.
+                this.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(AppResources.ResDimen.ds32));
             } else {
-                this.contentText.setTextSize(0, getContext().getResources().getDimension(AppResources.ResDimen.ds36));
+                this.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(AppResources.ResDimen.ds36));
             }
             this.contentText.setText(formatTitle);
             this.contentText.setVisibility(View.VISIBLE);
@@ -857,7 +857,7 @@ public abstract class BaseAdCardView extends BaseLegoCardView<AdCard> implements
      */
     public void updateContentTextSize() {
         if (4 == getBusinessType()) {
-            this.contentText.setTextSize(0, TbConfig.getContentSize());
+            this.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TbConfig.getContentSize());
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,12 +62,11 @@ public class LoopADView extends LinearLayout {
         this.picList = null;
         this.mContext = context.getApplicationContext();
         this.resources = this.mContext.getResources();
-        // -1 is MATCH_PARENT, 17 is CENTER and orientation 0 is HORIZONTAL. When the view is
-        // inflated from XML, the parent's params replace these.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        // When the view is inflated from XML, the parent's params replace these.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
     }
 
     public void setBussinessType(int type) {

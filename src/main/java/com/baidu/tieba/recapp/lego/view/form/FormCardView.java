@@ -2,6 +2,7 @@ package com.baidu.tieba.recapp.lego.view.form;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,10 +238,10 @@ public class FormCardView extends BaseLegoCardView<FormCard> {
         if (resultInfo != null) {
             this.successTitle.setText(resultInfo.title);
             this.successTitle.setTextColor(-1);
-            this.successTitle.setTextSize(0, dimension);
+            this.successTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
             this.successDesc.setText(resultInfo.desc);
             this.successDesc.setTextColor(color);
-            this.successDesc.setTextSize(0, dimension2);
+            this.successDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension2);
         }
     }
 

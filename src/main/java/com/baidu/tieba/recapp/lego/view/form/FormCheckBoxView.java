@@ -6,6 +6,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -65,7 +67,7 @@ public class FormCheckBoxView extends FormItemBaseView {
         int checkboxSize = (int) this.mResources.getDimension(R.dimen.fontsize20);
         this.checkBox = new CheckBox(this.mContext, null, 0, R.style.form_check_box_style);
         this.checkBox.setId(this.checkBoxId);
-        this.checkBox.setTextSize(0, checkboxSize);
+        this.checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, checkboxSize);
         this.checkBox.setTextColor(this.mTextColor);
         // 19 is CENTER_VERTICAL (16) | LEFT (3).
         this.checkBox.setGravity(19);
@@ -83,9 +85,9 @@ public class FormCheckBoxView extends FormItemBaseView {
 
     private void initCommitButton() {
         this.commitButton = new Button(this.mContext);
-        this.commitButton.setGravity(17);
+        this.commitButton.setGravity(Gravity.CENTER);
         this.commitButton.setTextColor(this.mButtonTextColor);
-        this.commitButton.setTextSize(0, (float) this.mButtonTextSize);
+        this.commitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.mButtonTextSize);
         RelativeLayout.LayoutParams btnParam = new RelativeLayout.LayoutParams(-1, this.mButtonHeight);
         // Rule 3 is BELOW: the button sits under the check box.
         btnParam.addRule(3, this.checkBox.getId());
@@ -105,7 +107,7 @@ public class FormCheckBoxView extends FormItemBaseView {
                 this.checkBox.setVisibility(View.GONE);
             } else {
                 this.checkBox.setVisibility(View.VISIBLE);
-                this.checkBox.setTextSize(0, (float) this.mCheckBoxTextSize);
+                this.checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.mCheckBoxTextSize);
                 ViewGroup.MarginLayoutParams checkBoxParam = (ViewGroup.MarginLayoutParams) this.checkBox.getLayoutParams();
                 checkBoxParam.bottomMargin = this.mItemMargin;
                 // One text line's height from font metrics, e.g. top -30 and bottom 8 give 38 px.
@@ -127,7 +129,7 @@ public class FormCheckBoxView extends FormItemBaseView {
             // construction.
             this.commitButton.getLayoutParams().height = this.mButtonHeight;
             this.commitButton.setPadding(0, 0, 0, 0);
-            this.commitButton.setTextSize(0, (float) this.mButtonTextSize);
+            this.commitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.mButtonTextSize);
             this.commitButton.setText(content);
             // Kept for callers via getPostUrl; null if the item has none.
             this.postUrl = commitItem.postUrl;

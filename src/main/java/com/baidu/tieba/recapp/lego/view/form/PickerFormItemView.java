@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -61,7 +62,7 @@ public class PickerFormItemView extends FormItemBaseView implements DatePickerDi
 
     private void initTextView() {
         this.valueText = new TextView(this.mContext);
-        this.valueText.setTextSize(0, this.mainFontSize);
+        this.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mainFontSize);
         this.valueText.setTextColor(this.fontColor);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(15);
@@ -92,7 +93,7 @@ public class PickerFormItemView extends FormItemBaseView implements DatePickerDi
         // content shows as a placeholder until a value is picked. It never counts as a result,
         // because isValid reads only resultValue.
         this.valueText.setText(this.mContent);
-        this.valueText.setTextSize(0, this.mainFontSize);
+        this.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mainFontSize);
         ((ViewGroup.MarginLayoutParams) this.valueText.getLayoutParams()).leftMargin = this.size20;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.arrowImage.getLayoutParams();
         marginLayoutParams.width = this.size20;

@@ -2,6 +2,7 @@ package com.baidu.tieba.recapp.lego.view.form;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -50,7 +51,7 @@ public class TitleFormItemView extends FormItemBaseView {
     }
 
     private void initTitleText() {
-        this.titleText.setTextSize(0, this.largeFontSize);
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.largeFontSize);
         this.titleText.setTextColor(-1);
         this.titleText.setId(1);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -96,7 +97,7 @@ public class TitleFormItemView extends FormItemBaseView {
         if (!super.bindData(itemInfo)) {
             return false;
         }
-        this.titleText.setTextSize(0, this.largeFontSize);
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.largeFontSize);
         this.titleText.setText(itemInfo.content);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.leftIcon.getLayoutParams();
         marginLayoutParams.leftMargin = this.size20;

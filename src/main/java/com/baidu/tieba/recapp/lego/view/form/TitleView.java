@@ -2,6 +2,7 @@ package com.baidu.tieba.recapp.lego.view.form;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -64,7 +65,7 @@ public class TitleView extends FormItemBaseView {
     }
 
     private void initTitleText() {
-        this.titleText.setTextSize(0, (float) this.mTitleTextSize);
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.mTitleTextSize);
         // -1 is opaque white.
         this.titleText.setTextColor(-1);
         // Icons anchor to this id with LEFT_OF and RIGHT_OF rules.
@@ -111,7 +112,7 @@ public class TitleView extends FormItemBaseView {
     public boolean bindData(FormCard.FormItem item) {
         boolean result = false;
         if (super.bindData(item)) {
-            this.titleText.setTextSize(0, (float) this.mTitleTextSize);
+            this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.mTitleTextSize);
             this.titleText.setText(item.content);
             // Icon margins are reset to the current mSpacing on each bind.
             ViewGroup.MarginLayoutParams icLayoutParams = (ViewGroup.MarginLayoutParams) this.leftIcon.getLayoutParams();

@@ -1,6 +1,7 @@
 package com.baidu.tieba.story.display.frontView.panel;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,7 +184,7 @@ public class FrontReplyPanel implements FrontPanelView {
                 public TextView makeObject() {
                     TextView mItemView = new TextView(frontContext.getPageActivity());
                     mItemView.setEllipsize(TextUtils.TruncateAt.END);
-                    mItemView.setTextSize(0, DisplayUtils.getDimens(frontContext.getPageActivity(), R.dimen.ds28));
+                    mItemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDimens(frontContext.getPageActivity(), R.dimen.ds28));
                     mItemView.setIncludeFontPadding(false);
                     mItemView.setGravity(Gravity.CENTER);
                     mItemView.setTextColor(frontContext.getPageActivity().getResources().getColor(R.color.cp_cont_i));
