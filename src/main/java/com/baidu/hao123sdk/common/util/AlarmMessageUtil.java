@@ -59,10 +59,10 @@ public class AlarmMessageUtil
     int i = (int)(Math.random() * 60.0D);
     Calendar localCalendar = Calendar.getInstance();
     localCalendar.setTimeInMillis(System.currentTimeMillis());
-    // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Seconds are kept from the current time, and a
-    // time already past today makes the first alarm fire immediately.
-    localCalendar.set(11, paramInt + j);
-    localCalendar.set(12, i);
+    // Seconds are kept from the current time, and a time already past today makes the first
+    // alarm fire immediately.
+    localCalendar.set(Calendar.HOUR_OF_DAY, paramInt + j);
+    localCalendar.set(Calendar.MINUTE, i);
     ((AlarmManager)paramContext.getSystemService("alarm")).setRepeating(0, localCalendar.getTimeInMillis(), 86400000L, localPendingIntent);
     LogUtil.d("AlarmMessageUtil", "setAlarmTaskByTime randomHour: " + j + ", randomMinute: " + i);
   }

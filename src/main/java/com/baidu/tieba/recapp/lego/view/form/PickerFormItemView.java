@@ -110,14 +110,14 @@ public class PickerFormItemView extends FormItemBaseView implements DatePickerDi
             case 7:
                 // The date dialog opens on today's date until the user picks one.
                 Calendar calendar = Calendar.getInstance();
-                this.year = calendar.get(1);
-                this.month = calendar.get(2);
-                this.dayOfMonth = calendar.get(5);
+                this.year = calendar.get(Calendar.YEAR);
+                this.month = calendar.get(Calendar.MONTH);
+                this.dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 break;
             case 8:
                 Calendar calendar2 = Calendar.getInstance();
-                this.hour = calendar2.get(11);
-                this.minute = calendar2.get(12);
+                this.hour = calendar2.get(Calendar.HOUR_OF_DAY);
+                this.minute = calendar2.get(Calendar.MINUTE);
                 break;
             // Any other type clears the stored date and time and reports the binding as failed.
             default:
