@@ -63,13 +63,7 @@ public class SocketClient {
                 this.httpClient.send(message, httpFallback);
                 return;
             }
-            ResponsedMessage<?> response = HttpClient.newResponse(task.getResponsedClass(), task.getCmd());
-            if (response != null) {
-                response.setOrginalMessage(message);
-                response.setError(HttpClient.NETWORK_ERROR);
-                response.setErrorString(e.toString());
-                this.manager.dispatchResponsedMessageToUI(response);
-            }
+            fail(message, task, e);
         }
     }
 
@@ -136,6 +130,17 @@ public class SocketClient {
         }
     }
 
+    /** Answers the request with a network error. */
+    private void fail(NetMessage message, SocketMessageTask task, IOException e) {
+        ResponsedMessage<?> response = HttpClient.newResponse(task.getResponsedClass(), task.getCmd());
+        if (response != null) {
+            response.setOrginalMessage(message);
+            response.setError(HttpClient.NETWORK_ERROR);
+            response.setErrorString(e.toString());
+            this.manager.dispatchResponsedMessageToUI(response);
+        }
+    }
+
     private void failPending(IOException e) {
         for (Integer seq : this.pending.keySet()) {
             NetMessage message = this.pending.remove(seq);
@@ -143,13 +148,7 @@ public class SocketClient {
             if (message == null || task == null) {
                 continue;
             }
-            ResponsedMessage<?> response = HttpClient.newResponse(task.getResponsedClass(), task.getCmd());
-            if (response != null) {
-                response.setOrginalMessage(message);
-                response.setError(HttpClient.NETWORK_ERROR);
-                response.setErrorString(e.toString());
-                this.manager.dispatchResponsedMessageToUI(response);
-            }
+            fail(message, task, e);
         }
     }
 
