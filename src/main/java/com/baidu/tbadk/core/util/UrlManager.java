@@ -44,16 +44,7 @@ public class UrlManager {
 
     /** True when some handler took the links, or an http(s) link that none takes opened in the browser. */
     public boolean handleLinks(TbPageContext<?> pageContext, String[] urls) {
-        List<UrlHandler> all;
-        synchronized (this) {
-            all = new ArrayList<>(this.handlers);
-        }
-        for (UrlHandler handler : all) {
-            if (handler.handleUrl(pageContext, urls) == HANDLED) {
-                return true;
-            }
-        }
-        return urls != null && urls.length > 0 && urls[0] != null && urls[0].matches("(?is)https?://.*") && openInBrowser(pageContext, urls[0]);
+        return handledByHandler(pageContext, urls) || urls != null && urls.length > 0 && urls[0] != null && urls[0].matches("(?is)https?://.*") && openInBrowser(pageContext, urls[0]);
     }
 
     /**
@@ -61,7 +52,7 @@ public class UrlManager {
      * opens in a browser. The callback (may be null) hears whether it was opened.
      */
     public void openUrls(TbPageContext<?> pageContext, String[] urls, boolean inBrowser, OpenUrlCallback callback) {
-        boolean opened = inBrowser ? handleLinks(pageContext, urls) : handledByHandler(pageContext, urls);
+        boolean opened = handledByHandler(pageContext, urls);
         if (!opened && inBrowser && urls != null && urls.length > 0 && urls[0] != null) {
             opened = openInBrowser(pageContext, urls[0]);
         }
