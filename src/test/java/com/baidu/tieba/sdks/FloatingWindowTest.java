@@ -131,7 +131,7 @@ public class FloatingWindowTest {
 
     @Test
     public void tapOnTheBallOpensThePanelAndReportsTheVisit() throws Exception {
-        java.util.List<String> logged = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        java.util.List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
         LoopbackServer.HTTP.put("sdk/v.gif", query -> {
             logged.add(request(query));
             return "{}".getBytes();
