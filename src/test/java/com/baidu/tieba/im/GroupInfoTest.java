@@ -145,7 +145,7 @@ public class GroupInfoTest {
         LoopbackServer.await(apply::isFinishing);
         assertEquals(8, (int) sent.get(0).data.groupId);
         assertEquals("I like books", sent.get(0).data.userMsg);
-        assertTrue(GroupSettingCache.getInstance().getSetting("1", "8"));
+        LoopbackServer.await(() -> GroupSettingCache.getInstance().getSetting("1", "8"));
     }
 
     @Test
