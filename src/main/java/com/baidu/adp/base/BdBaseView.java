@@ -1,9 +1,8 @@
 package com.baidu.adp.base;
 
-import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
+import com.baidu.adp.lib.util.DisplayUtils;
 import com.baidu.tbadk.TbPageContext;
 
 /** The name some callers use for BaseView: the view half of a page, with the page's keyboard and skin hooks. */
@@ -14,10 +13,7 @@ public class BdBaseView<T> extends BaseView<T> {
 
     /** Hides the keyboard that the view is typing into. */
     public void HidenSoftKeyPad(View view) {
-        if (view != null) {
-            InputMethodManager manager = (InputMethodManager) this.mContext.getPageActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        DisplayUtils.hideSoftKeyPad(this.mContext.getPageActivity(), view);
     }
 
     /** The page's skin changed (1 is night). */

@@ -64,7 +64,7 @@ public class DisplayUtils {
     public static void showSoftKeyPad(Context context, View view) {
         if (view != null) {
             view.requestFocus();
-            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+            showSoftKeyboard(context, view);
         }
     }
 
