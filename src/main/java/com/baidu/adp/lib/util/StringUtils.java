@@ -11,10 +11,6 @@ public class StringUtils {
         return isNull(trim && s != null ? s.trim() : s);
     }
 
-    public static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
-    }
-
     public static boolean isNULL(String s) {
         return isNull(s);
     }

@@ -1,8 +1,9 @@
 package com.baidu.tieba.live.room;
 
+import android.text.TextUtils;
+
 import com.baidu.adp.framework.listener.SocketMessageListener;
 import com.baidu.adp.framework.message.SocketResponsedMessage;
-import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tieba.im.message.SendForeNoticeResponseMessage;
 import com.baidu.tieba.R;
 
@@ -28,7 +29,7 @@ class LiveRoomChatActivity$10 extends SocketMessageListener {
                     // On error the notice may be sent again; the server text is preferred, with a
                     // network-error toast when it is empty.
                     if (response.hasError()) {
-                        if (StringUtils.isEmpty(response.getUserMsg())) {
+                        if (TextUtils.isEmpty(response.getUserMsg())) {
                             this.activity.showToast(R.string.neterror);
                         } else {
                             this.activity.showToast(response.getUserMsg());

@@ -872,7 +872,7 @@ public class LiveRoomChatActivity extends MsglistActivity<LiveRoomChatActivity> 
                 // On error the server text is preferred, with neterror as the fallback, and sending is
                 // allowed again.
                 if (sendForeNoticeResponseMessage.hasError()) {
-                    if (StringUtils.isEmpty(sendForeNoticeResponseMessage.getUserMsg())) {
+                    if (TextUtils.isEmpty(sendForeNoticeResponseMessage.getUserMsg())) {
                         this.activity.showToast(R.string.neterror);
                     } else {
                         this.activity.showToast(sendForeNoticeResponseMessage.getUserMsg());
