@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -147,7 +148,12 @@ public class CaptureActivity extends ProxyAdkBaseActivity<CaptureActivity> imple
         this.imageReceiver = new ImageResizedReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(TbConfig.getBroadcastActionImageResized());
-        registerReceiver(this.imageReceiver, intentFilter);
+        // The action comes from the app's own image service, so other apps may not send it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(this.imageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.imageReceiver, intentFilter);
+        }
     }
 
     private void initData() {
