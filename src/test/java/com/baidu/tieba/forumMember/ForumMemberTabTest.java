@@ -141,6 +141,20 @@ public class ForumMemberTabTest {
     }
 
     @Test
+    public void aReusedTeamRowShowsOnlyTheMembersOfItsNewGroup() {
+        ForumMemberTeamItem big = new ForumMemberTeamItem();
+        big.setGroupInfo(group("1_Managers", 4, "m1", "m2", "m3", "m4"));
+        ForumMemberTeamItem small = new ForumMemberTeamItem();
+        small.setGroupInfo(group("1_Assistants", 2, "a1", "a2"));
+        View row = bind(Arrays.asList(big), 0, null);
+        bind(Arrays.asList(small), 0, row);
+        assertEquals("a2", text(row, R.id.textview_user_name2));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.member2).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.member3).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.member4).getVisibility());
+    }
+
+    @Test
     public void tipRowGoesToItsPlaceOrTheEndOfAShortTab() {
         FrsAdapterList shortTab = new FrsAdapterList();
         shortTab.add(new FrsSpaceItem());

@@ -127,7 +127,8 @@ public class ForumMemberTeamAdapter extends com.baidu.tieba.frs.FrsItemAdapter<M
             // at most four members are shown
             int v = 0;
             // v counts only non-null members, so null entries leave no gap between slots. Slots
-            // that are not bound keep whatever visibility they had before.
+            // that are not bound go back to invisible, as the layout starts them, so a reused row
+            // shows no member of the group it showed before.
             for (BawuRoleInfoPub er : memberGroupInfo.member_group_list) {
                 if (v > 3) {
                     break;
@@ -136,6 +137,10 @@ public class ForumMemberTeamAdapter extends com.baidu.tieba.frs.FrsItemAdapter<M
                     holder.bindUser(er, v);
                     v++;
                 }
+            }
+            View[] slots = {holder.member1Layout, holder.member2Layout, holder.member3Layout, holder.member4Layout};
+            for (; v <= 3; v++) {
+                slots[v].setVisibility(View.INVISIBLE);
             }
             // Must run after bindUser, because applyNightMode only touches photos that are
             // visible. Skin type 1 is treated as night.
