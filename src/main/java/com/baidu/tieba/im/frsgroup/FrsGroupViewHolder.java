@@ -66,12 +66,18 @@ public class FrsGroupViewHolder extends TypeAdapter.ViewHolder {
             this.memberNumText.setText(data.getMemberNum() + "/" + data.getMaxMemberNum());
             this.introText.setText(data.getIntro().trim());
             setGradeStars(this.gradeStars, data.getGrade());
-            // Member groups use the VIP name colour and star images.
+            // Member groups use the VIP name colour and star images; other groups show the plain
+            // stars (the adapter sets the plain name colour), with no image left from a member
+            // group that the row showed before.
             if (data.isMemGroup()) {
                 SkinUtils.setViewTextColor(this.nameText, R.color.im_group_vip_text, 1);
                 SkinUtils.setImageResource(this.gradeStarOne, R.drawable.icon_vip_grade_big_small_s);
                 SkinUtils.setImageResource(this.gradeStarTwo, R.drawable.icon_vip_grade_big_small_s);
                 SkinUtils.setImageResource(this.gradeStarThree, R.drawable.icon_vip_grade_big_small_s);
+            } else {
+                this.gradeStarOne.setImageDrawable(null);
+                this.gradeStarTwo.setImageDrawable(null);
+                this.gradeStarThree.setImageDrawable(null);
             }
         }
     }
