@@ -123,6 +123,30 @@ public class StoryCompositeServiceTest {
     }
 
     @Test
+    public void aPlainSavedVideoGoesToTheAlbumOnceItIsCopied() throws Exception {
+        File video = File.createTempFile("story", ".mp4");
+        byte[] content = new byte[8 << 20];
+        content[content.length - 1] = 7;
+        Files.write(video.toPath(), content);
+        new File(StoryPaths.externalDcimTiebaDir).mkdirs();
+        List<Long> lengthWhenAnnounced = new ArrayList<>();
+        CustomMessageListener listener = new CustomMessageListener(2921036) {
+            @Override
+            public void onMessage(CustomResponsedMessage<?> message) {
+                lengthWhenAnnounced.add(new File(((MediaItem) message.getData()).getFilePath()).length());
+            }
+        };
+        MessageManager.getInstance().registerListener(listener);
+        Intent intent = job(1);
+        intent.putExtra("key_input_video_path", video.getPath());
+        Robolectric.buildService(StoryCompositeService.class, intent).create().startCommand(0, 1);
+        LoopbackServer.await(() -> this.album.size() == 1);
+        MessageManager.getInstance().unRegisterListener(listener);
+        assertEquals(List.of((long) content.length), lengthWhenAnnounced);
+        assertArrayEquals(content, Files.readAllBytes(new File(this.album.get(0).getFilePath()).toPath()));
+    }
+
+    @Test
     public void aVideoWhosePluginDiesAfterAnEarlierSuccessIsNotSaved() throws Exception {
         File video = File.createTempFile("story", ".mp4");
         Files.write(video.toPath(), new byte[]{1, 2, 3});

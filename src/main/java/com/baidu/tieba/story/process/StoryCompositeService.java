@@ -154,9 +154,13 @@ public class StoryCompositeService extends Service {
                 return;
             }
             if (StringUtils.isNull(task.stickerPath) && !task.needMute && !task.needPublish) {
-                StoryMediaUtils.copyFileAsync(task.inputVideoPath, task.outputVideoPath);
-                StoryMediaUtils.addToAlbum(task.outputVideoPath, 1);
-                StoryMediaUtils.insertVideoToMediaStore(task.outputVideoPath);
+                // The copy is announced once it is done, so no half-written file is listed.
+                StoryMediaUtils.copyFileAsync(task.inputVideoPath, task.outputVideoPath, copied -> {
+                    if (copied) {
+                        StoryMediaUtils.addToAlbum(task.outputVideoPath, 1);
+                        StoryMediaUtils.insertVideoToMediaStore(task.outputVideoPath);
+                    }
+                });
                 deleteCompletedStory(task);
                 processNext();
             } else {

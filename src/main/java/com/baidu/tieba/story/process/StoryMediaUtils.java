@@ -9,6 +9,7 @@ import com.baidu.tbadk.core.util.FileHelper;
 import com.baidu.tbadk.core.util.MediaScannerHelper;
 import com.baidu.tbadk.util.BackgroundTask;
 import com.baidu.tbadk.util.BackgroundTaskExecutor;
+import com.baidu.tbadk.util.UiCallback;
 import com.baidu.tieba.story.record.ablum.MediaItem;
 
 import java.io.File;
@@ -42,17 +43,17 @@ public class StoryMediaUtils {
     }
 
     /**
-     * Copies on a background thread. The boolean result is dropped and there is no callback, so
-     * callers cannot tell whether the copy worked.
+     * Copies on a background thread; the callback then gets, on the main thread, whether the copy
+     * worked.
      */
-    public static void copyFileAsync(final String srcPath, final String dstPath) {
+    public static void copyFileAsync(final String srcPath, final String dstPath, UiCallback<Boolean> callback) {
         if (!StringUtils.isNull(srcPath) && !StringUtils.isNull(dstPath)) {
             BackgroundTaskExecutor.execute(new BackgroundTask<Boolean>() {
                 @Override
                 public Boolean doInBackground() {
                     return FileHelper.copyFile(srcPath, dstPath);
                 }
-            }, null);
+            }, callback);
         }
     }
 }
