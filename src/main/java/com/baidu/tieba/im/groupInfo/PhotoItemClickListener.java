@@ -22,7 +22,7 @@ class PhotoItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.photoWallView.photoClickListener != null) {
-            this.photoWallView.photoClickListener.onClick(v, 1, this.photoUrlData, this.position);
+            this.photoWallView.photoClickListener.onPhotoClick(v, 1, this.photoUrlData, this.position);
         }
     }
 }

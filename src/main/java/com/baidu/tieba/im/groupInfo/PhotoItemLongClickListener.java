@@ -22,7 +22,7 @@ class PhotoItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (this.photoWallView.photoLongClickListener != null) {
-            this.photoWallView.photoLongClickListener.onViewAction(v, this.photoUrlData, this.position);
+            this.photoWallView.photoLongClickListener.onPhotoLongClick(v, this.photoUrlData, this.position);
         }
         return true;
     }

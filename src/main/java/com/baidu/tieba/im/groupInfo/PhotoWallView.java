@@ -38,8 +38,8 @@ public class PhotoWallView extends FrameLayout {
     private LinearLayout secondLine = null;
     private int mScreenWidth = 0;
     private List<PhotoUrlData> photoList;
-    private PhotoClickListener photoClickListener;
-    private PhotoLongClickListener photoLongClickListener;
+    PhotoClickListener photoClickListener;
+    PhotoLongClickListener photoLongClickListener;
 
     public PhotoWallView(Context context) {
         super(context);
