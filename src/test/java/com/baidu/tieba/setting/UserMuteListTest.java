@@ -13,6 +13,7 @@ import com.baidu.tbadk.core.data.AccountData;
 import com.baidu.tieba.LoopbackServer;
 import com.baidu.tieba.R;
 import com.baidu.tieba.setting.usermutelist.UserMuteListActivity;
+import com.baidu.tieba.setting.usermutelist.UserMuteListAdapter;
 import com.squareup.wire.Wire;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import tbclient.Error;
 import tbclient.UserMuteQuery.DataRes;
 import tbclient.UserMuteQuery.MuteUser;
 import tbclient.UserMuteQuery.UserMuteQueryReqIdl;
@@ -76,6 +79,41 @@ public class UserMuteListTest {
         String alert = screen.getString(R.string.block_mute_message_alert, "alice");
         LoopbackServer.await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), alert));
         assertEquals(2, requests.size());
+        TbadkCoreApplication.setCurrentAccount(null, app);
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainAtTheNextEnd() throws Exception {
+        LoopbackServer.start();
+        TbadkCoreApplication app = (TbadkCoreApplication) RuntimeEnvironment.getApplication();
+        TbadkCoreApplication.setCurrentAccount(new AccountData("42", "tester"), app);
+        List<Integer> pages = new CopyOnWriteArrayList<>();
+        LoopbackServer.SOCKET.put(303028, body -> {
+            int pn = new Wire().parseFrom(body, UserMuteQueryReqIdl.class).data.pn;
+            pages.add(pn);
+            UserMuteQueryResIdl.Builder res = new UserMuteQueryResIdl.Builder();
+            Error.Builder error = new Error.Builder();
+            error.errorno = pn == 1 ? 0 : 1;
+            error.usermsg = "busy";
+            res.error = error.build(false);
+            if (pn == 1) {
+                DataRes.Builder data = new DataRes.Builder();
+                data.mute_user = new ArrayList<>();
+                for (long id = 1; id <= 10; id++) {
+                    data.mute_user.add(user(id, "user" + id));
+                }
+                res.data = data.build(false);
+            }
+            return res.build(false).toByteArray();
+        });
+        UserMuteListActivity screen = open(2016302, new UserMuteListActivityConfig(app), UserMuteListActivity.class);
+        ListView list = screen.findViewById(R.id.mute_list);
+        LoopbackServer.await(() -> list.getAdapter().getCount() == 10);
+        ((UserMuteListAdapter) list.getAdapter()).notifyScrollToEnd();
+        LoopbackServer.await(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        ((UserMuteListAdapter) list.getAdapter()).notifyScrollToEnd();
+        LoopbackServer.await(() -> pages.size() == 3);
+        assertEquals(Arrays.asList(1, 2, 2), pages);
         TbadkCoreApplication.setCurrentAccount(null, app);
     }
 

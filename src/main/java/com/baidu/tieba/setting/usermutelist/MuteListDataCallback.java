@@ -18,6 +18,11 @@ class MuteListDataCallback implements UserMuteListModel.Callback {
             this.activity.loadingView.setShowing(false);
         }
         if (error != 0 || users == null) {
+            // A next page that failed is not counted, so the next scroll to the end asks for it
+            // again.
+            if (!firstPage) {
+                this.activity.pageNum--;
+            }
             if (this.activity.muteUsers.isEmpty()) {
                 this.activity.listView.showNetworkError();
             } else if (errorString != null) {
