@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.baidu.dq.advertise.downloader.ApkProvider;
 import com.baidu.dq.advertise.downloader.DownloadConstants;
 import com.baidu.dq.advertise.downloader.DownloadTask;
 import com.baidu.dq.advertise.downloader.SnailDownloadService;
@@ -61,10 +62,7 @@ public class RecAppUtils {
 
     /** Opens the downloaded app's package for installing. */
     public static void installApp(Activity activity, String packageName) {
-        File apk = apkFile(packageName);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        activity.startActivity(intent);
+        activity.startActivity(ApkProvider.installIntent(activity, apkFile(packageName)));
     }
 
     /** Where the downloader saves a package's app. */

@@ -157,6 +157,12 @@ public class AdCardsTest {
         Intent installer = Shadows.shadowOf(this.activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(installer.getData().getPath().endsWith("apk/com.shop.app.apk"));
+        // The installer, another app, gets a content URI that it may read, not a file URI.
+        assertEquals("content", installer.getData().getScheme());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = this.activity.getContentResolver().openInputStream(installer.getData())) {
+            assertEquals(apk.length, in.readAllBytes().length);
+        }
         assertEquals(requests, fetched.get());
         assertEquals(null, Shadows.shadowOf(this.activity.getApplication()).getNextStartedService());
     }

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
@@ -523,10 +523,8 @@ public class DownloadTask implements Runnable {
 	}
 
     private void installApk(Context context, File apkFile) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Intent intent = ApkProvider.installIntent(context, apkFile);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android" +
-                ".package-archive");
         context.startActivity(intent);
     }
 
@@ -541,7 +539,12 @@ public class DownloadTask implements Runnable {
 		IntentFilter filter = new IntentFilter();
         filter.addAction("update_download_progress");
         filter.addAction("download_finish");
-		this.context.registerReceiver(this.progressReceiver, filter);
+		// The actions come from the downloader itself, so other apps may not send them.
+		if (Build.VERSION.SDK_INT >= 33) {
+			this.context.registerReceiver(this.progressReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			this.context.registerReceiver(this.progressReceiver, filter);
+		}
 	}
 
 }

@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.baidu.dq.advertise.downloader.ApkProvider;
 import com.baidu.dq.advertise.dto.AdInfo;
 import com.baidu.dq.advertise.ui.NotificationBuilder;
 import com.baidu.dq.advertise.util.FileUtil;
@@ -123,8 +123,7 @@ public class ApkDownloadManager {
                 this.notificationId = this.adInfo.fileName.hashCode();
                 notificationManager.notify(this.notificationId, notificationBuilder.getNotification());
             } else {
-                Intent install = new Intent(Intent.ACTION_VIEW);
-                install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                Intent install = ApkProvider.installIntent(this.context, file);
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(install);
                 PackageInfo packageInfo = this.context.getPackageManager().getPackageArchiveInfo(this.apkFile.getPath(),
@@ -152,8 +151,7 @@ public class ApkDownloadManager {
                     PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
 
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(this.apkFile), "application/vnd.android.package-archive");
+                Intent intent = ApkProvider.installIntent(this.context, this.apkFile);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent);
 
